@@ -1,0 +1,8 @@
+package net.elvifen.mapwrapper;
+
+public final class R {
+
+    private R() {
+    }
+
+}

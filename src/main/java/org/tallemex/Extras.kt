@@ -1,0 +1,6 @@
+package org.tallemex
+
+object Extras {
+
+	const val WIDGET_NAME = "widget"
+}

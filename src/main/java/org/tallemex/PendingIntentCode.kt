@@ -1,0 +1,34 @@
+package org.tallemex
+
+/**
+ * Request codes for PendingIntents.
+ */
+object PendingIntentCode {
+
+  const val SHOW_OFFLINE_MAPS = 446
+  const val OPEN_SMART_TRACKING_SETTINGS = 447
+  const val PROCESS_ACTIVITY_UPDATE = 448
+  const val PROCESS_ACTIVITY_TRANSITION = 449
+  const val START_APP = 450
+  const val START_APP_FOR_TRACKING = 453
+
+  const val NOTIFICATION_START_TRACKING = 456
+
+  const val NOTIFICATION_PAUSE_TRACKING = 457
+  const val NOTIFICATION_STOP_TRACKING = 458
+  const val OPEN_TRACK = 459
+  const val WIDGET_START_TRACKING = 460
+  const val WIDGET_PAUSE_TRACKING = 470
+  const val WIDGET_STOP_TRACKING = 490
+  const val WIDGET_RESUME_TRACKING = 480
+
+  const val INACTIVITY_STOP_TRACKING = 491
+
+  const val OPEN_DEEPLINK = 500
+
+  const val DEEPLINK_ACTION = 600
+
+  const val RESOLVE_TRACKING_ISSUE = 452
+  const val START_APP_SKIPPING_ONBOARDING = 454
+  const val NOTIFICATION_STOP_NAVIGATION = 455
+}

@@ -1,0 +1,5 @@
+package org.tallemex.api
+
+interface TermsAcceptedProvider {
+    fun hasAcceptedTerms(): Boolean
+}

@@ -1,0 +1,9 @@
+package org.tallemex.api.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class Details(
+  val reference_url: String?,
+  val version: String?
+)

@@ -1,0 +1,10 @@
+package org.tallemex.api.model.session
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PopupResponse(
+        val popups: List<Popup>
+) {
+
+}

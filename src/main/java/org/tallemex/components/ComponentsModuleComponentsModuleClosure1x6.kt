@@ -1,0 +1,14 @@
+package org.tallemex.components
+
+import kotlin.jvm.functions.Function2
+import org.tallemex.gpsanalysis.GpsRecorder
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ComponentsModuleComponentsModuleClosure1x6 : Function2<Scope, ParametersHolder, GpsRecorder> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GpsRecorder {
+        return GpsRecorder(p1.androidContext())
+    }
+
+}

@@ -1,0 +1,15 @@
+package org.tallemex.components
+
+import kotlin.jvm.functions.Function2
+import org.tallemex.components.community.CommunityClickActionHelper
+import org.tallemex.components.community.DefaultCommunityClickActionHelper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ComponentsModuleComponentsModuleClosure1x7 : Function2<Scope, ParametersHolder, CommunityClickActionHelper> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CommunityClickActionHelper {
+        return DefaultCommunityClickActionHelper(p1.androidContext())
+    }
+
+}

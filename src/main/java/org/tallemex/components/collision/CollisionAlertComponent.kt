@@ -1,0 +1,7 @@
+package org.tallemex.components.collision
+
+import android.view.ViewGroup
+
+interface CollisionAlertComponent {
+    suspend fun triggerRandomAlert(parent: ViewGroup)
+}

@@ -1,0 +1,6 @@
+package org.tallemex.components.location
+
+interface LocationLiveDataInterface {
+    fun startLocationUpdates()
+    fun stopLocationUpdates()
+}

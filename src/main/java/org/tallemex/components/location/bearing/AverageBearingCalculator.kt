@@ -1,0 +1,5 @@
+package org.tallemex.components.location.bearing
+
+interface AverageBearingCalculator {
+    fun averageBearings(bearings: List<Float>): Float
+}

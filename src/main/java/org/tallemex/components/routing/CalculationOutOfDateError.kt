@@ -1,0 +1,3 @@
+package org.tallemex.components.routing
+
+object CalculationOutOfDateError : SaveRouteResult()

@@ -1,0 +1,3 @@
+package org.tallemex.components.routing
+
+object ProfilesDidNotLoad : RoutingError()

@@ -1,0 +1,3 @@
+package org.tallemex.components.routing
+
+sealed class SaveRouteResult

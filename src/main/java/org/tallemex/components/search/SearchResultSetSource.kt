@@ -1,0 +1,5 @@
+package org.tallemex.components.search
+
+enum class SearchResultSetSource {
+    ONLINE, OFFLINE, RESET, FALLBACK
+}

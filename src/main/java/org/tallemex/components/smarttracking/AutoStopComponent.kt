@@ -1,0 +1,5 @@
+package org.tallemex.components.smarttracking
+
+interface AutoStopComponent {
+    suspend fun shouldStop(lastPauseWasSmartPause: Boolean): Boolean
+}

@@ -1,0 +1,45 @@
+package org.tallemex.converter
+
+import org.tallemex.converter.api.ActiveEventConverter
+import org.tallemex.converter.api.ApiLayerSummaryToLayerSummaryConverter
+import org.tallemex.converter.api.ApiTrackToFullTrackConverter
+import org.tallemex.converter.api.ArchivedEventConverter
+import org.tallemex.converter.api.CommunityEventDetailsConverter
+import org.tallemex.converter.api.CommunityEventLocationConverter
+import org.tallemex.converter.api.FullTrackToApiTrackConverter
+import org.tallemex.converter.api.NestedTimelineEventConverter
+import org.tallemex.converter.api.TimelineEventActionConverter
+import org.tallemex.converter.api.TimelineEventConverter
+import org.tallemex.converter.api.TimelineEventDetailConverter
+import org.tallemex.converter.api.TimelineEventWithChildrenConverter
+import org.tallemex.converter.api.TrackPointToPointConverter
+import org.koin.dsl.module
+
+val converterModule = module {
+
+    // Generic
+    factory { TrackPointToPointConverter() }
+
+    // API related
+    factory { FullTrackToApiTrackConverter() }
+    factory { ApiTrackToFullTrackConverter() }
+
+    // Generic
+    factory { Converter() }
+    factory { ApiLayerSummaryToLayerSummaryConverter() }
+
+    // Event list
+    factory { ActiveEventConverter() }
+    factory { ArchivedEventConverter() }
+
+    // Event detail
+    factory { TimelineEventConverter() }
+    factory { TimelineEventDetailConverter() }
+    factory { TimelineEventActionConverter() }
+    factory { TimelineEventWithChildrenConverter() }
+    factory { NestedTimelineEventConverter() }
+
+    // Community event detail
+    factory { CommunityEventDetailsConverter() }
+    factory { CommunityEventLocationConverter() }
+}

@@ -1,0 +1,52 @@
+package org.tallemex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.chip.Chip;
+
+import org.tallemex.R;
+
+public final class ItemTagBinding implements ViewBinding {
+  @NonNull
+  private final Chip rootView;
+
+  private ItemTagBinding(@NonNull Chip rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public Chip getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTagBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_tag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTagBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemTagBinding((Chip) rootView);
+  }
+}

@@ -1,0 +1,7 @@
+package org.tallemex.librouting;
+
+public enum RoutePartType {
+    ROUTE,
+    PRE_BIKE_HIRE,
+    POST_BIKE_RETURN;
+}

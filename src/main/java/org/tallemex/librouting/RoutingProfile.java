@@ -1,0 +1,9 @@
+package org.tallemex.librouting;
+
+public enum RoutingProfile {
+    COMFORTABLE,
+    MODERATE,
+    FAST,
+    UNUSED_1,
+    UNUSED_2;
+}

@@ -1,0 +1,7 @@
+package org.tallemex.librouting;
+
+public enum RoutingResult {
+    OK,
+    FAILED,
+    INTERRUPTED;
+}

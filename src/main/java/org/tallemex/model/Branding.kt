@@ -1,0 +1,11 @@
+package org.tallemex.model
+
+data class Branding(val customerBranding: CustomerBranding, val voucherBranding: VoucherBranding) {
+    fun getSplashLogos(): List<String> {
+        return listOfNotNull(customerBranding.logoForSplashScreen, voucherBranding.splashScreenImageUrl)
+    }
+
+    fun hasSplashLogos(): Boolean {
+        return getSplashLogos().isNotEmpty()
+    }
+}

@@ -1,0 +1,23 @@
+package org.tallemex.model
+
+import java.util.Date
+
+data class CommunityEventDetails(
+    var id: String,
+    var type: String,
+    var title: String,
+    var color: String,
+    var description: String?,
+    var header_url: String,
+    var details: String,
+    var address: String,
+    var starts_at: Date,
+    var ends_at: Date?,
+    var updated_at: Date?,
+    var location: CommunityEventLocation?,
+    var author_name: String?,
+    var author_avatar_url: String?,
+    var author_description: String?,
+    var share_text: String,
+    var version: String
+)

@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class CommunityEventLocation(
+    var lat: Double?,
+    var lon: Double?
+)

@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class HiddenTag(
+    val name: String,
+    val source: String
+)

@@ -1,0 +1,7 @@
+package org.tallemex.model
+
+data class OnboardingItem(
+    val iconRes: Int,
+    val title: String,
+    val description: String
+)

@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class PartnerProductSeen(
+    val productId: String,
+    val seen: Boolean = true
+)

@@ -1,0 +1,9 @@
+package org.tallemex.model
+
+sealed class Popup {
+
+    open suspend fun mayBeShown() : Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,3 @@
+package org.tallemex.model
+
+data class ProductAndOffer(val product: Product, val offer: SubscriptionOffer)

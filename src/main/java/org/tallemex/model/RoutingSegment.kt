@@ -1,0 +1,8 @@
+package org.tallemex.model
+
+import java.io.Serializable
+
+data class RoutingSegment(
+    val type: CalculatedRoute.Type,
+    val points: MutableList<LatLngEle>,
+) : Serializable

@@ -1,0 +1,5 @@
+package org.tallemex.model
+
+object SubscriptionOfferPopup : Popup(
+    null,
+)

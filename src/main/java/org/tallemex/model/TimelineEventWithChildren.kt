@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class TimelineEventWithChildren(
+    val event: TimelineEvent,
+    val children: List<NestedTimelineEvent>?
+)

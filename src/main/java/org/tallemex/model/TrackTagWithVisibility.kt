@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class TrackTagWithVisibility(
+    val tag: TrackTag,
+    val visible: Boolean = false
+)

@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class TrackWithTags(
+    val track: Track,
+    val tags: List<TrackTagWithVisibility>
+)

@@ -1,0 +1,8 @@
+package org.tallemex.model
+
+enum class TrackingStatus {
+    STOPPED,
+    TRACKING,
+    PAUSED,
+    UNCLEAR
+}

@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class VoucherBranding(
+    val splashScreenImageUrl: String?,
+    val profileLogoUrl: String?,
+)

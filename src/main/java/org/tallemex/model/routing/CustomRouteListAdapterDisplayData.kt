@@ -1,0 +1,3 @@
+package org.tallemex.model.routing
+
+sealed class CustomRouteListAdapterDisplayData

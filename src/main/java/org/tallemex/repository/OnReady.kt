@@ -1,0 +1,5 @@
+package org.tallemex.repository
+
+interface OnReady<T> {
+    fun onReady(v: T)
+}

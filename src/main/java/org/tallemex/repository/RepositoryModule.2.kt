@@ -1,0 +1,5 @@
+package org.tallemex.repository
+
+import org.koin.dsl.module
+
+val repositoryModule = module(moduleDeclaration = RepositoryModuleRepositoryModuleClosure)

@@ -1,0 +1,7 @@
+package org.tallemex.repository.review
+
+enum class ReviewType {
+    GOOGLE,
+    INTERNAL,
+    NONE
+}

@@ -1,0 +1,17 @@
+package org.tallemex.service
+
+internal class TrackingServiceStopTrackingClosure2(
+    private val autoStopped: Boolean,
+    private val service: TrackingService
+) : (String?) -> Unit {
+    override fun invoke(rideId: String?) {
+        if (autoStopped && rideId != null) {
+            // Only auto-stopped trackings get a notification that the track is ready.
+            service.notificationComponent.postNotification(
+                16,
+                service.notificationComponent.getTrackIsReadyNotification(rideId)
+            )
+        }
+        service.stopSelf()
+    }
+}

@@ -1,0 +1,8 @@
+package org.tallemex.ui
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+public val viewModelModule: Module = module(
+      moduleDeclaration = ViewModelModuleViewModelModuleClosure,
+)

@@ -1,0 +1,121 @@
+package org.tallemex.ui.auth
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.Toast
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.tallemex.R
+import org.tallemex.components.auth.BcxAuth
+import org.tallemex.components.auth.GoogleSignInManager
+import org.tallemex.components.auth.GoogleSignInResult
+import org.tallemex.databinding.ViewGoogleSignInBinding
+import org.tallemex.repository.settings.SettingsRepository
+import org.tallemex.ui.dialog.TermsDialog
+import org.koin.java.KoinJavaComponent
+import timber.log.Timber
+
+class GoogleSignInButton
+@JvmOverloads
+constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ViewGoogleSignInBinding.inflate(LayoutInflater.from(context), this, true)
+    private val bcxAuth: BcxAuth by lazy { KoinJavaComponent.get(BcxAuth::class.java) }
+    private val settings: SettingsRepository by lazy { KoinJavaComponent.get(SettingsRepository::class.java) }
+    private val signInManager =
+        GoogleSignInManager(context, context.getString(R.string.google_web_client_id))
+
+    var signUpForNewsletter: Boolean = false
+
+    // Loading overlay, added to the root view on first use
+    private val overlay: View by lazy {
+        LayoutInflater.from(context)
+            .inflate(R.layout.view_loading_overlay, rootView as ViewGroup, false)
+            .also { (rootView as ViewGroup).addView(it) }
+    }
+
+    init {
+        binding.googleSignInBtn.setOnClickListener {
+            if (!isEnabled) return@setOnClickListener
+            startSignIn()
+        }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        binding.googleSignInBtn.alpha = if (enabled) 1f else 0.5f
+    }
+
+    private fun startSignIn() {
+        val activity = context as? Activity ?: return
+        if (!settings.hasAgreedToTermsOfService()) {
+            TermsDialog(activity, positiveAction = {
+                    settings.setAgreedToTermsOfService(true)
+                    startProviderSignIn()
+                })
+                .show()
+        } else {
+            startProviderSignIn()
+        }
+    }
+
+    private fun startProviderSignIn() {
+        showLoading(true)
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
+        lifecycleOwner.lifecycleScope.launch {
+            val result = signInManager.signIn()
+            Timber.d("Google Sign In result: $result")
+            when (result) {
+                is GoogleSignInResult.Success -> performSocialLogin(result.idToken)
+                is GoogleSignInResult.Error -> {
+                    showLoading(false)
+                    showErrorMessage()
+                }
+                is GoogleSignInResult.Cancelled -> showLoading(false)
+            }
+        }
+    }
+
+    private fun performSocialLogin(idToken: String) {
+        bcxAuth.socialLogin(idToken, signUpForNewsletter) { apiResult ->
+            showLoading(false)
+            if (apiResult.isSucceeded()) {
+                restartApp()
+            } else if (apiResult.errors.isNotEmpty()) {
+                showErrorMessage(apiResult.errors.first().errorText)
+            } else {
+                showErrorMessage()
+            }
+        }
+    }
+
+    private fun restartApp() {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        intent?.addFlags(
+            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        )
+        context.startActivity(intent)
+    }
+
+    private fun showErrorMessage(message: String? = null) {
+        val errorMessage = message ?: context.getString(R.string.error_social_sign_in)
+        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showLoading(show: Boolean) {
+        overlay.visibility = if (show) View.VISIBLE else View.GONE
+        isEnabled = !show
+        alpha = if (show) 0.5f else 1.0f
+    }
+}

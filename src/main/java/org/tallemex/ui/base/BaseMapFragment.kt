@@ -1,0 +1,12 @@
+package org.tallemex.ui.base
+
+import net.elvifen.mapwrapper.MapOwner
+import net.elvifen.mapwrapper.MapOwnerProvider
+
+open class BaseMapFragment : BaseFragment(), MapOwnerProvider {
+    override fun getMapOwner(): MapOwner {
+        val host = activity as? MapOwnerProvider
+            ?: throw Exception("Host activity needs to implement MapOwnerProvider")
+        return host.getMapOwner()
+    }
+}

@@ -1,0 +1,5 @@
+package org.tallemex.ui.bikesharing
+
+import androidx.annotation.StringRes
+
+data class HeaderItem(@StringRes val title: Int)

@@ -1,0 +1,6 @@
+package org.tallemex.ui.dialog
+
+interface ShowDialogInterface {
+
+    fun show()
+}

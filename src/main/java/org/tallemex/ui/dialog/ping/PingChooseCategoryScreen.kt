@@ -1,0 +1,3 @@
+package org.tallemex.ui.dialog.ping
+
+sealed class PingChooseCategoryScreen()

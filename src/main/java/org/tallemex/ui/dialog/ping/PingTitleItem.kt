@@ -1,0 +1,3 @@
+package org.tallemex.ui.dialog.ping
+
+data class PingTitleItem(val title: String) : PingChooseCategoryScreen()

@@ -1,0 +1,5 @@
+package org.tallemex.ui.favorites.tracks
+
+data class FavoriteDateLineItem (
+    val dateString: String
+) : FavoriteTracksItem()

@@ -1,0 +1,3 @@
+package org.tallemex.ui.favorites.tracks
+
+sealed class FavoriteTracksItem

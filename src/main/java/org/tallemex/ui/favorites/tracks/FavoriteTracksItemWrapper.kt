@@ -1,0 +1,6 @@
+package org.tallemex.ui.favorites.tracks
+
+data class FavoriteTracksItemWrapper(
+    val favoriteTracksItem: List<FavoriteTracksItem>,
+    val hasPremium: Boolean
+)

@@ -1,0 +1,14 @@
+package org.tallemex.ui.layers
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+class LayerSelectionBottomSheetFragmentSpecialInlinedViewModelDefaultClosure(
+    private val callbacks: ComponentCallbacks
+) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(callbacks as ViewModelStoreOwner, callbacks as? SavedStateRegistryOwner)
+    }
+}

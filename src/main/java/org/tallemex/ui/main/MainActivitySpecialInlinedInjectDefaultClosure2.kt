@@ -1,0 +1,15 @@
+package org.tallemex.ui.main
+
+import android.content.ComponentCallbacks
+import org.tallemex.repository.settings.InternalSettingsRepository
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class MainActivitySpecialInlinedInjectDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> InternalSettingsRepository {
+    override fun invoke() = callbacks.getKoinScope().get<InternalSettingsRepository>(qualifier, parameters)
+}

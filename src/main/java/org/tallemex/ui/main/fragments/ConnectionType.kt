@@ -1,0 +1,5 @@
+package org.tallemex.ui.main.fragments
+
+enum class ConnectionType {
+    WIFI, MOBILE_DATA, NO_CONNECTION
+}

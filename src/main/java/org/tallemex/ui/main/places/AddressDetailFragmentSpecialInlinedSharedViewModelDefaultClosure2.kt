@@ -1,0 +1,21 @@
+package org.tallemex.ui.main.places
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.tallemex.ui.main.viewmodels.MainViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class AddressDetailFragmentSpecialInlinedSharedViewModelDefaultClosure2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        return fragment.getSharedViewModel(qualifier, MainViewModel::class, owner, parameters)
+    }
+}

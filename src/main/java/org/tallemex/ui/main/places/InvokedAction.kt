@@ -1,0 +1,3 @@
+package org.tallemex.ui.main.places
+
+sealed class InvokedAction

@@ -1,0 +1,13 @@
+package org.tallemex.ui.main.tracking
+
+internal class NavigationMapFragmentInitMapBoxViewClosure1x4(
+    private val fragment: NavigationMapFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.navigationModel.setDidRotateMap(true)
+        fragment.navigationModel.setDidExplicitlyRotateToNorth(false)
+        fragment.updateCompassVisibility()
+        fragment.updateShowRecenterFabVisibility()
+    }
+}

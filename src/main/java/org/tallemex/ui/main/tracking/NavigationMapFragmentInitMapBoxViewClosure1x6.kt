@@ -1,0 +1,11 @@
+package org.tallemex.ui.main.tracking
+
+internal class NavigationMapFragmentInitMapBoxViewClosure1x6(
+    private val fragment: NavigationMapFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.navigationModel.setDidPanMap(true)
+        fragment.navigationModel.setDidRotateMap(true)
+    }
+}

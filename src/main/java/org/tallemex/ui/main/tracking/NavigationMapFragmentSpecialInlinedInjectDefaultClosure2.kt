@@ -1,0 +1,16 @@
+package org.tallemex.ui.main.tracking
+
+import android.content.ComponentCallbacks
+import org.tallemex.repository.settings.SettingsRepository
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class NavigationMapFragmentSpecialInlinedInjectDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<SettingsRepository> {
+  override fun invoke(): SettingsRepository =
+      callbacks.getKoinScope().get(SettingsRepository::class, qualifier, parameters)
+}

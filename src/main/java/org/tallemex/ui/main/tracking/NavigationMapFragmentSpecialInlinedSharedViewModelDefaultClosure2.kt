@@ -1,0 +1,18 @@
+package org.tallemex.ui.main.tracking
+
+import androidx.fragment.app.Fragment
+import org.tallemex.ui.main.viewmodels.MainViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class NavigationMapFragmentSpecialInlinedSharedViewModelDefaultClosure2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<MainViewModel> {
+  override fun invoke(): MainViewModel = fragment.getSharedViewModel(qualifier,
+      MainViewModel::class, owner, parameters)
+}

@@ -1,0 +1,3 @@
+package org.tallemex.ui.main.viewmodels
+
+object Fine : LocationPermissionState()

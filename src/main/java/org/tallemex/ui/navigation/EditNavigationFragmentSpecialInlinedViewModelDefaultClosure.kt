@@ -1,0 +1,11 @@
+package org.tallemex.ui.navigation
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+class EditNavigationFragmentSpecialInlinedViewModelDefaultClosure(private val callbacks: ComponentCallbacks) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(callbacks as ViewModelStoreOwner, callbacks as? SavedStateRegistryOwner)
+}

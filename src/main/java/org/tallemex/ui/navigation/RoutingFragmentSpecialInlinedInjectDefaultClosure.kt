@@ -1,0 +1,19 @@
+package org.tallemex.ui.navigation
+
+import android.content.ComponentCallbacks
+import org.tallemex.components.format.FormattingComponent
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class RoutingFragmentSpecialInlinedInjectDefaultClosure(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> FormattingComponent {
+
+    override fun invoke(): FormattingComponent {
+        return callbacks.getKoinScope()
+            .get(FormattingComponent::class, qualifier, parameters)
+    }
+}

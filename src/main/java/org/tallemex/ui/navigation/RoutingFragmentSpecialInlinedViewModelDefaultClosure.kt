@@ -1,0 +1,16 @@
+package org.tallemex.ui.navigation
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+class RoutingFragmentSpecialInlinedViewModelDefaultClosure(
+    private val callbacks: ComponentCallbacks,
+) : Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(
+            callbacks as ViewModelStoreOwner,
+            callbacks as? SavedStateRegistryOwner,
+        )
+}

@@ -1,0 +1,3 @@
+package org.tallemex.ui.offline_maps.fragment
+
+sealed class MapStylesScreenItems

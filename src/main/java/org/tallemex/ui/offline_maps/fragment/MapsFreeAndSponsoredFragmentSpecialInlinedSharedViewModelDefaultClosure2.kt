@@ -1,0 +1,17 @@
+package org.tallemex.ui.offline_maps.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class MapsFreeAndSponsoredFragmentSpecialInlinedSharedViewModelDefaultClosure2(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel = fragment.getSharedViewModel<MapsFreeAndSponsoredViewModel>(qualifier, owner, parameters)
+}

@@ -1,0 +1,5 @@
+package org.tallemex.ui.offline_maps.fragment
+
+class MapsFreeAndSponsoredYourMapsItem(
+    val mergedAreaUiWrapper: MergedAreaUiWrapper
+) : MapsFreeAndSponsoredScreenItems()

@@ -1,0 +1,10 @@
+package org.tallemex.ui.smarttracking
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class SmartTrackingFlowShowInitialDialogClosure2x1x1(private val continuation: Continuation<Boolean>) : () -> Unit {
+    override fun invoke() {
+        continuation.resume(true)
+    }
+}

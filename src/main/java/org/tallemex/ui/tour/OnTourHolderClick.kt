@@ -1,0 +1,8 @@
+package org.tallemex.ui.tour
+
+/**
+ * Interface for tour on click launch
+ */
+interface OnTourHolderClick {
+    fun onTourHolderClick(tourSearchItem: TourSearchItem)
+}

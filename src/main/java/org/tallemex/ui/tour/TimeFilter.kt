@@ -1,0 +1,3 @@
+package org.tallemex.ui.tour
+
+data class TimeFilter(val minDuration: Int?, val maxDuration: Int?)

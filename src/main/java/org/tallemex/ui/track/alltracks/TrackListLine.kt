@@ -1,0 +1,3 @@
+package org.tallemex.ui.track.alltracks
+
+sealed class TrackListLine

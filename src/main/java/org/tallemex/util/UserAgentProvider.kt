@@ -1,0 +1,8 @@
+package org.tallemex.util
+
+/**
+ * User-Agent provider
+ */
+interface UserAgentProvider {
+    fun getUserAgent(): String
+}

@@ -1,0 +1,5 @@
+package org.tallemex.worker.sync
+
+interface FullSyncUtil {
+    suspend fun startFullSync(): Boolean
+}

@@ -1,0 +1,5 @@
+package org.tallemex.worker.sync.event.timeline.eventdetails
+
+interface CommunityEventDetailsUtil {
+    suspend fun syncCommunityEventDetails(id: String?): Boolean
+}

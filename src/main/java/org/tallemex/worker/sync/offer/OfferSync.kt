@@ -1,0 +1,5 @@
+package org.tallemex.worker.sync.offer
+
+interface OfferSync {
+    suspend fun syncOffers(): Boolean
+}
