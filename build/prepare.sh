@@ -4,6 +4,7 @@
 #     res/ into target/aar/<name>/res, rewritten where Debian's aapt v1 cannot read it;
 #  2. compiles src/main/res and the AARs' res with aapt: R.java for org.tallemex and the library packages,
 #     target/resources.ap_, and the test_config.properties through which Robolectric finds them;
+#  builds the native stand-ins of stubs/native into target/native;
 #  3. copies src/main/java to target/app-src, leaving out the files listed in build/excluded-sources.txt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -72,9 +73,12 @@ android_resource_apk=$t/resources.ap_
 android_custom_package=org.tallemex
 EOF
 
+# the native library stand-ins (stubs/native), found through java.library.path
+[ -f stubs/native/build.sh ] && bash stubs/native/build.sh "$t/native"
+
 # 3. sources in the build
 mkdir -p "$t/app-src"
-excluded=$root/build/excluded-sources.txt
+excluded=${2:-$root/build/excluded-sources.txt}
 ( cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' ) | sort > "$t/all-sources.txt"
 grep -v '^\s*\(#\|$\)' "$excluded" | sort > "$t/excluded.txt" || true
 comm -23 "$t/all-sources.txt" "$t/excluded.txt" > "$t/included.txt"
