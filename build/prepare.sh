@@ -63,6 +63,8 @@ rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
   "${resargs[@]}" -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "$extra"
+# attr gets the type id of the shipped androidx/recyclerview/R.java (0x7f04); aapt v1 can only give it 0x7f01
+python3 "$root/build/swap_attr_type.py" "$t/resources.ap_" "$t/generated-sources/r"
 # the R classes are compiled here, before Kotlin, and reach it as classes
 find "$t/generated-sources/r" -name R.java > "$t/r-sources.txt"
 javac -nowarn -source 8 -target 8 -d "$t/classes" @"$t/r-sources.txt" 2>&1 | grep -v '^warning: \[options\]\|^1 warning' || true
