@@ -65,6 +65,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/An
   --extra-packages "$extra"
 # attr gets the type id of the shipped androidx/recyclerview/R.java (0x7f04); aapt v1 can only give it 0x7f01
 python3 "$root/build/swap_attr_type.py" "$t/resources.ap_" "$t/generated-sources/r"
+# androidx.core reads ColorStateListItem_android_lStar (API 31, unknown to the API 29 framework-res, so dropped
+# above): it gets the index of the ColorStateListItem's app:lStar
+find "$t/generated-sources/r" -name R.java -print0 | xargs -0 perl -pi -e \
+  's{^(\s*public static final int )ColorStateListItem_lStar = (\d+);}{$&\n$1ColorStateListItem_android_lStar = $2;}'
 # the R classes are compiled here, before Kotlin, and reach it as classes
 find "$t/generated-sources/r" -name R.java > "$t/r-sources.txt"
 javac -nowarn -source 8 -target 8 -d "$t/classes" @"$t/r-sources.txt" 2>&1 | grep -v '^warning: \[options\]\|^1 warning' || true
