@@ -100,7 +100,7 @@ class BCXApplication : Application(), SettingsRepository.SettingChangedListener,
         MigrationWorker.schedule(this)
         migrationComponent.performMigrations()
         if (features.isSmartTrackingEnabled() && features.showSmartTrackingLogs()) {
-            if (settings?.isSmartTrackingLoggingEnabled() == true) {
+            if (settings?.isSmartTrackingLoggingEnabled == true) {
                 smartTrackingLogger.install(this)
             }
         }
@@ -110,7 +110,7 @@ class BCXApplication : Application(), SettingsRepository.SettingChangedListener,
 
         smartTrackingComponent.validateAndAssertCorrectState()
 
-        auth.subscribableUser.observeForever { user ->
+        auth.getSubscribableUser().observeForever { user ->
             analytics.setSignedInDimension(user != null)
         }
     }
@@ -125,7 +125,7 @@ class BCXApplication : Application(), SettingsRepository.SettingChangedListener,
         Coil.imageLoader(this).memoryCache?.clear()
     }
 
-    override fun onChanged(key: String) {
+    override fun onChanged(key: String?) {
         // settings changed, we need to inform
         // components about Crashlytics and DataSharing
         updateComponentsBasedOnSettings()
@@ -139,7 +139,7 @@ class BCXApplication : Application(), SettingsRepository.SettingChangedListener,
     private fun updateComponentsBasedOnSettings() {
         FirebaseCrashlytics.getInstance().apply {
             isCrashlyticsCollectionEnabled = settings?.hasAgreedToDataSharing() == true
-            settings?.getCrashId()?.let { setUserId(it) }
+            settings?.crashId?.let { setUserId(it) }
         }
     }
 
@@ -170,7 +170,7 @@ class BCXApplication : Application(), SettingsRepository.SettingChangedListener,
     private fun logInstallAndUpdate() {
         val lastVersion = settings?.getLastAppVersion()
         settings?.run {
-            val count = getAppLaunchCount()
+            val count = appLaunchCount
             // app was installed if last version is undefined & launch count <= 1
             val wasInstalled = lastVersion == null && count <= 1
             // app was updated if last version is smaller than current version

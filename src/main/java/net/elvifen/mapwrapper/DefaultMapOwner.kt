@@ -43,9 +43,9 @@ class DefaultMapOwner(
         setStyleInt(styleDefinitionOrUrl, done)
     }
 
-    override fun getLayers() = layers.map { it.layer }
+    override val layers: List<MapLayer> get() = layerLifecycles.map { it.layer }
 
-    override fun hasLayer(layerId: String) = layers.any { it.layer.layerId == layerId }
+    override fun hasLayer(layerId: String) = layerLifecycles.any { it.layer.layerId == layerId }
 
     private fun setStyleInt(styleDefinitionOrUrl: String, done: ((Style) -> Unit)?) {
         mapView.getMapAsync { map ->
@@ -65,25 +65,25 @@ class DefaultMapOwner(
     override fun addLayer(layer: MapLayer, lifecycleOwner: LifecycleOwner) {
         val currentLifecycle = createLayerLifecycleData(layer, lifecycleOwner)
 
-        if (!this.layers.add(currentLifecycle)) {
+        if (!this.layerLifecycles.add(currentLifecycle)) {
             Timber.i("Not adding ${layer.layerId} to the map, because the same layer/owner combo already exists.")
             return
         }
 
-        val layerAlreadyExists = this.layers.count { it.layer.layerId == layer.layerId } > 1
+        val layerAlreadyExists = this.layerLifecycles.count { it.layer.layerId == layer.layerId } > 1
 
         if (layerAlreadyExists) {
             Timber.w("A layer with ID ${layer.layerId} already exists in the map. Make sure that each instance gets its own internal source and layer ids or the results may be unpredictable.")
         }
 
         Timber.d("Client added ${layer.layerId} to map")
-        Timber.d("Currently added layers: ${this.layers.map { it.layer.layerId }}")
+        Timber.d("Currently added layers: ${this.layerLifecycles.map { it.layer.layerId }}")
 
         lifecycleOwner.lifecycle.addObserver(currentLifecycle.observer)
     }
 
     override fun removeLayerInstance(layer: MapLayer) {
-        val layersForRemoval = this.layers.filter { it.layer == layer }
+        val layersForRemoval = this.layerLifecycles.filter { it.layer == layer }
 
         Timber.d("Client removed instance $layer from map. Matches: ${layersForRemoval.map { "${it.layer.layerId} [${it.layer.nativeLayerIds}]" }}")
 
@@ -91,7 +91,7 @@ class DefaultMapOwner(
     }
 
     override fun removeLayer(id: String) {
-        val layersForRemoval = this.layers.filter { it.layer.layerId == id }
+        val layersForRemoval = this.layerLifecycles.filter { it.layer.layerId == id }
 
         Timber.d("Client removed id $id from map. Matches: ${layersForRemoval.map { "${it.layer.layerId} [${it.layer.nativeLayerIds}]" }}")
 
@@ -232,7 +232,7 @@ class DefaultMapOwner(
 
     // Internals
 
-    private val layers = mutableSetOf<LayerLifecycleData>()
+    private val layerLifecycles = mutableSetOf<LayerLifecycleData>()
 
     private fun removeLayersInternal(layersForRemoval: List<LayerLifecycleData>) {
         // We strictly only remove layers that we're asked to remove
@@ -240,12 +240,12 @@ class DefaultMapOwner(
 
         // Observers and internal entries are only removed after all layers have been cleaned up.
         layersForRemoval.forEach { it.owner.lifecycle.removeObserver(it.observer) }
-        layersForRemoval.forEach { this.layers.remove(it) }
+        layersForRemoval.forEach { this.layerLifecycles.remove(it) }
     }
 
     private fun handleLoadedStyle(style: Style) {
         mapView.getMapAsync { map ->
-            for (it in layers) {
+            for (it in layerLifecycles) {
                 it.layer.addToMap(mapView.context, map, style, it.owner)
             }
         }
@@ -279,16 +279,16 @@ class DefaultMapOwner(
                 super.onDestroy(owner)
 
                 // Check if any duplicate owners of this class are still active
-                val owners = layers.filter { it.layer == layer }.map { it.owner }
+                val owners = layerLifecycles.filter { it.layer == layer }.map { it.owner }
                 val duplicateAndActiveLifecycles = owners.filter { it != owner }.any {
                     it.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
                 }
 
                 if (duplicateAndActiveLifecycles) {
                     Timber.d("Skipping lifecycle-induced removal of ${layer.layerId}, because the layer has another active lifecycle owner.")
-                    layers.firstOrNull { it.layer == layer && it.owner == owner }?.let {
+                    layerLifecycles.firstOrNull { it.layer == layer && it.owner == owner }?.let {
                         // remove the particular layer/lifecycle combination
-                        layers.remove(it)
+                        layerLifecycles.remove(it)
                     }
                     return
                 }

@@ -46,7 +46,7 @@ public abstract class StatefulMapLayer : MapLayer {
             owner: LifecycleOwner
     )
 
-    override fun isAddedByUser(): Boolean? = null
+    override val isAddedByUser: Boolean? get() = null
 
     override fun cleanUp() {
         cleanUpInternal()

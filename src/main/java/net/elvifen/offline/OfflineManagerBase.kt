@@ -37,6 +37,7 @@ abstract class OfflineManagerBase {
     }
 
     internal abstract fun filesDir(): String
+    internal abstract val dataUrl: String
 
     init {
         ensureNeverFrozen()
@@ -52,7 +53,7 @@ abstract class OfflineManagerBase {
         tileRepository = TileRepository(filesDir(), settings.tiles, {
             Logging.log("running the callback")
             this.notifyTileUpdated(it)
-        })
+        }, dataUrl)
         for (r in regions) {
             updateRegionDataFromTileData(r)
         }
@@ -95,7 +96,7 @@ abstract class OfflineManagerBase {
             }
             mapboxInterface?.uninstall(name)
         }
-        mapboxInterface?.add(name, wkt.boundingBoxForWkt())
+        mapboxInterface?.add(name, boundingBoxForWkt(wkt))
         regions += region
         save()
         listener?.invoke(regions)
@@ -351,7 +352,7 @@ abstract class OfflineManagerBase {
                         currentFeature = GeoJsonRoute(
                             id = "gen" + features.size
                         )
-                        currentFeature.properties.pointType = rp.endsType
+                        currentFeature.properties.setPointType(rp.endsType)
 
                         if (rp.endsType == PointType.FERRY) {
                             hasFerries = true

@@ -10,4 +10,5 @@ class OnboardingDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
     val tvDescription: TextView = itemView.findViewById(R.id.tvDescription)
     val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
+    val tvTags: TextView = itemView.findViewById(R.id.tvTags)
 }

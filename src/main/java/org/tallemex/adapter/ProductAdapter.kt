@@ -63,8 +63,8 @@ class ProductAdapter() : RecyclerView.Adapter<ProductAdapter.ViewHolder>() {
         holder.binding.ivBackground.setNull()
         CoilUtils.dispose(holder.binding.ivBackground)
         holder.binding.ivBackground.loadWithConfig(
-            url = product.backgroundUrl,
-            scaleType = ImageView.ScaleType.CENTER_CROP
+            toLoad = product.backgroundUrl,
+            imageScaleType = ImageView.ScaleType.CENTER_CROP
         )
 
         holder.binding.logo.setNull()

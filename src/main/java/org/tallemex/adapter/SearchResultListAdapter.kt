@@ -32,14 +32,14 @@ class SearchResultListAdapter(private val formatting: FormattingComponent) :
 
     fun setItems(newItems: List<SearchResultItem>) {
         items.clear()
-        val curLoc = newItems.firstOrNull { it.isCurrentLocation() }
+        val curLoc = newItems.firstOrNull { it.isCurrentLocation }
         if (curLoc != null) items.add(curLoc)
-        val history = newItems.filter { it.isHistory() }
+        val history = newItems.filter { it.isHistory }
         if (history.isNotEmpty()) {
             items.add(RecentHistorySection())
             items.addAll(history)
         }
-        items.addAll(newItems.filter { !it.isCurrentLocation() && !it.isHistory() })
+        items.addAll(newItems.filter { !it.isCurrentLocation && !it.isHistory })
         notifyDataSetChanged()
     }
 
@@ -74,7 +74,7 @@ class SearchResultListAdapter(private val formatting: FormattingComponent) :
         val item = items[position]
         return when (item) {
             is RecentHistorySection -> RECENT_HISTORY_SECTION
-            is SearchResultItem -> if (item.isCurrentLocation()) CURRENT_LOCATION else SEARCH_ITEM
+            is SearchResultItem -> if (item.isCurrentLocation) CURRENT_LOCATION else SEARCH_ITEM
             else -> UNDEFINED
         }
     }
@@ -130,7 +130,7 @@ class SearchResultListAdapter(private val formatting: FormattingComponent) :
 
     private fun loadSearchResultIcon(view: ImageView, item: SearchResultItem) {
         val placeholder = R.drawable.ic_recent_searched
-        if (item.isHistory()) {
+        if (item.isHistory) {
             view.context.imageLoader.enqueue(
                 ImageRequest.Builder(view.context).apply {
                     data(R.drawable.ic_recent_searched)

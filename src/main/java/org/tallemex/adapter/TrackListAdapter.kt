@@ -169,8 +169,8 @@ class TrackListAdapter(
             binding.tvSummary.text = track.getSummary(formatter)
 
             val statusIcon = when {
-                !track.isSynced && track.lastSyncFailure != null -> R.drawable.ic_baseline_cloud_off_10
-                !track.isSynced && track.lastSyncFailure == null -> R.drawable.ic_baseline_cloud_upload_10
+                !track.isSynced() && track.lastSyncFailure != null -> R.drawable.ic_baseline_cloud_off_10
+                !track.isSynced() && track.lastSyncFailure == null -> R.drawable.ic_baseline_cloud_upload_10
                 else -> null
             }
             binding.ivStatusCloud.apply {

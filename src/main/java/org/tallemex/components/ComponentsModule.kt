@@ -1,9 +1,7 @@
 package org.tallemex.components
 
-import android.content.Context
 import android.hardware.SensorManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.tallemex.api.SessionToken
 import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.auth.BcxAuth
@@ -37,43 +35,45 @@ import org.tallemex.gpsanalysis.GpsRecorder
 import org.tallemex.ping.PingComponent
 import org.tallemex.util.NetworkConnectionMonitor
 import org.tallemex.util.NetworkHandler
-import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val componentsModule = module {
-    factory { CoroutineScope(Dispatchers.Default) }
-    single { AnalyticsComponent() }
-    single { NotificationComponent() }
-    single { FormattingComponent() }
-    factory { StatisticsComponent() }
-    single { GpsRecorder() }
-    factory { CommunityClickActionHelper() }
-    single { RoutingComponent() }
-    single { BcxAuth() }
-    single { SessionToken() }
-    single { FeatureFlagComponent() }
-    single { DeviceFactory() }
-    single { NetworkHandler() }
-    single { NetworkConnectionMonitor() }
-    single { androidContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager }
-    single { PremiumComponent() }
-    single { BillingWrapper() }
-    single { BillingComponent() }
-    factory { LegacyMigrationComponent() }
-    single { MapDownloadManager() }
-    factory { FetchRouteComponent() }
-    factory { SearchComponent() }
-    single { MigrationComponent() }
-    factory { MapDownloadConditions() }
-    factory { PopupComponent() }
-    single { SmartTrackingComponent() }
-    factory { AutoStopComponent() }
-    single { SmartTrackingLogger() }
-    factory { SmartTrackingVibrator() }
-    factory { CommandComponent() }
-    factory { CollisionAlertComponent() }
-    single { PingComponent() }
-    single { PingWrapper() }
-    factory { RoutingConfigurator() }
-    factory { RouteNamingStrategy() }
+val initialComponentsModule: Module = module(moduleDeclaration = ComponentsModuleInitialComponentsModuleClosure)
+
+val componentsModule: Module = module {
+    factory<CoroutineScope>(definition = ComponentsModuleComponentsModuleClosure1x1)
+    single<AnalyticsComponent>(definition = ComponentsModuleComponentsModuleClosure1x2)
+    single<NotificationComponent>(definition = ComponentsModuleComponentsModuleClosure1x3)
+    single<FormattingComponent>(definition = ComponentsModuleComponentsModuleClosure1x4)
+    factory<StatisticsComponent>(definition = ComponentsModuleComponentsModuleClosure1x5)
+    single<GpsRecorder>(definition = ComponentsModuleComponentsModuleClosure1x6)
+    factory<CommunityClickActionHelper>(definition = ComponentsModuleComponentsModuleClosure1x7)
+    single<RoutingComponent>(definition = ComponentsModuleComponentsModuleClosure1x8)
+    single<BcxAuth>(definition = ComponentsModuleComponentsModuleClosure1x9)
+    single<SessionToken>(definition = ComponentsModuleComponentsModuleClosure1x10)
+    single<FeatureFlagComponent>(definition = ComponentsModuleComponentsModuleClosure1x11)
+    single<DeviceFactory>(definition = ComponentsModuleComponentsModuleClosure1x12)
+    single<NetworkHandler>(definition = ComponentsModuleComponentsModuleClosure1x13)
+    single<NetworkConnectionMonitor>(definition = ComponentsModuleComponentsModuleClosure1x14)
+    single<SensorManager>(definition = ComponentsModuleComponentsModuleClosure1x15)
+    single<PremiumComponent>(definition = ComponentsModuleComponentsModuleClosure1x16)
+    single<BillingWrapper>(definition = ComponentsModuleComponentsModuleClosure1x17)
+    single<BillingComponent>(definition = ComponentsModuleComponentsModuleClosure1x18)
+    factory<LegacyMigrationComponent>(definition = ComponentsModuleComponentsModuleClosure1x19)
+    single<MapDownloadManager>(definition = ComponentsModuleComponentsModuleClosure1x20)
+    factory<FetchRouteComponent>(definition = ComponentsModuleComponentsModuleClosure1x21)
+    factory<SearchComponent>(definition = ComponentsModuleComponentsModuleClosure1x22)
+    single<MigrationComponent>(definition = ComponentsModuleComponentsModuleClosure1x23)
+    factory<MapDownloadConditions>(definition = ComponentsModuleComponentsModuleClosure1x24)
+    factory<PopupComponent>(definition = ComponentsModuleComponentsModuleClosure1x25)
+    single<SmartTrackingComponent>(definition = ComponentsModuleComponentsModuleClosure1x26)
+    factory<AutoStopComponent>(definition = ComponentsModuleComponentsModuleClosure1x27)
+    single<SmartTrackingLogger>(definition = ComponentsModuleComponentsModuleClosure1x28)
+    factory<SmartTrackingVibrator>(definition = ComponentsModuleComponentsModuleClosure1x29)
+    factory<CommandComponent>(definition = ComponentsModuleComponentsModuleClosure1x30)
+    factory<CollisionAlertComponent>(definition = ComponentsModuleComponentsModuleClosure1x31)
+    single<PingComponent>(definition = ComponentsModuleComponentsModuleClosure1x32)
+    single<PingWrapper>(definition = ComponentsModuleComponentsModuleClosure1x33)
+    factory<RoutingConfigurator>(definition = ComponentsModuleComponentsModuleClosure1x34)
+    factory<RouteNamingStrategy>(definition = ComponentsModuleComponentsModuleClosure1x35)
 }

@@ -1,6 +1,5 @@
 package org.tallemex.components
 
-import kotlin.jvm.functions.Function2
 import org.tallemex.components.routing.DefaultRoutingConfigurator
 import org.tallemex.components.routing.RouteNamingStrategy
 import org.tallemex.components.routing.RoutingComponent

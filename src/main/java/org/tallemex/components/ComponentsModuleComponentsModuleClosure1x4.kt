@@ -1,7 +1,6 @@
 package org.tallemex.components
 
 import android.content.Context
-import kotlin.jvm.functions.Function2
 import org.tallemex.components.format.DefaultFormattingComponent
 import org.tallemex.components.format.FormattingComponent
 import org.tallemex.repository.settings.SettingsRepository

@@ -1,6 +1,5 @@
 package org.tallemex.components
 
-import kotlin.jvm.functions.Function2
 import org.tallemex.gpsanalysis.GpsRecorder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,5 @@
 package org.tallemex.components
 
-import kotlin.jvm.functions.Function2
 import org.tallemex.components.community.CommunityClickActionHelper
 import org.tallemex.components.community.DefaultCommunityClickActionHelper
 import org.koin.android.ext.koin.androidContext

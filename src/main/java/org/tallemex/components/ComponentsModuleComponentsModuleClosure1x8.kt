@@ -1,7 +1,6 @@
 package org.tallemex.components
 
 import android.content.Context
-import kotlin.jvm.functions.Function2
 import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.location.LocationLiveData
 import org.tallemex.components.premium.PremiumComponent

@@ -1,10 +1,11 @@
 package org.tallemex.components
 
-import kotlin.jvm.functions.Function2
 import org.tallemex.api.SessionToken
 import org.tallemex.components.auth.BcxAuth
 import org.tallemex.components.auth.DefaultAuth
 import org.tallemex.converter.Converter
+import org.tallemex.model.User
+import org.tallemex.api.model.session.User as BcxUser
 import org.tallemex.repository.user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -16,7 +17,7 @@ internal object ComponentsModuleComponentsModuleClosure1x9 : Function2<Scope, Pa
             p1.androidContext(),
             p1.get<UserRepository>(),
             p1.get<SessionToken>(),
-            p1.get<Converter>()
+            p1.get<Converter<BcxUser, User>>()
         )
     }
 

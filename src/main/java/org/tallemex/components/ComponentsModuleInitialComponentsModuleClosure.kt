@@ -1,6 +1,5 @@
 package org.tallemex.components
 
-import kotlin.jvm.functions.Function1
 import org.tallemex.components.offline.OfflineManager
 import org.tallemex.components.tracking.TrackingComponent
 import org.koin.core.module.Module

@@ -1,7 +1,6 @@
 package org.tallemex.components
 
 import com.mapbox.mapboxsdk.Mapbox
-import kotlin.jvm.functions.Function2
 import net.elvifen.offline.MapboxInterface
 import org.tallemex.components.offline.BlockingOfflineManager
 import org.tallemex.components.offline.OfflineManager

@@ -1,6 +1,5 @@
 package org.tallemex.components
 
-import kotlin.jvm.functions.Function2
 import org.tallemex.api.WebService
 import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.location.LocationLiveData

@@ -1,8 +1,10 @@
 package org.tallemex.converter
 
+import org.tallemex.api.model.session.User
 import org.tallemex.converter.api.ActiveEventConverter
 import org.tallemex.converter.api.ApiLayerSummaryToLayerSummaryConverter
 import org.tallemex.converter.api.ApiTrackToFullTrackConverter
+import org.tallemex.converter.api.ApiUserToUserConverter
 import org.tallemex.converter.api.ArchivedEventConverter
 import org.tallemex.converter.api.CommunityEventDetailsConverter
 import org.tallemex.converter.api.CommunityEventLocationConverter
@@ -13,19 +15,20 @@ import org.tallemex.converter.api.TimelineEventConverter
 import org.tallemex.converter.api.TimelineEventDetailConverter
 import org.tallemex.converter.api.TimelineEventWithChildrenConverter
 import org.tallemex.converter.api.TrackPointToPointConverter
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val converterModule = module {
+val converterModule: Module = module {
 
     // Generic
     factory { TrackPointToPointConverter() }
 
     // API related
-    factory { FullTrackToApiTrackConverter() }
+    factory { FullTrackToApiTrackConverter(get<TrackPointToPointConverter>()) }
     factory { ApiTrackToFullTrackConverter() }
 
     // Generic
-    factory { Converter() }
+    factory<Converter<User, org.tallemex.model.User>> { ApiUserToUserConverter() }
     factory { ApiLayerSummaryToLayerSummaryConverter() }
 
     // Event list
@@ -36,7 +39,7 @@ val converterModule = module {
     factory { TimelineEventConverter() }
     factory { TimelineEventDetailConverter() }
     factory { TimelineEventActionConverter() }
-    factory { TimelineEventWithChildrenConverter() }
+    factory { TimelineEventWithChildrenConverter(get<TimelineEventConverter>()) }
     factory { NestedTimelineEventConverter() }
 
     // Community event detail

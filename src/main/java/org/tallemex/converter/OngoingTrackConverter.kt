@@ -23,7 +23,7 @@ class OngoingTrackConverter : AbstractConverter<FullOngoingTrackData, TrackWithF
             track = getTrack(id, source),
             segments = segments,
             points = points.flatten(),
-            photos = emptyList()
+            tags = emptyList()
         )
     }
 
@@ -47,22 +47,22 @@ class OngoingTrackConverter : AbstractConverter<FullOngoingTrackData, TrackWithF
                     if (segment.startedBySmartTracking) StartMode.SMART_TRACKING.id else ongoingTrackData.data.startMode
                         ?: StartMode.TRACKING.id,
                     endTime.time - startTime.time,
-                    getDistance(ongoingTrackingPoints)
+                    ongoingTrackingPoints.getDistance()
                 )
                 val points = ongoingTrackingPoints.mapIndexed { index, point ->
                     val previousPointTime =
                         if (index < 1) segmentModel.startTime else ongoingTrackingPoints[index - 1].recordedOn
                     TrackPoint(
                         trackId = uuid,
-                        trackSegmentId = point.trackSegmentId,
+                        segmentId = point.trackSegmentId,
                         latitude = point.latitude,
                         longitude = point.longitude,
-                        timeFromPrevious = point.recordedOn.time - previousPointTime.time,
-                        elevation = point.elevation.toInt(),
-                        horizontalAccuracy = point.accuracy.toInt(),
+                        timeSinceLastPoint = point.recordedOn.time - previousPointTime.time,
+                        altitude = point.elevation.toInt(),
+                        accuracy = point.accuracy.toInt(),
                         speed = point.velocity,
                         bearing = point.bearing.roundToInt(),
-                        isMock = if (point.isMocked) 2 else 0
+                        source = if (point.isMocked) 2 else 0
                     )
                 }
                 segmentModel to points
@@ -73,18 +73,18 @@ class OngoingTrackConverter : AbstractConverter<FullOngoingTrackData, TrackWithF
         val startTime = ongoingTrackData.data.startTime
         val endTime = ongoingTrackData.data.endTime ?: Date()
         val totalTime = endTime.time - startTime.time
-        val totalStoppedTime = totalTime - getDuration(ongoingTrackData.segments)
+        val totalStoppedTime = totalTime - ongoingTrackData.segments.getDuration()
         return Track(
             id = uuid,
             null,
-            timeStartedOffset = getTimeZoneOffset(startTime.time),
-            timeStarted = startTime,
-            timeEndedOffset = getTimeZoneOffset(endTime.time),
-            timeEnded = endTime,
-            timeStopped = totalStoppedTime,
-            duration = totalTime,
-            durationMoving = totalTime - totalStoppedTime,
-            distance = getDistance(ongoingTrackData.points),
+            startTimeTimeZoneOffset = getTimeZoneOffset(startTime.time),
+            startTime = startTime,
+            endTimeTimeZoneOffset = getTimeZoneOffset(endTime.time),
+            endTime = endTime,
+            pauseDuration = totalStoppedTime,
+            totalDuration = totalTime,
+            ridingDuration = totalTime - totalStoppedTime,
+            distance = ongoingTrackData.points.getDistance(),
             startMode = ongoingTrackData.data.startMode,
             null,
             null,

@@ -10,7 +10,7 @@ import org.koin.java.KoinJavaComponent
 
 abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     private val analytics: AnalyticsComponent by KoinJavaComponent.inject(AnalyticsComponent::class.java)
-    val cache: WidgetCache by KoinJavaComponent.inject(WidgetCache::class.java)
+    internal val cache: WidgetCache by KoinJavaComponent.inject(WidgetCache::class.java)
 
     abstract fun getWidgetName(): String
     abstract fun getWidgetId(): Int

@@ -58,7 +58,7 @@ class BikeComputerWidgetProviderLarge : BaseAppWidgetProvider() {
                 val componentName = ComponentName(context, BikeComputerWidgetProviderLarge::class.java)
                 val widgetManager = AppWidgetManager.getInstance(context)
                 val allWidgets = widgetManager.getAppWidgetIds(componentName)
-                val status = cache.trackingStatus
+                val status = cache.getTrackingStatus()
                 allWidgets.forEach { widgetId ->
                     status?.also { updateWidget(context, widgetId, it) }
                 }
@@ -73,7 +73,7 @@ class BikeComputerWidgetProviderLarge : BaseAppWidgetProvider() {
         remoteViews: RemoteViews,
         status: TrackingStatus?
     ) {
-        val currentTrack = cache.activeTrackData
+        val currentTrack = cache.getActiveTrackData()
         Timber.d("setWidgetTrackingState with id=$appWidgetId")
         val isWidgetBig = isWidgetBig(context, appWidgetId)
 
@@ -122,7 +122,7 @@ class BikeComputerWidgetProviderLarge : BaseAppWidgetProvider() {
         appWidgetId: Int,
         remoteViews: RemoteViews
     ) {
-        val lastTrackData = cache.lastTrackData
+        val lastTrackData = cache.getLastTrackData()
         val lastTrackLength = lastTrackData?.distance
             ?: context.getString(R.string.widget_three_full_stops)
         val lastTrackDuration = lastTrackData?.duration
@@ -195,7 +195,7 @@ class BikeComputerWidgetProviderLarge : BaseAppWidgetProvider() {
     ) {
         Timber.d("onAppWidgetOptionsChanged called")
         context?.run {
-            updateWidget(this, appWidgetId, cache.trackingStatus)
+            updateWidget(this, appWidgetId, cache.getTrackingStatus())
             super.onAppWidgetOptionsChanged(
                 this,
                 appWidgetManager,
@@ -223,7 +223,7 @@ class BikeComputerWidgetProviderLarge : BaseAppWidgetProvider() {
     ) {
         context ?: return
         appWidgetIds?.forEach { widgetId ->
-            updateWidget(context, widgetId, cache.trackingStatus)
+            updateWidget(context, widgetId, cache.getTrackingStatus())
         }
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }

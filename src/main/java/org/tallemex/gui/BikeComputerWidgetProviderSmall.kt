@@ -33,7 +33,7 @@ class BikeComputerWidgetProviderSmall: BaseAppWidgetProvider() {
         if (intent.action == WidgetIntentProvider.INTENT_ACTION_UPDATE) {
             val widget = ComponentName(context, BikeComputerWidgetProviderSmall::class.java)
             val widgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(widget)
-            val data = cache.trackingStatus
+            val data = cache.getTrackingStatus()
 
             for (appWidgetId in widgetIds)
                 if (data != null)
@@ -82,7 +82,7 @@ class BikeComputerWidgetProviderSmall: BaseAppWidgetProvider() {
         if (context == null)
             return
 
-        val data = cache.trackingStatus
+        val data = cache.getTrackingStatus()
 
         appWidgetIds?.forEach {
             if (data != null)
@@ -97,7 +97,7 @@ class BikeComputerWidgetProviderSmall: BaseAppWidgetProvider() {
             return
 
         Timber.d("Widget options have changed for appWidgetId $appWidgetId")
-        val data = cache.trackingStatus
+        val data = cache.getTrackingStatus()
 
         if (data != null)
             updateWidget(context, appWidgetId, data)

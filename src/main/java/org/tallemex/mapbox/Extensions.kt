@@ -132,7 +132,7 @@ fun MapboxMap.addOnMapChangeListener(callback: () -> Unit) {
 
 fun isPointInWkt(wkt: String, location: Location): Boolean {
     try {
-        val geometry = createGeometryFromWKT(wkt)
+        val geometry = wkt.createGeometryFromWKT()
         return GeometryEngine.contains(
             geometry,
             location.toPoint(),

@@ -2,7 +2,7 @@ package org.tallemex.model
 
 data class Branding(val customerBranding: CustomerBranding, val voucherBranding: VoucherBranding) {
     fun getSplashLogos(): List<String> {
-        return listOfNotNull(customerBranding.logoForSplashScreen, voucherBranding.splashScreenImageUrl)
+        return listOfNotNull(customerBranding.getLogoForSplashScreen(), voucherBranding.splashScreenImageUrl)
     }
 
     fun hasSplashLogos(): Boolean {

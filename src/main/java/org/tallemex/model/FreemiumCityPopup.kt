@@ -12,6 +12,6 @@ data class FreemiumCityPopup(val areaDetail: AreaDetail) : Popup() {
     private val helper : FreemiumCityPromotionDialogHelper by inject(FreemiumCityPromotionDialogHelper::class.java)
 
     override suspend fun mayBeShown(): Boolean {
-        return helper.mayShow(areaDetail) && !premiumComponent.hasFullPremiumAccessSync() && settings.getAppLaunchCount() >= 2
+        return helper.mayShow(areaDetail) && !premiumComponent.hasFullPremiumAccessSync() && settings.appLaunchCount >= 2
     }
 }

@@ -41,7 +41,7 @@ fun Flow<List<OngoingTrackingPoint>>.toSpeedChartDataFlow(
     return flow {
         throttleAfterFirst(throttleDelay)
             .collect {
-                val unitSystem = settings.getUnitSystem()
+                val unitSystem = settings.unitSystem
                 val multiplier = if (unitSystem == UnitSystem.METRIC) 3.6 else 2.237
                 val mappedData = if (it.isEmpty()) {
                     listOf(SpeedEntry(0, 0))
@@ -63,7 +63,7 @@ fun Flow<List<OngoingTrackingPoint>>.toHeightChartDataFlow(
             .collect {
                 emit(
                     HeightChartDataWrapper(
-                        formattingComponent.elevationUnit,
+                        formattingComponent.getElevationUnit(),
                         it.mapIndexed { index, trackingPoint ->
                             val previous = if (index <= 0) null else it[index - 1]
                             val distanceFromStart = previous?.distanceTo(trackingPoint) ?: 0f

@@ -32,7 +32,7 @@ class Poi(
     longDescription = longDescription,
     shareSubject = shareSubject,
     shareText = shareText,
-    coordinates = geoCoordinates,
+    geoCoordinates = geoCoordinates,
     iconUrl = iconUrl,
     imageUrl = imageUrl,
     showAtAllZoomLevels = showAtAllZoomLevels,

@@ -4,5 +4,5 @@ import java.io.Serializable
 
 data class RoutingSegment(
     val type: CalculatedRoute.Type,
-    val points: MutableList<LatLngEle>,
+    val points: List<LatLngEle>,
 ) : Serializable

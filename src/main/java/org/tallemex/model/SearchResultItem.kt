@@ -1,8 +1,21 @@
 package org.tallemex.model
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.geometry.LatLng
 import java.io.Serializable
 import java.util.Date
+import java.util.UUID
+import org.tallemex.components.format.FormattingComponent
+import org.tallemex.ui.tour.TimeFilter
+import org.tallemex.ui.tour.TourSearchHeader
+import org.tallemex.ui.tour.TourSearchItem
 import org.tallemex.api.model.SearchResultItem as ApiSearchResultItem
+import timber.log.Timber
 
 data class SearchResultItem(
     val id: String,
@@ -112,4 +125,139 @@ data class SearchResultItem(
             )
         }
     }
+}
+
+fun SearchResultItem.toSearchTourItem(formattingComponent: FormattingComponent, userDistanceToTour: Int?, tourDistanceToMapCenter: Int?) =
+    TourSearchItem(
+        id = this.id,
+        title = this.title,
+        coordinates = this.coordinates,
+        iconUrl = this.icon_url,
+        imgUrl = this.previewImageUrl,
+        formattedDistance = this.distance?.let {formattingComponent.formatAsLowPrecisionDistanceString(it)},
+        distance = this.distance,
+        formattedUserDistanceToTour = userDistanceToTour?.let{formattingComponent.formatAsLowPrecisionDistanceString(it)},
+        tourDistanceToMapCenter = tourDistanceToMapCenter,
+        userDistanceToTour = userDistanceToTour,
+        formattedDuration = this.duration?.let {formattingComponent.formatAsDurationTextString(it.toLong() * 1000)},
+        duration = this.duration,
+        tourSearchHeader = TourSearchHeader(this.isFeatured, featuredCategory = this.featuredCategory),
+        featured = this.isFeatured,
+        showSeparator = true
+    )
+
+fun getSimpleSearchResultItem(title: String): SearchResultItem {
+    val id = UUID.randomUUID().toString()
+    return SearchResultItem(id = id, title = title, subtitle = null, coordinates = null, type = "poi", detail_url = null, icon_url = null, version = null)
+}
+
+fun GeoCoordinates.asLatLng(): LatLng {
+    return LatLng(latitude, longitude)
+}
+
+fun SearchResultItem.matches(filter: TimeFilter): Boolean {
+    if (this.duration != null) {
+        val duration = this.duration
+        val minDuration = filter.minDuration
+        if (minDuration != null && minDuration > duration) return false
+        val maxDuration = filter.maxDuration
+        return maxDuration == null || maxDuration >= duration
+    }
+    return false
+}
+
+fun Feature.toSearchResultItem(): SearchResultItem? {
+    try {
+        val point = this.geometry() as Point
+        return SearchResultItem(
+            id = this.id().takeIf { !it.isNullOrBlank() } ?: (this.getNullableStringProperty("id") ?: ""),
+            title = this.getStringProperty("name"), subtitle = null,
+            coordinates = GeoCoordinates(point.latitude(), point.longitude()),
+            type = this.getStringProperty("type"),
+            detail_url = this.getNullableStringProperty("detail_url"),
+            icon_url = this.getNullableStringProperty("icon_url"),
+            showAtAllZoomLevels = this.getBooleanProperty("show_at_all_zoom_levels", false),
+            distance = this.getNumberProperty("distance")?.toInt(),
+            duration = this.getNumberProperty("duration")?.toInt(),
+            isFeatured = this.getBooleanProperty("is_featured", false),
+            featuredCategory = this.getNullableStringProperty("featured_category"),
+            previewImageUrl = this.getNullableStringProperty("preview_image_url"),
+            version = this.getNullableStringProperty("version"),
+            isFavorite = this.getBooleanProperty("favorite", false)
+        )
+    } catch (exception: Exception) {
+        Timber.w(exception, "Failed to convert feature ${this.id()}")
+        FirebaseCrashlytics.getInstance().apply {
+            log("Failure converting feature ${this@toSearchResultItem.id()}")
+            recordException(exception)
+        }
+        return null
+    }
+}
+
+val SearchResultItem.summary: String
+    get() {
+        return subtitle ?: coordinates?.asString() ?: ""
+    }
+
+fun GeoCoordinates.asString(): String {
+    return "${this.latitude}, ${this.longitude}"
+}
+
+fun Feature.getNullableStringProperty(key: String): String? {
+    if (this.hasNonNullValueForProperty(key)) {
+        return this.getStringProperty(key)
+    }
+    return null
+}
+
+fun Feature.getBooleanProperty(key: String, defaultValue: Boolean): Boolean {
+    if (this.hasNonNullValueForProperty(key)) {
+        return this.getBooleanProperty(key)
+    }
+    return defaultValue
+}
+
+/**
+ * Return a new LiveData holding a [SearchResultItem], but that does not emit a new item
+ * if it is equal to the current item according to [equalsIgnoringFavorites].
+ */
+fun distinctUntilChangedIgnoringFavorites(source: LiveData<SearchResultItem>): LiveData<SearchResultItem> {
+    val outputLiveData = MediatorLiveData<SearchResultItem>()
+
+    outputLiveData.addSource(source, object : Observer<SearchResultItem> {
+        var mFirstTime = true
+
+        override fun onChanged(currentValue: SearchResultItem?) {
+            val value = outputLiveData.value
+            if (mFirstTime ||
+                (value == null && currentValue != null) ||
+                (value != null && !value.equalsIgnoringFavorites(currentValue))) {
+                mFirstTime = false
+                outputLiveData.value = currentValue
+            }
+        }
+    })
+
+    return outputLiveData
+}
+
+/**
+ * Compares only id, title, subtitle, coordinates, type, detail_url, icon_url and version,
+ * so differences in [SearchResultItem.favorite] and all other fields are ignored.
+ */
+fun SearchResultItem.equalsIgnoringFavorites(other: SearchResultItem?): Boolean {
+    if (this === other) return true
+    if (javaClass != other?.javaClass) return false
+
+    if (id != other?.id) return false
+    if (title != other?.title) return false
+    if (subtitle != other?.subtitle) return false
+    if (coordinates != other?.coordinates) return false
+    if (type != other?.type) return false
+    if (detail_url != other?.detail_url) return false
+    if (icon_url != other?.icon_url) return false
+    if (version != other?.version) return false
+
+    return true
 }

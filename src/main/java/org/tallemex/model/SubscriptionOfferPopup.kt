@@ -1,5 +1,4 @@
 package org.tallemex.model
 
 object SubscriptionOfferPopup : Popup(
-    null,
 )

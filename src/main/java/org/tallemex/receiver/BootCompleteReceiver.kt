@@ -21,7 +21,7 @@ class BootCompleteReceiver : BroadcastReceiver(){
 
         Timber.d("Boot completed. Running restorations.")
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || hasBackgroundLocationPermission(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || context.hasBackgroundLocationPermission()) {
             Timber.d("Restoring track...")
             try {
                 ContextCompat.startForegroundService(context, Intent(context, RestoreTrackingService::class.java))

@@ -14,7 +14,7 @@ internal object RepositoryModuleRepositoryModuleClosure1x8 : (Scope, ParametersH
             scope.androidContext(),
             AppDatabase::class.java,
             "b10sx"
-        ).addMigrations(*Migrations.allMigrations.toTypedArray())
+        ).addMigrations(*Migrations.getAllMigrations().toTypedArray())
             .fallbackToDestructiveMigration()
             .build()
 }

@@ -16,17 +16,17 @@ class StaticOnboardingItemRepository(
     override fun getOnboardingItems(): LiveData<List<OnboardingItem>> =
             MutableLiveData(mutableListOf(
                     OnboardingItem(
-                            drawable = R.drawable.onboarding_tracking_navigation,
+                            iconRes = R.drawable.onboarding_tracking_navigation,
                             title = getString(R.string.onboarding_tracking_navigation_title),
                             description = getString(R.string.onboarding_tracking_navigation_description)
                     ),
                     OnboardingItem(
-                            drawable = R.drawable.onboarding_profile_activity,
+                            iconRes = R.drawable.onboarding_profile_activity,
                             title = getString(R.string.onboarding_profile_activity_title),
                             description = getString(R.string.onboarding_profile_activity_description)
                     ),
                     OnboardingItem(
-                            drawable = R.drawable.onboarding_plaza_challenges,
+                            iconRes = R.drawable.onboarding_plaza_challenges,
                             title = getString(R.string.onboarding_plaza_challenges_title),
                             description = getString(R.string.onboarding_plaza_challenges_description)
                     )

@@ -15,7 +15,7 @@ class FirebaseService : FirebaseMessagingService() {
     private val notificationComponent: NotificationComponent by inject()
 
     override fun onNewToken(newToken: String) {
-        internalSettings.setFirebaseToken(newToken)
+        internalSettings.firebaseToken = newToken
         Timber.d("New FCM Token received")
         DeviceSyncWorker.startWork(applicationContext)
     }

@@ -24,7 +24,7 @@ internal class RestoreTrackingService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForeground(
             13,
-            notificationComponent.restoreTrackingNotification
+            notificationComponent.getRestoreTrackingNotification()
         )
         scope.launch {
             performCheck()

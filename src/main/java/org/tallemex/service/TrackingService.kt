@@ -67,7 +67,7 @@ class TrackingService : Service() {
 
     private val routingComponent: RoutingComponent by inject()
     private val trackingComponent: TrackingComponent by inject()
-    private val notificationComponent: NotificationComponent by inject()
+    internal val notificationComponent: NotificationComponent by inject()
     private val formattingComponent: FormattingComponent by inject()
     private val smartTrackingComponent: SmartTrackingComponent by inject()
     private val autoStopComponent: AutoStopComponent by inject()
@@ -189,7 +189,7 @@ class TrackingService : Service() {
 
     private fun handleSmartTrackingIntent(intent: Intent?) {
         scope.launch(context = Dispatchers.Main) {
-            val isCurrentlyCycling = smartTrackingComponent.isCurrentlyCycling(intent) ?: return@launch
+            val isCurrentlyCycling = smartTrackingComponent.isCurrentlyCycling(intent ?: return@launch) ?: return@launch
             Timber.d("User is cycling: $isCurrentlyCycling")
             if (isCurrentlyCycling) {
                 unschedulePause()
@@ -251,7 +251,7 @@ class TrackingService : Service() {
         unschedulePause()
 
         if (features.isPingIntegrationEnabled()) {
-            pingWrapper.displayState.distinctUntilChanged()
+            pingWrapper.getDisplayState().distinctUntilChanged()
                 .observeForever(pingStateObserver)
             pingWrapper.connect(pingClickListener)
         }
@@ -283,11 +283,11 @@ class TrackingService : Service() {
         notificationComponent.dismissNotification(19)
         updateWidgets(TrackingStatus.STOPPED)
         trackingComponent.stopTracking(
-            stopMode = if (autoStopped) {
+            mode = if (autoStopped) {
                 StopMode.AUTO_STOP
             } else {
                 StopMode.MANUAL
-            }, callback = TrackingServiceStopTrackingClosure2(autoStopped, this)
+            }, done = TrackingServiceStopTrackingClosure2(autoStopped, this)
         )
         trackingComponent.state.removeObserver(stateObserver)
         trackingComponent.distance.removeObserver(notificationObserver)
@@ -299,8 +299,8 @@ class TrackingService : Service() {
             Timber.d("Routing notification.")
             val displayState = routingComponent.displayState.value
             notificationComponent.getRoutingNotification(
-                distanceToFinish = displayState?.distanceToDestination ?: 0,
-                timeToFinish = displayState?.timeToDestination ?: 0
+                remainingDistance = displayState?.distanceToDestination ?: 0,
+                remainingTime = displayState?.timeToDestination ?: 0
             )
         } else {
             Timber.d("Tracking notification. State: ${trackingComponent.state.value}")
@@ -340,14 +340,14 @@ class TrackingService : Service() {
         autoStopCheckJob.cancel()
         unschedulePause()
         notificationComponent.dismissNotification(NOTIFICATION_ID)
-        pingWrapper.displayState.removeObserver(pingStateObserver)
+        pingWrapper.getDisplayState().removeObserver(pingStateObserver)
         pingWrapper.disconnect(pingClickListener)
         trackingComponent.removeObservers()
         trackingComponent.state.removeObserver(stateObserver)
         trackingComponent.distance.removeObserver(notificationObserver)
         trackingComponent.duration.removeObserver(durationObserver)
         routingComponent.displayState.removeObserver(routingObserver)
-        pingWrapper.displayState.removeObserver(pingStateObserver)
+        pingWrapper.getDisplayState().removeObserver(pingStateObserver)
         try {
             unregisterReceiver(trackingStoppedReceiver)
         } catch (ignored: Exception) {
@@ -542,7 +542,7 @@ class TrackingService : Service() {
         private fun startService(context: Context, action: String, startMode: StartMode? = null) {
             if (action == START_TRACKING || action == START_OR_RESUME_TRACKING || action == NAVIGATION) {
                 val appContext = context.applicationContext
-                if (!hasLocationPermission(appContext)) {
+                if (!appContext.hasLocationPermission()) {
                     Timber.w("Cannot start TrackingService ($action): location permission not granted")
                     Handler(Looper.getMainLooper()).post {
                         android.widget.Toast.makeText(context.applicationContext, org.tallemex.R.string.gps_permission_dialog_message, android.widget.Toast.LENGTH_LONG).show()

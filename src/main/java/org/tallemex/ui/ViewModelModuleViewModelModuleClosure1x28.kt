@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object ViewModelModuleViewModelModuleClosure1x28 : (Scope, ParametersHolder) -> PoiViewModel {
     override fun invoke(scope: Scope, args: ParametersHolder): PoiViewModel = PoiViewModel(
-        poiRepository = scope.get(PoiRepository::class),
+        repository = scope.get(PoiRepository::class),
     )
 }

@@ -19,6 +19,6 @@ internal object ViewModelModuleViewModelModuleClosure1x3 : (Scope, ParametersHol
         routingComponent = scope.get(RoutingComponent::class),
         freeAreaRepository = scope.get(FreeAreaRepository::class),
         brandingRepository = scope.get(BrandingRepository::class),
-        settingsRepository = scope.get(SettingsRepository::class),
+        settings = scope.get(SettingsRepository::class),
     )
 }

@@ -15,10 +15,10 @@ internal object ViewModelModuleViewModelModuleClosure1x30 : (Scope, ParametersHo
     override fun invoke(scope: Scope, args: ParametersHolder): ShopViewModel = ShopViewModel(
         premiumComponent = scope.get(PremiumComponent::class),
         billingComponent = scope.get(BillingComponent::class),
-        partnerProductsRepository = scope.get(PartnerProductsRepository::class),
-        locationLiveData = scope.get(LocationLiveData::class),
+        partnerProducts = scope.get(PartnerProductsRepository::class),
+        location = scope.get(LocationLiveData::class),
         shopRepository = scope.get(ShopRepository::class),
-        analyticsComponent = scope.get(AnalyticsComponent::class),
-        internalSettingsRepository = scope.get(InternalSettingsRepository::class)
+        analytics = scope.get(AnalyticsComponent::class),
+        internalSettings = scope.get(InternalSettingsRepository::class)
     )
 }

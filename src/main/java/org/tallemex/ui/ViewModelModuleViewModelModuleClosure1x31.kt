@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
 internal object ViewModelModuleViewModelModuleClosure1x31 : (Scope, ParametersHolder) -> FreemiumViewModel {
     override fun invoke(scope: Scope, args: ParametersHolder): FreemiumViewModel = FreemiumViewModel(
         premiumComponent = scope.get<PremiumComponent>(),
-        auth = scope.get<BcxAuth>(),
-        locationLiveData = scope.get<LocationLiveData>(named("coarse")),
-        internalSettingsRepository = scope.get<InternalSettingsRepository>(),
+        bcxAuth = scope.get<BcxAuth>(),
+        currentLocation = scope.get<LocationLiveData>(named("coarse")),
+        internalSettings = scope.get<InternalSettingsRepository>(),
         mapStyleRepository = scope.get<MapStyleRepository>()
     )
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 
 internal object ViewModelModuleViewModelModuleClosure1x32 : (Scope, ParametersHolder) -> OnboardingControllerViewModel {
     override fun invoke(scope: Scope, args: ParametersHolder) = OnboardingControllerViewModel(
-        bcxAuth = scope.get(BcxAuth::class),
-        settingsRepository = scope.get(SettingsRepository::class),
-        internalSettingsRepository = scope.get(InternalSettingsRepository::class),
+        auth = scope.get(BcxAuth::class),
+        settings = scope.get(SettingsRepository::class),
+        internalSettings = scope.get(InternalSettingsRepository::class),
         premiumComponent = scope.get(PremiumComponent::class),
         billingComponent = scope.get(BillingComponent::class),
-        syncUtil = scope.get(SubscriptionSyncUtil::class),
+        subscriptionSyncUtil = scope.get(SubscriptionSyncUtil::class),
     )
 }

@@ -14,13 +14,13 @@ import org.koin.core.scope.Scope
 
 internal object ViewModelModuleViewModelModuleClosure1x33 : (Scope, ParametersHolder) -> AreaSelectorViewModel {
     override fun invoke(scope: Scope, args: ParametersHolder): AreaSelectorViewModel = AreaSelectorViewModel(
-        context = scope.androidContext(),
+        applicationContext = scope.androidContext(),
         locationCache = scope.get(LocationCache::class),
-        downloadedAreaRepository = scope.get(DownloadedAreaRepository::class),
-        mapDownloadManager = scope.get(MapDownloadManager::class),
+        repo = scope.get(DownloadedAreaRepository::class),
+        downloadManager = scope.get(MapDownloadManager::class),
         offlineManager = scope.get(OfflineManager::class),
-        settingsRepository = scope.get(SettingsRepository::class),
-        mapDownloadConditions = scope.get(MapDownloadConditions::class),
+        settings = scope.get(SettingsRepository::class),
+        downloadConditions = scope.get(MapDownloadConditions::class),
         mapStyleRepository = scope.get(MapStyleRepository::class),
     )
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object ViewModelModuleViewModelModuleClosure1x34 : (Scope, ParametersHolder) -> AreaDetailViewModel {
     override fun invoke(scope: Scope, args: ParametersHolder): AreaDetailViewModel = AreaDetailViewModel(
-        freeAreaRepository = scope.get(FreeAreaRepository::class)
+        areaRepository = scope.get(FreeAreaRepository::class)
     )
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object ViewModelModuleViewModelModuleClosure1x35 : (Scope, ParametersHolder) -> PopupHostViewModel {
     override fun invoke(scope: Scope, args: ParametersHolder): PopupHostViewModel = PopupHostViewModel(
         popupComponent = scope.get(PopupComponent::class),
-        settingsRepository = scope.get(SettingsRepository::class)
+        settings = scope.get(SettingsRepository::class)
     )
 }

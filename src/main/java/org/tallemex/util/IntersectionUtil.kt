@@ -22,7 +22,7 @@ object IntersectionUtil {
     }
 
     fun isIntersecting(geometry: Geometry, latLng: LatLng, radius: Int): Boolean {
-        val polygon = createPolygon(latLng.toLocation(), radius)
+        val polygon = latLng.toLocation().createPolygon(radius.toDouble())
 
         return isIntersecting(geometry, polygon)
     }

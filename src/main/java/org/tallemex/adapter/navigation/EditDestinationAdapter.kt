@@ -266,7 +266,7 @@ class EditDestinationAdapter(private val context: Context) : RecyclerView.Adapte
             destinationViewHolder.tvDestination.text =
                 destinationViewHolder.itemView.context.getString(R.string.navigation_poi_current_location)
         } else {
-            destinationViewHolder.tvDestination.text = stop.getName()
+            destinationViewHolder.tvDestination.text = stop.name
         }
 
         destinationViewHolder.tvStopLabel.visibility = View.GONE

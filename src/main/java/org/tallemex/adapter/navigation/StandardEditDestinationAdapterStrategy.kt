@@ -21,7 +21,7 @@ class StandardEditDestinationAdapterStrategy : EditDestinationAdapterStrategy {
 
 	override fun getReturnAdapterPosition(adapterSize: Int, stopCount: Int): Int? = null
 
-	override fun getStopForAdapterPosition(position: Int, stops: List<RoutingStop>, adapterSize: Int): RoutingStop? =
+	override fun getStopForAdapterPosition(position: Int, stops: MutableList<RoutingStop>, adapterSize: Int): RoutingStop? =
 		stops.getOrNull(position)
 
 	override fun showDeletion(position: Int, adapterSize: Int, stopCount: Int): Boolean {

@@ -46,7 +46,7 @@ class ActiveEventProfileItem(
 		val title = event.title.replace("\"", "")
 		val color = Color.parseColor(event.color)
 
-		holder.headerImage.loadWithConfig(event.headerUrl, scale = Scale.FIT)
+		holder.headerImage.loadWithConfig(event.headerUrl, coilScaleType = Scale.FIT)
 		holder.headerImage.setBackgroundColor(ColorUtils.setAlphaComponent(color, 100))
 
 		holder.titleTv.text = title
@@ -68,7 +68,7 @@ class ActiveEventProfileItem(
 				} else {
 					badgeView.setText(badge.title)
 					badgeView.setTextColor(Color.parseColor(badge.textColor))
-					badgeView.icon.loadWithConfig(badge.iconUrl, scale = Scale.FIT)
+					badgeView.icon.loadWithConfig(badge.iconUrl, coilScaleType = Scale.FIT)
 				}
 			}
 		}

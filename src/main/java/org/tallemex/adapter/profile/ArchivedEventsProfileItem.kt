@@ -40,7 +40,7 @@ class ArchivedEventsProfileItem(private val adapter: ArchivedEventsAdapter) : Pr
                 addItemDecoration(ArchivedEventsItemDec(margin, 4))
             }
         }
-        adapter.isSorted = false
+        adapter.setSorted(false)
         adapter.setData(data.archivedEvents)
         holder.rvEvents.adapter = adapter
 

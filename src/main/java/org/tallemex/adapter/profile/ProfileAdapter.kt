@@ -81,7 +81,7 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun setHasPremiumSubscription(isUserPremium: Boolean?) {
-        data = data.copy(isUserPremium = isUserPremium)
+        data = data.copy(hasPremium = isUserPremium)
         notifyDataSetChangedConditionally()
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ProfileItem {
     internal var dataHash: String? = null
 
-    abstract val viewType: Int
+    abstract fun getViewType(): Int
     abstract fun getViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
     abstract fun handleDataInternal(holder: RecyclerView.ViewHolder, data: ProfileData)
 

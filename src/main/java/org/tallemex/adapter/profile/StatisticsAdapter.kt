@@ -51,7 +51,7 @@ class StatisticsAdapter : RecyclerView.Adapter<StatisticsAdapter.StatisticsViewH
     override fun onBindViewHolder(holder: StatisticsViewHolder, position: Int) {
         val item = data[position]
 
-        holder.icon.setImageResource(item.iconRes)
+        holder.icon.setImageResource(item.iconId)
         holder.title.text = item.title
         holder.value.text = item.value
     }

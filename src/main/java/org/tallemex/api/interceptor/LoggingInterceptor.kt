@@ -20,7 +20,7 @@ class LoggingInterceptor : Interceptor {
 
         // Fetch request infos.
         val request = chain.request()
-        Timber.d("UR [$reqId] ${request.method} ${request.url.url().toExternalForm()}")
+        Timber.d("UR [$reqId] ${request.method} ${request.url.toUrl().toExternalForm()}")
         for ((key, value) in request.headers.toMultimap()) {
             // Never write the credentials into the log.
             val loggedValue = if (key.equals("Authorization", ignoreCase = true)) "[redacted]" else value

@@ -3,7 +3,7 @@ package org.tallemex.api.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Details(
+data class Details(
   val reference_url: String?,
   val version: String?
 )

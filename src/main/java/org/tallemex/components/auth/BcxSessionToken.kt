@@ -34,7 +34,7 @@ class BcxSessionToken constructor(context: Context,
         storage.edit().putString(KEY, value).apply()
     }
 
-    override fun set(token: String?) {
+    override fun set(token: String) {
         set_token(token)
         if (_token == null) {
             deviceFactory.getDevice(true)
@@ -62,7 +62,7 @@ class BcxSessionToken constructor(context: Context,
                         val response = auth.createSession(device).execute()
                         if (response.isSuccessful) {
 
-                            internalSettings.setDeviceHash(getHash(device))
+                            internalSettings.deviceHash = device.getHash()
 
                             set_token(response.body()?.data?.token)
                         } else {
@@ -78,9 +78,9 @@ class BcxSessionToken constructor(context: Context,
         }
     }
 
-    override fun get(callback: (String?) -> Unit) {
+    override fun get(callback: (String) -> Unit) {
         thread {
-            callback(get(true))
+            get(true)?.let(callback)
         }
     }
 

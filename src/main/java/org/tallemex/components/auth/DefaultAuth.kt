@@ -73,8 +73,8 @@ class DefaultAuth(
                 username,
                 email,
                 password,
-                subscribe = receiveNewsletter,
-                termsAccepted = termsAccepted,
+                sign_up_for_newsletter = receiveNewsletter,
+                tos_confirmed = termsAccepted,
             )
         )
         performAuthentication(username, response, callback)
@@ -89,9 +89,9 @@ class DefaultAuth(
     ) {
         val socialLoginData = SocialLoginData(
             idToken,
-            firstName = firstName ?: "",
-            lastName = lastName ?: "",
-            signUpForNewsletter
+            first_name = firstName ?: "",
+            last_name = lastName ?: "",
+            sign_up_for_newsletter = signUpForNewsletter
         )
         val response = webService.socialLogin(socialLoginData)
         performAuthentication(firstName ?: "user", response, callback)
@@ -148,8 +148,8 @@ class DefaultAuth(
         }
     }
 
-    override fun getSubscribableUser(): LiveData<User> {
-        return userRepository.user
+    override fun getSubscribableUser(): LiveData<User?> {
+        return userRepository.getUser()
     }
 
     override fun requestPasswordReset(

@@ -31,7 +31,7 @@ class DefaultAuthPerformAuthenticationClosure(private val callback: (ApiResult<B
     ) {
         Timber.d("Authentication succeeded: ${response.isSuccessful} (${response.code()})")
         // The body carries the session token, so only its outcome is logged
-        Timber.d("Authentication Response: success=${response.body()?.isSuccessful()}, errors=${response.body()?.errors}")
+        Timber.d("Authentication Response: success=${response.body()?.isSuccessful}, errors=${response.body()?.errors}")
         Timber.d("Authentication Error response: ${response.errorBody()?.string()}")
 
         val body = response.body()
@@ -40,7 +40,7 @@ class DefaultAuthPerformAuthenticationClosure(private val callback: (ApiResult<B
         val invalidJwtFormatError =
             errors.any { it.message.contains("Invalid JWT Format") }
 
-        if (body?.isSuccessful() == true) {
+        if (body?.isSuccessful == true) {
 
             val bodyData = body.data
             bodyData?.token?.let {
@@ -49,7 +49,7 @@ class DefaultAuthPerformAuthenticationClosure(private val callback: (ApiResult<B
             bodyData?.let {
                 val model = auth.converter.convert(it) as org.tallemex.model.User
                 auth.userRepository.setUser(model)
-                auth.internalSettingsRepository.setUserVersion(it.version)
+                auth.internalSettingsRepository.userVersion = it.version
             }
 
             callback(ApiResult(true, emptyList()))
@@ -62,15 +62,15 @@ class DefaultAuthPerformAuthenticationClosure(private val callback: (ApiResult<B
             } else {
                 // Already logged in: keep a minimal user and reload its data
                 auth.userRepository.setUser(org.tallemex.model.User(
-                    id = username,
-                    firstName = null,
-                    lastName = null,
-                    birthdate = null,
-                    created = null,
-                    photoUrl = null,
-                    rankScore = null,
-                    role = null,
-                    version = null
+                    userName = username,
+                    description = null,
+                    profilePictureUrl = null,
+                    coverPhotoUrl = null,
+                    confirmed = null,
+                    email = null,
+                    sign_up_for_newsletter = null,
+                    hasFreemiumArea = null,
+                    isPrivateEmail = null
                 ))
                 callback(ApiResult(true, emptyList()))
                 auth.fetchUserInfo()

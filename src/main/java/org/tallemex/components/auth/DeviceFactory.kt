@@ -14,15 +14,15 @@ class DeviceFactory(
             internalSettingsRepository.resetDeviceId()
         }
         return Device(
-            os_identifier = internalSettingsRepository.getDeviceId(),
-            os_name = Build.MANUFACTURER,
-            os_version = Build.MODEL,
-            os = "Android ${Build.VERSION.RELEASE}",
-            version = "8.23.1-rc03",
-            version_code = 10082301,
+            device_uuid = internalSettingsRepository.deviceId,
+            device_make = Build.MANUFACTURER,
+            device_model = Build.MODEL,
+            device_os = "Android ${Build.VERSION.RELEASE}",
+            app_version = "8.23.1-rc03",
+            app_code = 10082301,
             language = Locale.getDefault().language,
-            timezone_offset = null,
-            firebase_token = internalSettingsRepository.getFirebaseToken()
+            token_expiration_seconds = null,
+            push_token = internalSettingsRepository.firebaseToken
         )
     }
 }

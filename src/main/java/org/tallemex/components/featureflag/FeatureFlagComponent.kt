@@ -72,7 +72,7 @@ class FeatureFlagComponent(private val settings: SettingsRepository) {
     /**
      * Whether advanced smart tracking settings should be shown
      */
-    fun showAdvancedSmartTrackingSettings(): Boolean = isSmartTrackingEnabled() && (settings.isExpertMode() || isNiceRides())
+    fun showAdvancedSmartTrackingSettings(): Boolean = isSmartTrackingEnabled() && (settings.isExpertMode || isNiceRides())
     
     /**
      * Whether ping integration functionality is enabled
@@ -116,11 +116,16 @@ class FeatureFlagComponent(private val settings: SettingsRepository) {
      * Whether "show route by tracking" feature is enabled
      */
     fun showRouteByTrack(): Boolean = isNiceRides()
+
+    /**
+     * Whether the tracking challenges (daily and CO2 goals) should be shown; their values are still mock data
+     */
+    fun showTrackingChallenges(): Boolean = isNiceRides()
     
     /**
      * Whether map tilting is allowed
      */
-    fun allowMapTilting(): Boolean = isNiceRides() || settings.isMapTiltingUnlocked()
+    fun allowMapTilting(): Boolean = isNiceRides() || settings.isMapTiltingUnlocked
     
     /**
      * Whether zoom level buttons should be shown
@@ -149,7 +154,7 @@ class FeatureFlagComponent(private val settings: SettingsRepository) {
     /**
      * Whether onboarding should be skipped
      */
-    fun skipOnboarding(): Boolean = settings.isExpertMode()
+    fun skipOnboarding(): Boolean = settings.isExpertMode
     
     /**
      * Whether reset-onboarding button should be shown

@@ -58,7 +58,7 @@ class DefaultFormattingComponent(private val context: Context, private val setti
 	}
 	
 	override fun formatAsRoundedDistanceString(distanceInMeters: Int): String {
-		return if (settings.getUnitSystem() == UnitSystem.METRIC) {
+		return if (settings.unitSystem == UnitSystem.METRIC) {
 			val roundingValue = getStepSize(distanceInMeters)
 			formatAsDistanceString(roundTo(distanceInMeters.toFloat(), roundingValue))
 		} else {
@@ -87,7 +87,7 @@ class DefaultFormattingComponent(private val context: Context, private val setti
 		format.maximumFractionDigits = 0
 		format.minimumFractionDigits = 0
 		
-		if (settings.getUnitSystem() == UnitSystem.METRIC) {
+		if (settings.unitSystem == UnitSystem.METRIC) {
 			if (distanceInMeters < 1000) {
 				// Example: 50 m
 				return format.format(distanceInMeters.toLong()) + " " + context.getString(R.string.unit_m)
@@ -134,7 +134,7 @@ class DefaultFormattingComponent(private val context: Context, private val setti
 		format.maximumFractionDigits = 0
 		format.minimumFractionDigits = 0
 		
-		if (settings.getUnitSystem() == UnitSystem.METRIC) {
+		if (settings.unitSystem == UnitSystem.METRIC) {
 			val kmh = speedInMetersPerSecond * 3.6
 			return "${format.format(kmh)} ${context.getString(R.string.unit_kmh)}"
 		} else {
@@ -225,7 +225,7 @@ class DefaultFormattingComponent(private val context: Context, private val setti
 	}
 	
 	override fun getElevationUnit(): String {
-		return if (settings.getUnitSystem() == UnitSystem.METRIC) {
+		return if (settings.unitSystem == UnitSystem.METRIC) {
 			context.getString(R.string.unit_m)
 		} else {
 			context.getString(R.string.unit_ft)
@@ -233,7 +233,7 @@ class DefaultFormattingComponent(private val context: Context, private val setti
 	}
 	
 	override fun getElevation(elevationInMeters: Float): Float {
-		return if (settings.getUnitSystem() == UnitSystem.METRIC) {
+		return if (settings.unitSystem == UnitSystem.METRIC) {
 			elevationInMeters
 		} else {
 			ConversionUtil.getMetersInFeet(elevationInMeters)

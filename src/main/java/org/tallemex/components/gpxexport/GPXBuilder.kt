@@ -60,7 +60,7 @@ class GPXBuilder {
             return@withContext null
         }
 
-        return@withContext FileProvider.getUriForFile(context, getFileProviderAuthority(context), routeFile)
+        return@withContext FileProvider.getUriForFile(context, context.getFileProviderAuthority(), routeFile)
     }
 
     private fun writeToFile(doc: Document, fileOutput: FileOutputStream) {

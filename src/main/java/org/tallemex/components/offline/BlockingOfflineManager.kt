@@ -3,6 +3,7 @@ package org.tallemex.components.offline
 import android.content.Context
 import net.elvifen.offline.MapboxInterface
 import net.elvifen.offline.OfflineManagerBase
+import org.tallemex.R
 
 internal class BlockingOfflineManager(
         context: Context,
@@ -10,7 +11,7 @@ internal class BlockingOfflineManager(
         mapboxInterface: MapboxInterface,
 ) : OfflineManager {
 
-    private val slowOfflineManager = net.elvifen.offline.OfflineManager(context, name, mapboxInterface)
+    private val slowOfflineManager = net.elvifen.offline.OfflineManager(context, name, mapboxInterface, context.getString(R.string.offline_data_url))
 
     override suspend fun list(): List<OfflineManagerBase.OfflineRegion> = listBlocking()
 

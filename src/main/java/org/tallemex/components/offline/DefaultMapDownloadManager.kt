@@ -105,11 +105,11 @@ class DefaultMapDownloadManager(
 
         val areas = repository.getAllAreas()
         val totalCount = areas.count()
-        val notFullyDownloadedCount = areas.count { !it.isFullyDownloaded() }
+        val notFullyDownloadedCount = areas.count { !it.isFullyDownloaded }
 
         Timber.d("Resuming downloads. There are $totalCount maps, $notFullyDownloadedCount are not fully downloaded.")
 
-        val areasToDownload = areas.filter { !it.isFullyDownloaded() }
+        val areasToDownload = areas.filter { !it.isFullyDownloaded }
         areasToDownload.forEach {
             queueDownload(it.id)
         }
@@ -130,7 +130,7 @@ class DefaultMapDownloadManager(
         Timber.d("Resuming downloads (checking maps).")
 
         val areas = repository.getAllAreas()
-        val areasToDownload = areas.filter { !it.isFullyDownloaded() }
+        val areasToDownload = areas.filter { !it.isFullyDownloaded }
         Timber.d("Found ${areasToDownload.size} areas that are not fully downloaded yet.")
 
         if (areasToDownload.isEmpty()) {

@@ -8,13 +8,13 @@ interface OfflineManager {
     suspend fun add(
         name: String,
         wkt: String
-    ): OfflineManagerBase.OfflineRegion?
+    ): OfflineManagerBase.OfflineRegion
     fun addBlocking(
         name: String,
         wkt: String
-    ): OfflineManagerBase.OfflineRegion?
+    ): OfflineManagerBase.OfflineRegion
     suspend fun getRegionSizeEstimateInBytes(wkt: String): Long
-    suspend fun routing(request: String?): String
-    suspend fun search(request: String?): String
-    suspend fun rerouting(request: String?): String
+    suspend fun routing(request: String): String
+    suspend fun search(request: String): String
+    suspend fun rerouting(request: String): String
 }

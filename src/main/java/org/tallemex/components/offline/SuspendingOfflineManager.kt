@@ -7,6 +7,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.elvifen.offline.MapboxInterface
 import net.elvifen.offline.OfflineManagerBase
+import org.tallemex.R
 
 class SuspendingOfflineManager(
     private val context: Context,
@@ -51,7 +52,7 @@ class SuspendingOfflineManager(
         mutex.withLock {
             var manager = slowOfflineManager
             if (manager == null) {
-                manager = net.elvifen.offline.OfflineManager(context, name, mapboxInterface)
+                manager = net.elvifen.offline.OfflineManager(context, name, mapboxInterface, context.getString(R.string.offline_data_url))
                 slowOfflineManager = manager
             }
 

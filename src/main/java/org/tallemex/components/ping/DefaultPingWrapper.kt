@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -102,7 +103,7 @@ internal class DefaultPingWrapper(
         }
     }
 
-    override val displayState = object : MediatorLiveData<PingDisplayState>() {
+    private val displayState = object : MediatorLiveData<PingDisplayState>() {
         init {
             addSource(meetsPreconditions) { update() }
             addSource(hardwareAddress) { update() }
@@ -128,6 +129,8 @@ internal class DefaultPingWrapper(
         }
 
     }
+
+    override fun getDisplayState(): LiveData<PingDisplayState> = displayState
 
     override fun connect(pingClickListener: PingClickListener): Boolean {
         initializeListeners()

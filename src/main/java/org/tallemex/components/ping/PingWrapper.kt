@@ -16,7 +16,7 @@ interface PingWrapper {
      *
      * Returns true if we should immediate connect or false if clearly we cannot.
      */
-    fun connect(pingClickListener: PingClickListener?): Boolean
+    fun connect(pingClickListener: PingClickListener): Boolean
 
     /**
      * Try to reconnect when we were previously disconnected.
@@ -33,12 +33,12 @@ interface PingWrapper {
     /**
      * Add a click listener to be fired when Ping gets tapped.
      */
-    fun addPingClickedListener(pingClickListener: PingClickListener?)
+    fun addPingClickedListener(pingClickListener: PingClickListener)
 
     /**
      * Remove a ping click listener if you do not need to handle Ping taps anymore.
      */
-    fun removePingClickedListener(pingClickListener: PingClickListener?)
+    fun removePingClickedListener(pingClickListener: PingClickListener)
 
     /**
      * The state in which Ping should be displayed. The [installButton] extension function

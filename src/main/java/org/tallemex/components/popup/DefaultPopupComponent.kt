@@ -41,7 +41,7 @@ class DefaultPopupComponent(
         return withContext(dispatcher) {
             try {
                 val response = webservice.getPopups().data!!
-                val location = locationCache.getLocation()
+                val location = locationCache.location
                 val freemiumPopup = location?.let { freeAreaRepository.getFreeAreaAtLocation(it) }
                 if (freemiumPopup != null) {
                     val freePopup = FreemiumCityPopup(freemiumPopup)

@@ -12,7 +12,7 @@ internal class DefaultPopupComponentGetNextPopupClosure2x6(
 
     override suspend fun invoke(scope: CoroutineScope): SubscriptionOfferPopup? {
         val hasOffer = DefaultPopupComponentGetNextPopupInvokeSuspendInlinedFilterClosure2x6x1(
-            component.shopRepository.shouldShowOfferDialog().asFlow()
+            component.shopRepository.shouldShowOfferDialog.asFlow()
         ).firstOrNull()
         return if (hasOffer == true) SubscriptionOfferPopup else null
     }

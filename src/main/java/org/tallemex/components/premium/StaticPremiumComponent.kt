@@ -44,7 +44,7 @@ class StaticPremiumComponent(
 
     private val customSettings = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
-    override val hasFullPremiumAccess = SettingsLiveData(settings, "debugpremium").map { it == true }
+    override val hasFullPremiumAccess = SettingsLiveData<Boolean>(settings, "debugpremium").map { it == true }
 
     override val hasPremiumAccessAtLocation = hasFullPremiumAccess
         .asFlow()

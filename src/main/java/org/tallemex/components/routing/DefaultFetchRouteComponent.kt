@@ -33,7 +33,7 @@ class DefaultFetchRouteComponent(
         avoidRails: Boolean,
         avoidBumps: Boolean,
         useShortcuts: Boolean,
-        bikeSharingConfiguration: BikeSharingConfiguration
+        bikeSharingConfiguration: BikeSharingConfiguration?
     ): List<CalculatedRoute> = withContext(
         Dispatchers.Default,
         DefaultFetchRouteComponentGetRoutesClosure2(stops, avoidBumps, bikeSharingConfiguration, hasMotor, useShortcuts, avoidRails, this)

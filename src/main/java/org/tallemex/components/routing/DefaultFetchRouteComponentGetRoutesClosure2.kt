@@ -37,14 +37,14 @@ internal class DefaultFetchRouteComponentGetRoutesClosure2(
 
         val request = RoutingRequest(
             coordinates = coordinates,
-            requiresVariantOne = false,
-            surface = surface,
-            hasMotor = hasMotor,
-            useShortcuts = useShortcuts,
-            avoidRails = avoidRails,
-            isCurrentLocationStart = isCustomStart,
-            bikeSharingProviders = bikeSharingConfiguration?.providers,
-            pickUpStations =
+            preview = false,
+            surface_profile = surface,
+            with_motor = hasMotor,
+            use_shortcuts = useShortcuts,
+            avoid_tram_tracks = avoidRails,
+            reroute_to_first_coordinates = isCustomStart,
+            bike_sharing_providers = bikeSharingConfiguration?.providers,
+            bike_sharing_hire_stations =
                 bikeSharingConfiguration?.preferredPickup
                     ?.let { preferredPickup ->
                         listOf(
@@ -56,7 +56,7 @@ internal class DefaultFetchRouteComponentGetRoutesClosure2(
                             )
                         )
                     } ?: listOf(),
-            dropOffStations =
+            bike_sharing_return_stations =
                 bikeSharingConfiguration?.preferredReturn
                     ?.let { preferredReturn ->
                         listOf(
@@ -68,8 +68,8 @@ internal class DefaultFetchRouteComponentGetRoutesClosure2(
                             )
                         )
                     } ?: listOf(),
-            usePickupStation = bikeSharingConfiguration?.usePickupStation ?: false,
-            useReturnStation = bikeSharingConfiguration?.useReturnStation ?: false
+            use_bike_sharing_hire = bikeSharingConfiguration?.usePickupStation ?: false,
+            use_bike_sharing_return = bikeSharingConfiguration?.useReturnStation ?: false
         )
 
         if (!component.useOfflineOnly()) {

@@ -54,7 +54,7 @@ class DefaultRoutingConfigurator(
 
     internal val _calculationResult = LockedValuePair<CalculationResult?>()
     private val _isLoading = MutableLiveData(false)
-    private val _error = MutableLiveData<RoutingError>()
+    private val _error = MutableLiveData<RoutingError?>()
 
     internal val _isLastActionDeletion = LockedValuePair<Boolean?>(null)
     override fun getIsLastActionDeletion() = _isLastActionDeletion.lv
@@ -264,7 +264,7 @@ class DefaultRoutingConfigurator(
 
     override val isLoading: LiveData<Boolean>
         get() = _isLoading
-    override val lastError: LiveData<RoutingError>
+    override val lastError: LiveData<RoutingError?>
         get() = _error
 
     // A recalculation is required when the fingerprints of both options differ
@@ -303,8 +303,8 @@ class DefaultRoutingConfigurator(
             stops = listOf(),
             profile = defaultPreferredProfile,
             hasMotor = settings.hasMotor(),
-            avoidRails = settings.isAvoidRails(),
-            avoidBumps = settings.isAvoidBumps(),
+            avoidRails = settings.isAvoidRails,
+            avoidBumps = settings.isAvoidBumps,
             useShortcuts = settings.useShortcuts(),
             bikeSharingConfiguration = null,
         )
@@ -370,7 +370,7 @@ class DefaultRoutingConfigurator(
         oldName: String?,
         stops: List<RoutingStop>,
         isCreatingCopy: Boolean,
-    ): String? {
+    ): String {
         var onlyApplyIfUserSaidSo = newName?.takeUnless { it.isBlank() }
         // If user did not specify a name
         if (onlyApplyIfUserSaidSo == null) {
@@ -450,7 +450,7 @@ class DefaultRoutingConfigurator(
             val timeAfter = System.currentTimeMillis()
             val averageTimeSpend = (timeAfter - timeBefore) / distance
 
-            settings.setLoadingTimePerKm(averageTimeSpend.toLong())
+            settings.loadingTimePerKm = averageTimeSpend.toLong()
 
             val calculation = CalculationResult(
                 options = updatedOptions,

@@ -6,7 +6,7 @@ import org.tallemex.model.CalculatedRoute
 
 public class DefaultRoutingConfiguratorGetSelectedVariantLambdaInlinedMapClosure14x1(
     private val configurator: DefaultRoutingConfigurator,
-    private val profile: String
+    private val profile: String?
 ) : Function<DefaultRoutingConfigurator.CalculationResult?, CalculatedRoute?> {
     override fun apply(calculationResult: DefaultRoutingConfigurator.CalculationResult?) =
         configurator.getRouteByProfileOrDefault(

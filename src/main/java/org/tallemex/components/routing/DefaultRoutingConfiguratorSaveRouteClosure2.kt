@@ -26,7 +26,7 @@ internal class DefaultRoutingConfiguratorSaveRouteClosure2(
             return LocationMissingError
         }
         // Route calculation must be up-to-date.
-        if (!configurator.isCalculatedRouteUpToDate()) {
+        if (!configurator.isCalculatedRouteUpToDate) {
             Timber.w("Can't save the route, because the calculation is out of date.")
             return CalculationOutOfDateError
         }

@@ -14,7 +14,7 @@ interface FetchRouteComponent {
         avoidRails: Boolean,
         avoidBumps: Boolean,
         useShortcuts: Boolean,
-        bikeSharingConfiguration: BikeSharingConfiguration,
+        bikeSharingConfiguration: BikeSharingConfiguration?,
     ): List<CalculatedRoute>
 
     suspend fun getReroutedRoute(

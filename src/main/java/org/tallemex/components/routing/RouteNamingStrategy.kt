@@ -11,5 +11,5 @@ interface RouteNamingStrategy {
     /**
      * Construct a new name based on the old name.
      */
-    fun getRouteNameBasedOnOldName(oldName: String): String
+    fun getRouteNameBasedOnOldName(oldName: String?): String
 }

@@ -164,7 +164,7 @@ class RoutingComponent(
 
     suspend fun getRoutes(
         options: RoutingOptions,
-        bikeSharingConfig: BikeSharingConfiguration,
+        bikeSharingConfig: BikeSharingConfiguration?,
     ): List<CalculatedRoute> {
         return withContext(Dispatchers.Default) {
             val s = stops.map { LatLng(it.latitude, it.longitude) }
@@ -178,7 +178,7 @@ class RoutingComponent(
                     avoidRails = options.avoidRails,
                     avoidBumps = options.avoidBumps,
                     useShortcuts = options.useShortcuts,
-                    bikeSharingConfig = bikeSharingConfig,
+                    bikeSharingConfiguration = bikeSharingConfig,
                 )
             } catch (e: Exception) {
                 Timber.w(e, "Failed to fetch route.")
@@ -261,7 +261,7 @@ class RoutingComponent(
                     tts.speak(message)
                     navigationEvent.postValue(NavigationEvent.LEAVING_PREMIUM)
                     lastEvents[NavigationEvent.LEAVING_PREMIUM] = System.currentTimeMillis()
-                    vibrateFor(context, 500)
+                    context.vibrateFor(500)
                 }
             }
 
@@ -271,7 +271,7 @@ class RoutingComponent(
                     tts.speak(message)
                     navigationEvent.postValue(NavigationEvent.ENTERING_PREMIUM)
                     lastEvents[NavigationEvent.ENTERING_PREMIUM] = System.currentTimeMillis()
-                    vibrateFor(context, 500)
+                    context.vibrateFor(500)
                 }
             }
         } catch (e: Exception) {
@@ -361,30 +361,30 @@ class RoutingComponent(
             }
 
         return RoutingDisplayState(
-            distanceToEndOfRoute = displayState.distanceToEndOfRoute,
-            timeToEndOfRoute = displayState.timeToEndOfRoute,
+            distanceToDestination = displayState.distanceToEndOfRoute,
+            timeToDestination = displayState.timeToEndOfRoute,
             currentSpeed = displayState.currentSpeed,
-            currentClimb = displayState.climbToEndOfRoute,
-            currentDescent = displayState.descentToEndOfRoute,
-            isEndOfNavigation = result == LocationResult.END_NAVIGATION,
+            elevationGainToDestination = displayState.climbToEndOfRoute,
+            elevationLossToDestination = displayState.descentToEndOfRoute,
+            isFinished = result == LocationResult.END_NAVIGATION,
             percentageRidden = displayState.percentRouteCompleted.toFloat(),
-            nextTurnIsCloseBy = displayState.nextTurnIsCloseBy,
-            distanceToNextTurn = displayState.distanceToNextTurn,
-            nextTurnDirection = displayState.turnDescription.direction,
-            nextTurnIsEndOfRoutePart = displayState.nextTurnIsEndOfRoutePart,
-            followingTurnIsEndOfRoutePart = numberOfParts - 1 == indexOfCurrentRoutePart,
-            endOfRoutePartType = routePartAction,
-            pointOfInterestLabel = pointOfInterestName,
-            pointOfInterestAddress = pointOfInterestAddress.takeIf { !it.isNullOrBlank() },
-            accessibility =
+            isTurnCloseBy = displayState.nextTurnIsCloseBy,
+            distanceToTurn = displayState.distanceToNextTurn,
+            turnDirection = displayState.turnDescription.direction,
+            isStopCloseBy = displayState.nextTurnIsEndOfRoutePart,
+            isStopFinalDestination = numberOfParts - 1 == indexOfCurrentRoutePart,
+            isStopSharingStation = routePartAction,
+            nextStopIdentifier = pointOfInterestName,
+            nextStopName = pointOfInterestAddress.takeIf { !it.isNullOrBlank() },
+            accessibilityDescription =
                 try {
                     createAccessibilityDescription(displayState)
                 } catch (e: Exception) {
                     Timber.e(e)
                     null
                 },
-            routePartSummaries = RoutePartInfoDisplayStateSummaries.fromParts(displayState.parts),
-            endOfCurrentRoutePartType = displayState.endOfRoutePartType,
+            routePartInfoDisplayStateSummaries = RoutePartInfoDisplayStateSummaries.fromParts(displayState.parts),
+            notificationType = displayState.endOfRoutePartType,
         ).also { Timber.d(it.toString()) }
     }
 

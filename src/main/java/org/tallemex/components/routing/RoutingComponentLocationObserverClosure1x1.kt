@@ -117,7 +117,7 @@ internal class RoutingComponentLocationObserverClosure1x1(
                             pointWithTypeAndElevation.point.toLatLng().longitude,
                             pointWithTypeAndElevation.elevation.roundToInt(),
                             index == 0,
-                            isConnectedToRoute = true
+                            useSecondaryColor = true
                         )
                     })
                     val currentIntermediateElevation =
@@ -132,8 +132,8 @@ internal class RoutingComponentLocationObserverClosure1x1(
                                 point.toLatLng().latitude,
                                 point.toLatLng().longitude,
                                 currentIntermediateElevation?.toInt() ?: 0,
-                                isIntermediate = true,
-                                isConnectedToRoute = true
+                                isCurrentLocation = true,
+                                useSecondaryColor = true
                             )
                         )
                     }
@@ -144,8 +144,8 @@ internal class RoutingComponentLocationObserverClosure1x1(
                             pointWithTypeAndElevation.point.toLatLng().latitude,
                             pointWithTypeAndElevation.point.toLatLng().longitude,
                             pointWithTypeAndElevation.elevation.roundToInt(),
-                            isComplete = index == routeAfterPos.size - 1,
-                            isConnectedToRoute = false
+                            isEndPoint = index == routeAfterPos.size - 1,
+                            useSecondaryColor = false
                         )
                     })
                 }

@@ -9,7 +9,7 @@ import org.tallemex.model.routing.RoutingOptions
 interface RoutingConfigurator {
     suspend fun updateRoutingOptions(transform: (suspend RoutingOptions.() -> RoutingOptions))
     val routingOptionsSync: RoutingOptions
-    val routingOptions: LiveData<RoutingOptions>
+    val routingOptions: LiveData<RoutingOptions?>
     val variants: LiveData<List<CalculatedRoute>>
     suspend fun forceRecalculation()
     val lastError: LiveData<RoutingError?>
@@ -18,7 +18,7 @@ interface RoutingConfigurator {
     val centerOfRoute: LiveData<List<LatLng>?>
     val isLoading: LiveData<Boolean>
     suspend fun needsSavingLogicState(ifSavedCustomRouteNullDefaultTo: Boolean): Boolean
-    fun isCalculatedRouteUpToDate(): Boolean
+    val isCalculatedRouteUpToDate: Boolean
 
     /** Relevant for UI, i.e. show save button or show saved name as info */
     fun needsSavingUiState(): LiveData<Boolean>
@@ -26,11 +26,11 @@ interface RoutingConfigurator {
     val nameForSavedRoute: String
 
     val savedRouteInfo: LiveData<CustomRoute?>
-    fun getIsLastActionDeletion(): LiveData<Boolean>
+    fun getIsLastActionDeletion(): LiveData<Boolean?>
 
-    suspend fun saveRoute(name: String, overwriteExisting: Boolean): SaveRouteResult
+    suspend fun saveRoute(name: String?, overwriteExisting: Boolean): SaveRouteResult
     suspend fun loadSavedRoute(routeId: String)
-    val displayName: LiveData<String>
+    val displayName: LiveData<String?>
     suspend fun setSavedRouteName(name: String)
     suspend fun unlinkSavedRouteAndMarkAsDeletedLocally()
 }

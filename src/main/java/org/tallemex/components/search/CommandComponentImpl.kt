@@ -26,10 +26,10 @@ class CommandComponentImpl(
             "Unlock Smart Tracking",
             "Smart Tracking was unlocked"
         ) {
-            if (!settings.isSmartTrackingUnlocked()) {
+            if (!settings.isSmartTrackingUnlocked) {
                 analytics.trackEvent(AnalyticsEvents.SmartTracking.unlocked())
             }
-            settings.setSmartTrackingUnlocked(true)
+            settings.isSmartTrackingUnlocked = true
         },
         "/collision on" to Command(
             "/collision on",
@@ -37,10 +37,10 @@ class CommandComponentImpl(
             "Tap to enable",
             "Collision alerts have been turned on"
         ) {
-            if (!settings.isCollisionAlertUnlocked()) {
+            if (!settings.isCollisionAlertUnlocked) {
                 analytics.trackEvent(AnalyticsEvents.CollisionDetection.enabled())
             }
-            settings.setCollisionAlertUnlocked(true)
+            settings.isCollisionAlertUnlocked = true
         },
         "/collision off" to Command(
             "/collision off",
@@ -48,10 +48,10 @@ class CommandComponentImpl(
             "Tap to disable",
             "Collision alerts have been turned off"
         ) {
-            if (settings.isCollisionAlertUnlocked()) {
+            if (settings.isCollisionAlertUnlocked) {
                 analytics.trackEvent(AnalyticsEvents.CollisionDetection.disabled())
             }
-            settings.setCollisionAlertUnlocked(false)
+            settings.isCollisionAlertUnlocked = false
         },
         "/webview" to Command(
             "/webview",
@@ -67,7 +67,7 @@ class CommandComponentImpl(
             "Tap to enable",
             "Restart the app to use map tilting"
         ) {
-            settings.setMapTiltingUnlocked(true)
+            settings.isMapTiltingUnlocked = true
         },
         "/tilting off" to Command(
             "/tilting off",
@@ -75,7 +75,7 @@ class CommandComponentImpl(
             "Tap to disable",
             "Map tilting will be turned off"
         ) {
-            settings.setMapTiltingUnlocked(false)
+            settings.isMapTiltingUnlocked = false
         },
         "/i love map styles" to Command(
             "/i love map styles",
@@ -83,7 +83,7 @@ class CommandComponentImpl(
             "Tap to enable",
             "Map styles are turned on"
         ) {
-            settings.setMapStylePickingUnlocked(true)
+            settings.isMapStylePickingUnlocked = true
         },
         "/ping!" to Command(
             "/ping!",
@@ -91,7 +91,7 @@ class CommandComponentImpl(
             "Tap to enable",
             "Ping was turned on"
         ) {
-            settings.setPingIntegrationUnlocked(true)
+            settings.isPingIntegrationUnlocked = true
         }
     )
 
@@ -104,9 +104,13 @@ class CommandComponentImpl(
     }
 
     private fun Command.toSearchResultItem() = SearchResultItem(
-        searchText = command,
+        id = command,
         title = title,
         subtitle = description,
-        category = "command"
+        coordinates = null,
+        type = "command",
+        detail_url = null,
+        icon_url = null,
+        version = null
     )
 }

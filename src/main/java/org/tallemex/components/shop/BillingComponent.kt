@@ -120,3 +120,23 @@ class BillingComponent(
         productsInternal = filtered
     }
 }
+
+fun List<Purchase>.filterBcxPurchases(): List<Purchase> {
+    val purchases = mutableListOf<Purchase>()
+    for (purchase in this) {
+        if (Products.isBcxSubscription(purchase.products.first())) {
+            purchases.add(purchase)
+        }
+    }
+    return purchases
+}
+
+fun List<Purchase>.filterLegacyPurchases(): List<Purchase> {
+    val purchases = mutableListOf<Purchase>()
+    for (purchase in this) {
+        if (!Products.isBcxSubscription(purchase.products.first())) {
+            purchases.add(purchase)
+        }
+    }
+    return purchases
+}

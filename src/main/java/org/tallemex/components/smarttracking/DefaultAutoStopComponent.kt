@@ -45,7 +45,7 @@ class DefaultAutoStopComponent(
         }
 
         // If the feature is disabled, we don't prompt for a stop.
-        if (!settings.isAutoStopEnabled()) {
+        if (!settings.isAutoStopEnabled) {
             logger.logMessage("Skipping auto-stop during tracking (disabled).")
             return@withContext false
         }

@@ -36,13 +36,13 @@ class SmartTrackingComponent(
             } else {
                 analytics.trackEvent(AnalyticsEvents.SmartTracking.disabledAutomatically())
                 Timber.d("Turning off smart tracking, because preconditions are not met.")
-                settingsRepository.setSmartTrackingEnabled(false)
+                settingsRepository.isSmartTrackingEnabled = false
                 SmartTrackingConnection.disconnect(context)
             }
         } else if (isSmartTrackingEnabled() && !featureFlagComponent.isSmartTrackingEnabled()) {
             Timber.d("Turning off smart tracking, because it's been deactivated by a feature flag.")
             analytics.trackEvent(AnalyticsEvents.SmartTracking.disabledAutomatically())
-            settingsRepository.setSmartTrackingEnabled(false)
+            settingsRepository.isSmartTrackingEnabled = false
             SmartTrackingConnection.disconnect(context)
         }
     }
@@ -94,21 +94,21 @@ class SmartTrackingComponent(
     private fun List<ActivityTransitionEvent>.isStopEvent() =
         any { it.activityType in listOf(DetectedActivity.WALKING, DetectedActivity.ON_FOOT, DetectedActivity.STILL) && it.transitionType == ActivityTransition.ACTIVITY_TRANSITION_ENTER }
 
-    private fun isSmartTrackingEnabled() = settingsRepository.isSmartTrackingEnabled()
+    private fun isSmartTrackingEnabled() = settingsRepository.isSmartTrackingEnabled
 
     fun shouldVibrateOnStart(): Boolean {
         return featureFlagComponent.isSmartTrackingVibrationEnabled()
-                && settingsRepository.isSmartTrackingStartVibrationEnabled()
+                && settingsRepository.isSmartTrackingStartVibrationEnabled
     }
 
     fun shouldVibrateOnPause(): Boolean {
         return featureFlagComponent.isSmartTrackingVibrationEnabled()
-                && settingsRepository.isSmartTrackingPauseVibrationEnabled()
+                && settingsRepository.isSmartTrackingPauseVibrationEnabled
     }
 
     fun shouldVibrateOnResume(): Boolean {
         return featureFlagComponent.isSmartTrackingVibrationEnabled()
-                && settingsRepository.isSmartTrackingResumeVibrationEnabled()
+                && settingsRepository.isSmartTrackingResumeVibrationEnabled
     }
 
     companion object {

@@ -135,7 +135,7 @@ object SmartTrackingConnection : KoinComponent {
     fun showPersistentNotification() {
         notificationComponent.postNotification(
             17,
-            notificationComponent.smartTrackingNotification
+            notificationComponent.getSmartTrackingNotification()
         )
     }
 

@@ -83,13 +83,13 @@ class DefaultTrackingComponent(
             fullSessionInternal = trackingRepository.getFullOngoingSessionSync()
             return fullSessionInternal
         }
-    private val distance: LiveData<Int> = Transformations.map(trackingRepository.getPoints()) { points ->
+    override val distance: LiveData<Int> = Transformations.map(trackingRepository.getPoints()) { points ->
         points.getDistance()
     }
     private val trackingDurationLiveData = TrackingDurationLiveData()
-    private val duration = TickingDurationLiveData()
-    private val state = TrackingStatusLiveData()
-    private val velocity = MutableLiveData(0f)
+    override val duration = TickingDurationLiveData()
+    override val state = TrackingStatusLiveData()
+    override val velocity = MutableLiveData(0f)
 
     override fun onChanged(t: Location?) {
         t?.let { addLocation(t) }
@@ -142,22 +142,14 @@ class DefaultTrackingComponent(
         speed / count
     }
 
-    override fun getState(): LiveData<TrackingStatus> = state
-
-    override fun getLocations(): LiveData<List<List<OngoingTrackingPoint>>> =
+    override val locations: LiveData<List<List<OngoingTrackingPoint>>> get() =
         Transformations.map(trackingRepository.getPoints()) { points ->
             points.groupBy { it.trackSegmentId }
                 .values
                 .toList()
         }
 
-    override fun getEvents(): LiveData<List<PingLayerData>> = trackingRepository.getEvents()
-
-    override fun getDistance(): LiveData<Int> = distance
-
-    override fun getDuration(): LiveData<Long> = duration
-
-    override fun getVelocity(): LiveData<Float> = velocity
+    override val events: LiveData<List<PingLayerData>> get() = trackingRepository.getEvents()
 
     override fun recordEvent() {
         analytics.trackEvent(AnalyticsEvents.Ping.buttonPressed())
@@ -236,7 +228,7 @@ class DefaultTrackingComponent(
             }
 
             locationLiveData.value
-                ?.takeIf { !TrackingUtil.realtimeOlderThan(it.elapsedRealtimeNanos, MAX_LOCATION_AGE_MILLIS) }
+                ?.takeIf { with(TrackingUtil) { !it.elapsedRealtimeNanos.realtimeOlderThan(MAX_LOCATION_AGE_MILLIS) } }
                 ?.let {
                     Timber.d("Using cached location with time ${it.time}. Now: ${System.currentTimeMillis()}")
                     addLocation(it)
@@ -336,7 +328,7 @@ class DefaultTrackingComponent(
                 point.accuracy = location.accuracy
                 point.elevation = location.altitude.toFloat()
                 point.bearing = location.bearing
-                point.mocked = location.isMocked || location.provider == "sim"
+                point.isMocked = location.isMocked() || location.provider == "sim"
                 Timber.d("Persisting point $point")
                 track.points.add(point)
                 trackingRepository.addPoint(point)
@@ -422,11 +414,11 @@ class DefaultTrackingComponent(
                 val longitude = it.longitude ?: return@mapNotNull null
 
                 return@mapNotNull PingPoint(
-                    uniqueId = UUID.randomUUID().toString(),
-                    latitude = latitude.toFloat(),
-                    longitude = longitude.toFloat(),
-                    pendingId = track.data.pendingId,
-                    timestamp = it.recordedOn,
+                    uuid = UUID.randomUUID().toString(),
+                    lat = latitude.toFloat(),
+                    lon = longitude.toFloat(),
+                    trackUuid = track.data.pendingId,
+                    pingTime = it.recordedOn,
                     bearing = it.bearing?.toInt(),
                     null,
                     null,

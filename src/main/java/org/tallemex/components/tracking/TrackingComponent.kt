@@ -22,7 +22,7 @@ interface TrackingComponent {
     fun recordEvent()
     suspend fun getCurrentState(): TrackingStatus
     suspend fun isCurrentlySmartTracking(): Boolean
-    suspend fun isPausedBySmartTracking(): Boolean
-    suspend fun getAverageSpeedLastSeconds(seconds: Int): Float
+    suspend fun isPausedBySmartTracking(): Boolean?
+    suspend fun getAverageSpeedLastSeconds(seconds: Int): Float?
     fun removeObservers()
 }

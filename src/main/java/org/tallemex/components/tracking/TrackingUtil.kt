@@ -13,7 +13,7 @@ object TrackingUtil {
     fun filterLocation(location: Location, track: FullOngoingTrackData, gpsRecorder: GpsRecorder): Boolean {
 
         val currentSegment: OngoingTrackingSegment? = track.segments.firstOrNull {
-            it.isRunning
+            it.isRunning()
         }
 
         val trackUUID = track.data.pendingId
@@ -32,7 +32,7 @@ object TrackingUtil {
         }
 
         // return false if there is no running segment or the track is paused
-        if (currentSegment == null || track.segments.isPaused) {
+        if (currentSegment == null || track.segments.isPaused()) {
             gpsRecorder.recordPoint(
                 GpsRecorder.GpsRecorderData(trackUUID, location).apply {
                     wasUsed = false

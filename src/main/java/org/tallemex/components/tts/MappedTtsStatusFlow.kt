@@ -5,7 +5,7 @@ import android.content.Context
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedTtsStatusFlow(
+internal class MappedTtsStatusFlow(
     private val upstream: Flow<TextToSpeechImpl.TTSStatus>,
     private val impl: TextToSpeechImpl,
     private val context: Context) : Flow<Any?> {

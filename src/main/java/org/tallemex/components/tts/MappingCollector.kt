@@ -23,7 +23,7 @@ class MappingCollector<T>(
         Timber.d("Current ttsStatus = $value")
         val mappedValue = when (value as TextToSpeechImpl.TTSStatus) {
             TextToSpeechImpl.TTSStatus.INIT -> {
-                val initListener = TtsInitListener(impl)
+                val initListener = InitListener(impl)
                 impl.tts = TextToSpeech(impl.appContext, initListener).apply {
 
                     setAudioAttributes(
@@ -60,7 +60,7 @@ class MappingCollector<T>(
                 dataInstall
             }
             TextToSpeechImpl.TTSStatus.CANCEL -> {
-                impl.catching(CancelAction(impl))
+                impl.catching(StopSpeechAction(impl))
                 // return to the waiting state once the cancel has been handled
                 impl.ttsStatus.emit(TextToSpeechImpl.TTSStatus.WAITING)
 
@@ -68,7 +68,7 @@ class MappingCollector<T>(
             }
             TextToSpeechImpl.TTSStatus.SHUTDOWN -> {
                 impl.isReady = false
-                impl.catching(ShutdownAction(impl))
+                impl.catching(UnregisterMutedListenerAction(impl))
                 impl.catching(StopAndShutdownAction(impl))
                 Unit
             }

@@ -3,7 +3,7 @@ package org.tallemex.components.tts
 interface TextToSpeechComponent {
     fun init()
 
-    fun speak(text: String?)
+    fun speak(text: String)
 
 
     fun cancel()

@@ -60,7 +60,7 @@ class TextToSpeechImpl(
     override val coroutineContext: CoroutineContext = Dispatchers.Default
     internal var isReady: Boolean = false
     internal lateinit var tts: TextToSpeech
-    internal val isMutedListener = MutedListener(this)
+    internal val isMutedListener = IsMutedListener(this)
     private val charPool = ('a'..'z') + ('A'..'Z')
 
     internal val utteranceMap = HashMap<String, String>()
@@ -68,10 +68,10 @@ class TextToSpeechImpl(
         putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_VOICE_CALL)
     }
 
-    private val appContext = context.applicationContext
+    internal val appContext = context.applicationContext
     private val audioManager = ContextCompat.getSystemService(appContext, AudioManager::class.java)
     internal val ttsStatus = MutableStateFlow(TTSStatus.WAITING)
-    private val initTts = TtsInitFlow(ttsStatus, this, context)
+    private val initTts = MappedTtsStatusFlow(ttsStatus, this, context)
 
     init {
 

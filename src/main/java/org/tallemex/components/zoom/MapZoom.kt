@@ -56,16 +56,16 @@ class MapZoom(
 
     init {
         zoomLiveData.observe(viewLifecycleOwner) {
-            mapBaseFragment.getMapOwner().getMapAsync { mapboxMap ->
+            mapBaseFragment.mapOwner.getMapAsync { mapboxMap ->
 
                 if (it.points.size == 1) {
                     mapboxMap.easeCamera(
                         CameraUpdateFactory.newLatLngPadding(
                             /* latLng = */ it.points.first(),
-                            /* left = */ it.start,
-                            /* top = */ it.top,
-                            /* right = */ it.end,
-                            /* bottom = */ it.bottom
+                            /* left = */ it.start.toDouble(),
+                            /* top = */ it.top.toDouble(),
+                            /* right = */ it.end.toDouble(),
+                            /* bottom = */ it.bottom.toDouble()
                         )
                     )
                 } else {

@@ -17,14 +17,14 @@ class ActiveEventConverter : AbstractConverter<ActiveApiEvent, EventWithBadges>(
             headerUrl = source.header_url,
             webUrl = source.web_url,
             badgeDescription = source.badge_description,
-            hasBadges = source.badges != null,
+            supportsBadges = source.badges != null,
         ),
         badges = if (source.badges == null) {
             listOf()
         } else {
             source.badges.map {
                 Badge(
-                    id = UUID.randomUUID().toString(),
+                    badgeId = UUID.randomUUID().toString(),
                     eventId = source.id,
                     title = it.title,
                     iconUrl = it.icon_url,

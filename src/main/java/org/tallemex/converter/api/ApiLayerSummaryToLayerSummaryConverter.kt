@@ -10,13 +10,13 @@ class ApiLayerSummaryToLayerSummaryConverter :
 
     override fun convert(source: LayerSummary) = org.tallemex.model.LayerSummary(
         id = source.id,
-        name = source.name,
+        title = source.name,
         description = source.description,
         geographicArea = source.geographic_area,
         iconUrl = source.icon_url,
         displayAutomatically = source.display_automatically,
         type = source.type,
-        detailsUrl = source.detail_url,
+        detailUrl = source.detail_url,
         version = source.version,
         categories = getCategories(source.id, source.layer_category_items),
         null,
@@ -40,16 +40,16 @@ class ApiLayerSummaryToLayerSummaryConverter :
         apiItem: LayerCategoryItem
     ): org.tallemex.model.LayerCategoryItem {
         return org.tallemex.model.LayerCategoryItem(
-            item = LayerCategoryItemStub(
+            layerCategoryItem = LayerCategoryItemStub(
                 layerId = layerId,
                 parentId = parentId,
                 id = apiItem.id,
-                iconUrl = apiItem.image_url,
+                imageUrl = apiItem.image_url,
                 title = apiItem.title,
                 propertyValue = apiItem.layer_category_property_value,
                 showInLegend = apiItem.show_in_legend,
-                bikeshareProvider = apiItem.bike_sharing_provider,
-                bikeshareBrandingColor = apiItem.bike_sharing_branding_color,
+                bikeSharingProvider = apiItem.bike_sharing_provider,
+                bikeSharingBrandingColor = apiItem.bike_sharing_branding_color,
                 index = apiItem.index
             ),
             children = apiItem

@@ -29,11 +29,11 @@ class ApiTrackToFullTrackConverter : AbstractConverter<Track, TrackWithFullDetai
             endTimeTimeZoneOffset = source.end_time_timezone_offset ?: 0,
             endTime = endTime,
             totalDuration = endTime.time - startTime.time,
-            stoppedDuration = endTime.time - startTime.time - duration,
+            pauseDuration = endTime.time - startTime.time - duration,
             ridingDuration = duration,
             distance = source.distance_meters ?: 0,
             startMode = source.start_mode,
-            notABikeTrack = source.is_not_a_bike_track,
+            isNotABikeTrack = source.is_not_a_bike_track,
             elevationGain = source.climb_meters,
             elevationLoss = source.descent_meters,
             humanReadableLocation = source.geographical_place,
@@ -41,7 +41,8 @@ class ApiTrackToFullTrackConverter : AbstractConverter<Track, TrackWithFullDetai
             nameVersion = source.name_version,
             isFavourite = source.is_favorite,
             isFavouriteVersion = source.is_favorite_version,
-            tagsVersion = source.tags_version
+            tagsVersion = source.tags_version,
+            lastChangedLocallyOn = null, syncedOn = null, lastSyncFailure = null
         )
 
         val points = mutableListOf<TrackPoint>()
@@ -54,15 +55,15 @@ class ApiTrackToFullTrackConverter : AbstractConverter<Track, TrackWithFullDetai
                 // maybe there are segments without points
                 val segmentPoints = it.points.orEmpty().map { point ->
                     TrackPoint(
-                        parentId = source.uuid,
+                        trackId = source.uuid,
                         segmentId = segmentId,
-                        latitude = point.lat,
-                        longitude = point.lon,
-                        timestamp = point.dt,
+                        latitude = point.lat.toDouble(),
+                        longitude = point.lon.toDouble(),
+                        timeSinceLastPoint = point.dt.toLong(),
                         altitude = point.altitude ?: 0,
                         accuracy = point.accuracy ?: 0,
                         speed = point.speed ?: 0f,
-                        heading = point.bearing ?: 0,
+                        bearing = point.bearing ?: 0,
                         source = point.src ?: 3
                     )
                 }
@@ -76,7 +77,7 @@ class ApiTrackToFullTrackConverter : AbstractConverter<Track, TrackWithFullDetai
                     endTime = it.end_time,
                     cyclingProbability = it.bike_confidence ?: 100,
                     startMode = it.start_mode ?: StartMode.TRACKING.id,
-                    totalDuration = it.end_time.time - it.start_time.time,
+                    duration = it.end_time.time - it.start_time.time,
                     distance = segmentPoints.getDistance()
                 )
             }

@@ -6,13 +6,13 @@ import org.tallemex.converter.AbstractConverter
 class ApiUserToUserConverter : AbstractConverter<User, org.tallemex.model.User>() {
 
     override fun convert(source: User) = org.tallemex.model.User(
-        username = source.username,
+        userName = source.username,
         description = source.description,
-        avatarUrl = source.avatar_url,
-        currentBackgroundUrl = source.current_background_url,
+        profilePictureUrl = source.avatar_url,
+        coverPhotoUrl = source.current_background_url,
         confirmed = source.confirmed,
         email = source.email,
-        signUpForNewsletter = source.sign_up_for_newsletter,
+        sign_up_for_newsletter = source.sign_up_for_newsletter,
         hasFreemiumArea = source.has_freemium_area,
         isPrivateEmail = source.is_private_email
     )

@@ -12,7 +12,7 @@ class ArchivedEventConverter : AbstractConverter<ArchivedApiEvent, ArchivedEvent
         color = source.color,
         year = source.year,
         iconUrl = source.icon_url,
-        webUrl = source.web_url,
+        web_url = source.web_url,
         index = source.index
     )
 

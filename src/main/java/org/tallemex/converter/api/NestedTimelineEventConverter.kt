@@ -10,22 +10,22 @@ class NestedTimelineEventConverter :
     override fun convert(source: NestedTimelineEventApi) = NestedTimelineEvent(
         id = source.id,
         index = source.index,
-        hideableGroupId = source.hideable_group_id,
+        hideable_group_id = source.hideable_group_id,
         type = source.type,
-        updatedAt = source.updated_at,
+        updated_at = source.updated_at,
         title = source.title,
         color = source.color,
-        headerUrl = source.header_url,
-        htmlPreview = source.html_preview,
+        header_url = source.header_url,
+        htm_preview = source.html_preview,
         description = source.description,
-        externalUrl = source.external_url,
-        shareText = source.share_text,
-        shareSubject = source.share_subject,
+        external_url = source.external_url,
+        share_text = source.share_text,
+        share_subject = source.share_subject,
         source = source.source,
-        isFeatured = source.is_featured,
-        isHideableWithoutSubscription = source.is_hideable_without_subscription,
+        is_featured = source.is_featured,
+        is_hideable_without_subscription = source.is_hideable_without_subscription,
         html = source.html,
-        isHighlightedWithColor = source.is_highlighted_with_color == true
+        isHighlighted = source.is_highlighted_with_color == true
     )
 
 }

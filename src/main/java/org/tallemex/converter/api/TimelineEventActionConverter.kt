@@ -7,11 +7,11 @@ import org.tallemex.model.TimelineEventAction
 class TimelineEventActionConverter : AbstractConverter<Action, TimelineEventAction>() {
 
     override fun convert(source: Action): TimelineEventAction = TimelineEventAction(
-        type = source.type,
-        text = source.text,
-        itemId = source.item_id,
-        lat = source.lat,
-        lon = source.lon
+        action_type = source.type,
+        action_text = source.text,
+        item_id = source.item_id,
+        action_lat = source.lat,
+        action_lon = source.lon
     )
 
 }

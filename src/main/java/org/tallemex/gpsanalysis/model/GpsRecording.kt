@@ -3,10 +3,10 @@ package org.tallemex.gpsanalysis.model
 import android.location.Location
 import java.util.Date
 import org.tallemex.gpsanalysis.GpsRecorder
-import org.tallemex.gpsanalysis.getBearingAccuracyDegreesCompat
-import org.tallemex.gpsanalysis.getElapsedRealtimeUncertaintyNanosCompat
-import org.tallemex.gpsanalysis.getSpeedAccuracyMetersPerSecondCompat
-import org.tallemex.gpsanalysis.getVerticalAccuracyMetersCompat
+import org.tallemex.gpsanalysis.bearingAccuracyDegreesCompat
+import org.tallemex.gpsanalysis.elapsedRealtimeUncertaintyNanosCompat
+import org.tallemex.gpsanalysis.speedAccuracyMetersPerSecondCompat
+import org.tallemex.gpsanalysis.verticalAccuracyMetersCompat
 import org.tallemex.gpsanalysis.hasBearingAccuracyCompat
 import org.tallemex.gpsanalysis.hasElapsedRealtimeUncertaintyNanosCompat
 import org.tallemex.gpsanalysis.hasSpeedAccuracyCompat
@@ -62,24 +62,24 @@ data class GpsRecording(
                 accuracy = data.location.accuracy,
                 altitude = data.location.altitude,
                 bearing = data.location.bearing,
-                bearingAccuracyDegrees = data.location.getBearingAccuracyDegreesCompat(),
+                bearingAccuracyDegrees = data.location.bearingAccuracyDegreesCompat,
                 elapsedRealtimeNanos = data.location.elapsedRealtimeNanos,
-                elapsedRealtimeUncertaintyNanos = data.location.getElapsedRealtimeUncertaintyNanosCompat(),
+                elapsedRealtimeUncertaintyNanos = data.location.elapsedRealtimeUncertaintyNanosCompat,
                 latitude = data.location.latitude,
                 longitude = data.location.longitude,
-                provider = data.location.provider,
+                provider = data.location.provider ?: "",
                 speed = data.location.speed,
-                speedAccuracyMetersPerSecond = data.location.getSpeedAccuracyMetersPerSecondCompat(),
+                speedAccuracyMetersPerSecond = data.location.speedAccuracyMetersPerSecondCompat,
                 time = data.location.time,
-                verticalAccuracyMeters = data.location.getVerticalAccuracyMetersCompat(),
+                verticalAccuracyMeters = data.location.verticalAccuracyMetersCompat,
                 hasAccuracy = data.location.hasAccuracy(),
                 hasAltitude = data.location.hasAltitude(),
                 hasBearing = data.location.hasBearing(),
-                hasBearingAccuracy = data.location.hasBearingAccuracyCompat(),
-                hasElapsedRealtimeUncertaintyNanos = data.location.hasElapsedRealtimeUncertaintyNanosCompat(),
+                hasBearingAccuracy = data.location.hasBearingAccuracyCompat,
+                hasElapsedRealtimeUncertaintyNanos = data.location.hasElapsedRealtimeUncertaintyNanosCompat,
                 hasSpeed = data.location.hasSpeed(),
-                hasSpeedAccuracy = data.location.hasSpeedAccuracyCompat(),
-                hasVerticalAccuracy = data.location.hasVerticalAccuracyCompat(),
+                hasSpeedAccuracy = data.location.hasSpeedAccuracyCompat,
+                hasVerticalAccuracy = data.location.hasVerticalAccuracyCompat,
                 isFromMockProvider = data.location.isFromMockProvider,
                 extras = data.location.extras?.toString() ?: ""
             )

@@ -11,7 +11,7 @@ import org.tallemex.gpsanalysis.room.dao.LogRecordingDao
 @Database(entities = [GpsRecording::class, LogRecording::class], version = 1)
 @TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getGpsDao(): GpsRecordingDao
-    abstract fun getLogDao(): LogRecordingDao
+    abstract val gpsDao: GpsRecordingDao
+    abstract val logDao: LogRecordingDao
 
 }

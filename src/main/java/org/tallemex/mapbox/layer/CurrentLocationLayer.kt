@@ -44,15 +44,15 @@ class CurrentLocationLayer(
 
     private lateinit var map: MapboxMap
 
-    override fun getLayerGroup(): String {
+    override val layerGroup: String get() {
         return LAYER_ID
     }
 
-    override fun getLayerId(): String {
+    override val layerId: String get() {
         return LAYER_ID
     }
 
-    override fun getNativeLayerIds(): List<String> {
+    override val nativeLayerIds: List<String> get() {
         return listOf(
             "mapbox-location-shadow-layer",
             "mapbox-location-pulsing-circle-layer",
@@ -63,7 +63,7 @@ class CurrentLocationLayer(
         )
     }
 
-    override fun getLayerPriority() = null
+    override val layerPriority: Int? get() = null
 
     private val customLocationEngine = CustomLocationEngine()
 
@@ -100,7 +100,7 @@ class CurrentLocationLayer(
     }
 
     private fun enableLocationComponent() {
-        val style = getCurrentStyle() ?: return
+        val style = currentStyle ?: return
 
         map.locationComponent.apply {
             activateLocationComponent(

@@ -23,31 +23,31 @@ class DownloadLayer(
         val borderPolygon: MultiPolygon
     )
 
-    private val layerId = "layer.download_bounds." + getRandomPostfix()
-    private val sourceId = "source.download_bounds." + getRandomPostfix()
-    private val borderLayerId = "layer.border_bounds." + getRandomPostfix()
-    private val borderSourceId = "source.border_bounds." + getRandomPostfix()
+    private val boundsLayerId = "layer.download_bounds." + randomPostfix
+    private val sourceId = "source.download_bounds." + randomPostfix
+    private val borderLayerId = "layer.border_bounds." + randomPostfix
+    private val borderSourceId = "source.border_bounds." + randomPostfix
 
     private var boundsSource = GeoJsonSource(sourceId)
-    private var boundsLayer = FillLayer(layerId, sourceId)
+    private var boundsLayer = FillLayer(boundsLayerId, sourceId)
         .withProperties(PropertyFactory.fillOpacity(0.7f), PropertyFactory.fillColor("#284156"))
     private var borderBoundsSource = GeoJsonSource(borderSourceId)
     private var borderBoundsLayer = FillLayer(borderLayerId, borderSourceId)
         .withProperties(PropertyFactory.fillOpacity(0.9f), PropertyFactory.fillColor("#61C7CD"))
 
-    override fun getLayerGroup(): String {
+    override val layerGroup: String get() {
         return "local:download"
     }
 
-    override fun getLayerId(): String {
+    override val layerId: String get() {
         return "local:download"
     }
 
-    override fun getNativeLayerIds(): List<String> {
-        return listOf(borderLayerId, layerId)
+    override val nativeLayerIds: List<String> get() {
+        return listOf(borderLayerId, boundsLayerId)
     }
 
-    override fun getLayerPriority(): Int? {
+    override val layerPriority: Int? get() {
         return null
     }
 
@@ -57,11 +57,11 @@ class DownloadLayer(
 
     private fun updateEndPoint(downloadLayerFeatures: DownloadLayerFeatures?) {
         if (downloadLayerFeatures == null) return
-        val style = getCurrentStyle() ?: return
+        val style = currentStyle ?: return
 
         boundsSource.setGeoJson(downloadLayerFeatures.downloadAreaPolygon)
         borderBoundsSource.setGeoJson(downloadLayerFeatures.borderPolygon)
-        if (style.getLayer(layerId) != null) {
+        if (style.getLayer(boundsLayerId) != null) {
             style.removeLayer(boundsLayer)
         }
 
@@ -92,7 +92,7 @@ class DownloadLayer(
 
     override fun cleanUpInternal() {
         downloadLayerFeatures.removeObserver(observer)
-        removeLayer(layerId)
+        removeLayer(boundsLayerId)
         removeLayer(borderLayerId)
         removeSource(sourceId)
         removeSource(borderSourceId)

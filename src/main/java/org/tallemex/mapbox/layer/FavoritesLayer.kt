@@ -55,20 +55,20 @@ class FavoritesLayer(
         private const val SHOW_AREAS_FROM_LEVEL = 10.5f
     }
 
-    override fun getLayerGroup(): String = ID
+    override val layerGroup: String get() = ID
 
-    override fun getLayerId(): String = ID
+    override val layerId: String get() = ID
 
-    override fun isAddedByUser(): Boolean? = true
+    override val isAddedByUser: Boolean? get() = true
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     private var source: GeoJsonSource? = null
-    private val sourceId = "layer:favorites-src-${getRandomPostfix()}"
+    private val sourceId = "layer:favorites-src-${randomPostfix}"
 
     private lateinit var layer: SymbolLayer
-    override fun getNativeLayerIds(): List<String> = listOf(layerId)
-    private val layerId = "$LAYER_ID_PREFIX-${getRandomPostfix()}"
+    override val nativeLayerIds: List<String> get() = listOf(favoritesLayerId)
+    private val favoritesLayerId = "$LAYER_ID_PREFIX-${randomPostfix}"
 
     private val arrangementManager by KoinJavaComponent.inject<MapLayerArrangementManager>(MapLayerArrangementManager::class.java)
 
@@ -89,9 +89,9 @@ class FavoritesLayer(
     private fun prepareLayers(style: Style) {
         source?.let { style.addSource(it) }
 
-        style.getLayer(layerId)?.let {
+        style.getLayer(favoritesLayerId)?.let {
             layer = it as SymbolLayer
-        } ?: SymbolLayer(layerId, sourceId).apply {
+        } ?: SymbolLayer(favoritesLayerId, sourceId).apply {
             withProperties(
                 iconImage("{icon}"),
                 iconAnchor(ICON_ANCHOR_BOTTOM),
@@ -156,7 +156,7 @@ class FavoritesLayer(
     override fun cleanUpInternal() {
         data.removeObserver(favoritesObserver)
 
-        removeLayer(layerId)
+        removeLayer(favoritesLayerId)
         removeSource(sourceId)
 
         source = null

@@ -54,28 +54,28 @@ class FreeAreasLayer(
         if (a != null && f != null) AreaDetailData(a, f) else null
     })
 
-    private val fillLayerId = "$ID-circlefill-layer-${getRandomPostfix()}"
-    private val circleLayerId = "$ID-circle-layer-${getRandomPostfix()}"
-    private val circleSourceId = "$ID-circle-source-${getRandomPostfix()}"
+    private val fillLayerId = "$ID-circlefill-layer-${randomPostfix}"
+    private val circleLayerId = "$ID-circle-layer-${randomPostfix}"
+    private val circleSourceId = "$ID-circle-source-${randomPostfix}"
 
-    private val pointSourceId = "$ID-point-source-${getRandomPostfix()}"
-    private val pointLayerId = "$ID-point-layer-${getRandomPostfix()}"
+    private val pointSourceId = "$ID-point-source-${randomPostfix}"
+    private val pointLayerId = "$ID-point-layer-${randomPostfix}"
 
     private val arrangementManager: MapLayerArrangementManager by inject(
         MapLayerArrangementManager::class.java
     )
 
-    override fun getLayerPriority(): Int? {
+    override val layerPriority: Int? get() {
         return null
     }
 
-    override fun isAddedByUser(): Boolean? = true
+    override val isAddedByUser: Boolean? get() = true
 
-    override fun getLayerGroup(): String = ID
+    override val layerGroup: String get() = ID
 
-    override fun getLayerId(): String = ID
+    override val layerId: String get() = ID
 
-    override fun getNativeLayerIds(): List<String> = listOf(fillLayerId, circleLayerId, pointLayerId)
+    override val nativeLayerIds: List<String> get() = listOf(fillLayerId, circleLayerId, pointLayerId)
 
     private lateinit var context: Context
 
@@ -96,7 +96,7 @@ class FreeAreasLayer(
     }
 
     private fun updateLayer(it: AreaDetailData?) {
-        val mapboxStyle = getCurrentStyle() ?: return
+        val mapboxStyle = currentStyle ?: return
         if (it == null) return
 
         // Remove geojsonSources if no areas can be found!

@@ -46,11 +46,11 @@ class FreemiumAreaLayer(
     context: Context,
     private val location: LiveData<LatLng>
 ) : StatefulMapLayer() {
-    private val fillLayerId = "$ID-circle-fill-layer-${getRandomPostfix()}"
-    private val circleLayerId = "$ID-circle-layer-${getRandomPostfix()}"
-    private val circleSourceId = "$ID-circle-source-${getRandomPostfix()}"
-    private val pointSourceId = "$ID-point-source-${getRandomPostfix()}"
-    private val pointLayerId = "$POINT_LAYER_PREFIX-${getRandomPostfix()}"
+    private val fillLayerId = "$ID-circle-fill-layer-${randomPostfix}"
+    private val circleLayerId = "$ID-circle-layer-${randomPostfix}"
+    private val circleSourceId = "$ID-circle-source-${randomPostfix}"
+    private val pointSourceId = "$ID-point-source-${randomPostfix}"
+    private val pointLayerId = "$POINT_LAYER_PREFIX-${randomPostfix}"
 
     private val arrangementManager: MapLayerArrangementManager by KoinJavaComponent.inject(
         MapLayerArrangementManager::class.java
@@ -67,26 +67,26 @@ class FreemiumAreaLayer(
         R.color.freemiumLight
     )
 
-    override fun getLayerGroup() = ID
+    override val layerGroup get() = ID
 
-    override fun getLayerId() = ID
+    override val layerId get() = ID
 
-    override fun getNativeLayerIds() = listOf(fillLayerId, circleLayerId, pointLayerId)
+    override val nativeLayerIds get() = listOf(fillLayerId, circleLayerId, pointLayerId)
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     private val changeObserver = Observer<LatLng> {
         updateLayer(it)
     }
 
     private fun updateLayer(point: LatLng?) {
-        val style = getCurrentStyle() ?: return
+        val style = currentStyle ?: return
         if (point == null) {
             wipeMap()
             return
         }
 
-        val pixelBounds = createPolygon(point.toLocation(), 3.5)
+        val pixelBounds = point.toLocation().createPolygon(3.5)
         val polygonPoints: List<Point> =
             pixelBounds.coordinates2D.map { Point.fromLngLat(it.x, it.y) }
 

@@ -28,11 +28,11 @@ import org.tallemex.createPolygon
 class FreemiumSelectionLayer(
     private val location: LiveData<Location?>
 ) : StatefulMapLayer() {
-    private val freemiumLayerId = "layer.freemium_bounds.${getRandomPostfix()}"
-    private val freemiumSourceId = "source.freemium_bounds.${getRandomPostfix()}"
+    private val freemiumLayerId = "layer.freemium_bounds.${randomPostfix}"
+    private val freemiumSourceId = "source.freemium_bounds.${randomPostfix}"
 
-    private val iconSourceId = "$LAYER_GROUP.icon-source.${getRandomPostfix()}"
-    private val iconLayerId = "$LAYER_GROUP.icon-layer.${getRandomPostfix()}"
+    private val iconSourceId = "$LAYER_GROUP.icon-source.${randomPostfix}"
+    private val iconLayerId = "$LAYER_GROUP.icon-layer.${randomPostfix}"
 
     private val iconSource = GeoJsonSource(iconSourceId)
 
@@ -53,7 +53,7 @@ class FreemiumSelectionLayer(
 
 
     private fun updateEndPoint(location: Location?) {
-        val style = getCurrentStyle() ?: return
+        val style = currentStyle ?: return
         location ?: return
         if (style.getSource(iconSourceId) == null) {
             style.addSource(iconSource)
@@ -80,19 +80,19 @@ class FreemiumSelectionLayer(
             )
         )
 
-        val pixelBounds = createPolygon(location, 3.5)
+        val pixelBounds = location.createPolygon(3.5)
         val feature = MultiPolygon.fromJson(pixelBounds.coordinates2D.getGeoJson())
 
         freemiumBoundsSource.setGeoJson(feature)
     }
 
-    override fun getLayerGroup() = LAYER_GROUP
+    override val layerGroup get() = LAYER_GROUP
 
-    override fun getLayerId() = LAYER_GROUP
+    override val layerId get() = LAYER_GROUP
 
-    override fun getNativeLayerIds() = listOf(freemiumLayerId)
+    override val nativeLayerIds get() = listOf(freemiumLayerId)
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     // Whole-world polygon with the given ring cut out as a hole.
     private fun Array<Point2D>.getGeoJson(): String {

@@ -27,9 +27,9 @@ class HighlightPoiAreaLayer(
     context: Context,
     private val featureCollection: LiveData<FeatureCollection>
 ) : StatefulMapLayer() {
-    private val sourceId = "highlight_poi_area_source.${getRandomPostfix()}"
-    private val fillLayerId = "fillLayerId.${getRandomPostfix()}"
-    private val borderLayerId = "borderLayerId.${getRandomPostfix()}"
+    private val sourceId = "highlight_poi_area_source.${randomPostfix}"
+    private val fillLayerId = "fillLayerId.${randomPostfix}"
+    private val borderLayerId = "borderLayerId.${randomPostfix}"
     private val arrangementManager: MapLayerArrangementManager by inject(
         MapLayerArrangementManager::class.java
     )
@@ -93,11 +93,11 @@ class HighlightPoiAreaLayer(
         removeSource(sourceId)
     }
 
-    override fun getNativeLayerIds(): List<String> = listOf(borderLayerId, fillLayerId)
-    override fun getLayerPriority(): Int? = null
-    override fun getLayerGroup(): String = ID
+    override val nativeLayerIds: List<String> get() = listOf(borderLayerId, fillLayerId)
+    override val layerPriority: Int? get() = null
+    override val layerGroup: String get() = ID
 
-    override fun getLayerId(): String = ID
+    override val layerId: String get() = ID
 
     companion object {
         const val ID = "local:highlight.radius"

@@ -27,11 +27,11 @@ class NavigationRouteLayer(
     private val routingMediator: LiveData<FeatureCollection>,
     private val viewModelScope: CoroutineScope
 ) : StatefulMapLayer() {
-    private val baseLayerId = "${ID}-base-layer-${getRandomPostfix()}"
-    private val sourceId = "${ID}-source-${getRandomPostfix()}"
-    private val bikeLayerId = "${ID}-bike-segment-layer-${getRandomPostfix()}"
-    private val footLayerId = "${ID}-foot-segment-layer-${getRandomPostfix()}"
-    private val ferryLayerId = "${ID}-ferry-segment-layer-${getRandomPostfix()}"
+    private val baseLayerId = "${ID}-base-layer-${randomPostfix}"
+    private val sourceId = "${ID}-source-${randomPostfix}"
+    private val bikeLayerId = "${ID}-bike-segment-layer-${randomPostfix}"
+    private val footLayerId = "${ID}-foot-segment-layer-${randomPostfix}"
+    private val ferryLayerId = "${ID}-ferry-segment-layer-${randomPostfix}"
     private val trackColor = ContextCompat.getColor(context, R.color.trackColor)
     private val baseColor = ContextCompat.getColor(context, R.color.white)
 
@@ -188,11 +188,11 @@ class NavigationRouteLayer(
         wipeMap()
     }
 
-    override fun getLayerId(): String = ID
+    override val layerId: String get() = ID
 
-    override fun getLayerGroup(): String = ID
+    override val layerGroup: String get() = ID
 
-    override fun getNativeLayerIds() = listOf(bikeLayerId, baseLayerId, footLayerId, ferryLayerId)
+    override val nativeLayerIds get() = listOf(bikeLayerId, baseLayerId, footLayerId, ferryLayerId)
 
     private fun loadImages(context: Context, style: Style) {
         val circleRadius =
@@ -205,7 +205,7 @@ class NavigationRouteLayer(
         style.addImage("icon-ferry-circle", ferryIcon)
     }
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     companion object {
         const val ID = "local:navigation.route"

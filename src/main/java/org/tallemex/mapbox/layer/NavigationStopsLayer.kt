@@ -30,17 +30,17 @@ class NavigationStopsLayer(
     stops: LiveData<List<RoutingStop>>,
     markerPoints: LiveData<List<CompleteRoutePointInformation>>
 ) : StatefulMapLayer(), Observer<FeatureCollection> {
-    private val sourceId = "$ID-src-${getRandomPostfix()}"
-    private val markerLayerId = "$ID-markers-${getRandomPostfix()}"
+    private val sourceId = "$ID-src-${randomPostfix}"
+    private val markerLayerId = "$ID-markers-${randomPostfix}"
     private val arrangementManager: MapLayerArrangementManager by inject(MapLayerArrangementManager::class.java)
-    private val transitions = markerPoints.map { it?.filter { point -> point.isMarkerPoint() } ?: emptyList() }
+    private val transitions = markerPoints.map { it?.filter { point -> point.isMarkerPoint } ?: emptyList() }
     private val features = NavigationStopsMediator(stops, transitions)
 
-    override fun getLayerGroup(): String = ID
+    override val layerGroup: String get() = ID
 
-    override fun getLayerId(): String = ID
+    override val layerId: String get() = ID
 
-    override fun getNativeLayerIds(): List<String> = listOf(markerLayerId)
+    override val nativeLayerIds: List<String> get() = listOf(markerLayerId)
 
     override fun addToMapInternal(context: Context, map: MapboxMap, style: Style, owner: LifecycleOwner) {
         loadImages(context, style)
@@ -111,7 +111,7 @@ class NavigationStopsLayer(
         }
     }
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     private class NavigationStopsMediator(
         private val stops: LiveData<List<RoutingStop>>,
@@ -140,8 +140,8 @@ class NavigationStopsLayer(
                     } else null
                 })
                 stopsValue.firstOrNull()?.also {
-                    val icon = if (it.isCurrentLocation()) MARKER_CURRENT else MARKER_START
-                    val anchor = if (it.isCurrentLocation()) "center" else "bottom"
+                    val icon = if (it.isCurrentLocation) MARKER_CURRENT else MARKER_START
+                    val anchor = if (it.isCurrentLocation) "center" else "bottom"
                     val stop = Feature.fromGeometry(Point.fromLngLat(it.longitude, it.latitude))
                     stop.addStringProperty(KEY_ICON, icon)
                     stop.addStringProperty(KEY_ANCHOR, anchor)

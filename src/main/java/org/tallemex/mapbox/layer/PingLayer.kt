@@ -58,10 +58,10 @@ class PingLayer(
     }
 
     val id = if(overviewStyle) "layer:ping" else "layer:ping.tracking"
-    private val sourceId = "$id-source-${getRandomPostfix()}"
-    private val layerId = "$id-events-${getRandomPostfix()}"
+    private val sourceId = "$id-source-${randomPostfix}"
+    private val eventsLayerId = "$id-events-${randomPostfix}"
 
-    private val arrangementManager by inject(MapLayerArrangementManager::class.java)
+    private val arrangementManager: MapLayerArrangementManager by inject(MapLayerArrangementManager::class.java)
 
     // only set in map style context
     private var applicationCtx: Context? = null
@@ -73,14 +73,14 @@ class PingLayer(
     private var marker: Drawable? = null
 
     private fun wipeEvents() {
-        removeLayer(layerId)
+        removeLayer(eventsLayerId)
         removeSource(sourceId)
     }
 
     private fun mapPingLayerDataToFeatureCollection(pings: List<PingLayerData>): FeatureCollection = FeatureCollection.fromFeatures(
         pings.map { data ->
             val feature = Feature.fromGeometry(
-                Point.fromLngLat(data.pingPoint.lon, data.pingPoint.lat)
+                Point.fromLngLat(data.pingPoint.lon.toDouble(), data.pingPoint.lat.toDouble())
             )
             if(overviewStyle) {
                 feature.addStringProperty(PROPERTY_ICON_OVERVIEW, data.categoryIconUrl)
@@ -148,7 +148,7 @@ class PingLayer(
             })
         }
 
-        if(style.getLayer(layerId) == null) {
+        if(style.getLayer(eventsLayerId) == null) {
             style.addLayerAtOpt(pingLayer, arrangementManager.getLayerIndex(this@PingLayer, style))
         }
     }
@@ -183,7 +183,7 @@ class PingLayer(
 
     private val pingLayer: SymbolLayer
         get() {
-            val lyr = SymbolLayer(layerId, sourceId)
+            val lyr = SymbolLayer(eventsLayerId, sourceId)
             if (overviewStyle) {
                 lyr.withProperties(
                     iconImage(get(PROPERTY_ICON_OVERVIEW)),
@@ -203,20 +203,20 @@ class PingLayer(
             return lyr
         }
 
-    override fun getLayerGroup() = id
+    override val layerGroup get() = id
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
-    override fun getLayerId(): String = id
+    override val layerId: String get() = id
 
-    override fun getNativeLayerIds(): List<String> = listOf(
-        layerId
+    override val nativeLayerIds: List<String> get() = listOf(
+        eventsLayerId
     )
 
     private val pingSource: GeoJsonSource
         get() = GeoJsonSource(sourceId)
 
-    override fun isAddedByUser() = id == "layer:ping"
+    override val isAddedByUser get() = id == "layer:ping"
 
     override fun cleanUpInternal() {
         wipeEvents()

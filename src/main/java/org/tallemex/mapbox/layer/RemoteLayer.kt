@@ -125,14 +125,14 @@ class RemoteLayer(
     private val tileJsonLayerData = mutableMapOf<TileJsonData, TileJsonMapData>()
 
     private val appLayerId = layerSummary.id
-    private val poiLayerId: String = "$LAYER_PREFIX-pois-$appLayerId-${getRandomPostfix()}"
-    private val lineLayerId = "$LAYER_PREFIX-lines-$appLayerId-${getRandomPostfix()}"
+    private val poiLayerId: String = "$LAYER_PREFIX-pois-$appLayerId-${randomPostfix}"
+    private val lineLayerId = "$LAYER_PREFIX-lines-$appLayerId-${randomPostfix}"
 
     private lateinit var poiLayer: Layer
     private lateinit var lineLayer: Layer
     private var source: GeoJsonSource? = null
 
-    private val sourceId = "remote-source-$appLayerId-${getRandomPostfix()}"
+    private val sourceId = "remote-source-$appLayerId-${randomPostfix}"
 
     private var minLineWidth = 2f
     private var maxLineWidth = 5f
@@ -148,7 +148,7 @@ class RemoteLayer(
     init {
         changeObserver = Observer {
             Timber.d(
-                "Updating features (${it?.features()?.size}) for layer $appLayerId (${getRandomPostfix()})"
+                "Updating features (${it?.features()?.size}) for layer $appLayerId (${randomPostfix})"
             )
             if (it != null) source?.setGeoJson(it)
         }
@@ -158,7 +158,7 @@ class RemoteLayer(
             val urlsFromTileJson = it?.tilejson?.flatMap { it.icons ?: emptyList() }
                 ?.associate { Pair(it.key, it.url) }
                 ?: emptyMap()
-            val urlsFromGeoJson = it?.geojson?.let { extractIconUrls(it) }?.associate {
+            val urlsFromGeoJson = it?.geojson?.extractIconUrls()?.associate {
                 Pair(URL_KEY_PREFIX + it, it)
             } ?: emptyMap()
             val allImages = (urlsFromTileJson + urlsFromGeoJson)
@@ -195,8 +195,8 @@ class RemoteLayer(
                     layerData.layers.filter {
                         style.getLayer(it.id) == null
                     }.forEach {
-                        addLayerAtOpt(
-                            style, it, arrangementManager.getLayerIndex(
+                        style.addLayerAtOpt(
+                            it, arrangementManager.getLayerIndex(
                                 this@RemoteLayer, style
                             )
                         )
@@ -211,7 +211,7 @@ class RemoteLayer(
 
     private fun getTileJsonLayers(id: String, sourceLayerId: String) = listOf(
         SymbolLayer(
-            "$LAYER_PREFIX-tile-poi-$id-$appLayerId-${getRandomPostfix()}",
+            "$LAYER_PREFIX-tile-poi-$id-$appLayerId-${randomPostfix}",
             id
         ).withSourceLayer(sourceLayerId).withProperties(
             iconAnchor(Property.ICON_ANCHOR_BOTTOM),
@@ -219,7 +219,7 @@ class RemoteLayer(
             iconImage("{icon}")
         ),
         LineLayer(
-            "$LAYER_PREFIX-tile-line-$id-$appLayerId-${getRandomPostfix()}", id
+            "$LAYER_PREFIX-tile-line-$id-$appLayerId-${randomPostfix}", id
         ).withProperties(
             lineColor(
                 Expression.toString(
@@ -344,7 +344,7 @@ class RemoteLayer(
         minLineWidth = minLineMultiplier * baseLineWidth
         maxLineWidth = maxLineMultiplier * baseLineWidth
 
-        Timber.d("Adding layer $appLayerId internally ${getRandomPostfix()}")
+        Timber.d("Adding layer $appLayerId internally ${randomPostfix}")
         prepareLayers()
         val layerIndex = arrangementManager.getLayerIndex(this, style)
 
@@ -355,11 +355,11 @@ class RemoteLayer(
         } else this.source = style.getSourceAs(sourceId)
 
         if (style.getLayer(lineLayerId) == null) {
-            addLayerAtOpt(style, lineLayer, layerIndex)
+            style.addLayerAtOpt(lineLayer, layerIndex)
         } else this.lineLayer = style.getLayer(lineLayerId)!!
 
         if (style.getLayer(poiLayerId) == null) {
-            addLayerAtOpt(style, poiLayer, layerIndex?.let { it + 1 })
+            style.addLayerAtOpt(poiLayer, layerIndex?.let { it + 1 })
         } else this.poiLayer = style.getLayer(poiLayerId)!!
 
 
@@ -384,27 +384,27 @@ class RemoteLayer(
         }
         this.source = null
         tileJsonLayerData.clear()
-        Timber.d("Cleaned up layer $appLayerId internally ${getRandomPostfix()}")
+        Timber.d("Cleaned up layer $appLayerId internally ${randomPostfix}")
     }
 
-    override fun getLayerGroup(): String = "remote"
+    override val layerGroup: String get() = "remote"
 
 
-    override fun getLayerId(): String = appLayerId
+    override val layerId: String get() = appLayerId
 
-    override fun getNativeLayerIds(): List<String> {
+    override val nativeLayerIds: List<String> get() {
         return listOf(
             poiLayerId, lineLayerId
         ) + tileJsonLayerData.values.map { it.layers }.flatten().map { it.id }
     }
 
-    override fun isAddedByUser(): Boolean? = addedByUser
+    override val isAddedByUser: Boolean? get() = addedByUser
 
     fun setAddedByUser(addedByUser: Boolean) {
         this.addedByUser = addedByUser
     }
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     private class GeoJsonMediator(
         private val scope: CoroutineScope,

@@ -43,12 +43,12 @@ class RouteOptionsLayer(private val routeOptionsMediator: LiveData<FeatureCollec
         val ICON_CIRCLE_DIMEN = R.dimen.map_foot_and_ferry_circle_dimension
     }
 
-    private val baseLayerId = "$ID-base-layer-${getRandomPostfix()}"
-    private val routesSourceId = "$ID-routes-source-${getRandomPostfix()}"
-    private val routesLayerId = "$ID-routes-layer-${getRandomPostfix()}"
-    private val footLayerId = "$ID-foot-selection-layer-${getRandomPostfix()}"
-    private val ferryLayerId = "$ID-ferry-selection-layer-${getRandomPostfix()}"
-    private val bikeLayerId = "$ID-bike-selection-layer-${getRandomPostfix()}"
+    private val baseLayerId = "$ID-base-layer-${randomPostfix}"
+    private val routesSourceId = "$ID-routes-source-${randomPostfix}"
+    private val routesLayerId = "$ID-routes-layer-${randomPostfix}"
+    private val footLayerId = "$ID-foot-selection-layer-${randomPostfix}"
+    private val ferryLayerId = "$ID-ferry-selection-layer-${randomPostfix}"
+    private val bikeLayerId = "$ID-bike-selection-layer-${randomPostfix}"
 
     private var trackColor = Color.BLACK
     private var baseColor = Color.BLACK
@@ -138,7 +138,7 @@ class RouteOptionsLayer(private val routeOptionsMediator: LiveData<FeatureCollec
     )
 
     private fun update(route: FeatureCollection?) {
-        val style = getCurrentStyle() ?: return
+        val style = currentStyle ?: return
 
         if (route == null) {
             style.removeLayerSafely(bikeLayerId)
@@ -227,11 +227,11 @@ class RouteOptionsLayer(private val routeOptionsMediator: LiveData<FeatureCollec
         wipeMap()
     }
 
-    override fun getLayerGroup(): String = ID
+    override val layerGroup: String get() = ID
 
-    override fun getLayerId(): String = ID
+    override val layerId: String get() = ID
 
-    override fun getNativeLayerIds(): List<String> = listOf(baseLayerId, routesLayerId, bikeLayerId, ferryLayerId, footLayerId)
+    override val nativeLayerIds: List<String> get() = listOf(baseLayerId, routesLayerId, bikeLayerId, ferryLayerId, footLayerId)
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 }

@@ -35,15 +35,15 @@ import org.tallemex.model.distanceTo
 import org.koin.java.KoinJavaComponent
 
 class TourLayer(
-    private val tour: LiveData<Tour>,
+    private val tour: LiveData<Tour?>,
     private val showRoute: Boolean = true
 ) : StatefulMapLayer() {
 
-    private val tourSourceId = "$ID-source-${getRandomPostfix()}"
-    private val tourBaseLayerId = "$ID-base-layer-${getRandomPostfix()}"
-    private val tourLayerId = "$ID-layer-${getRandomPostfix()}"
-    private val poiSourceId = "$ID-poi-source-${getRandomPostfix()}"
-    private val poiLayerId = "$ID-poi-layer-${getRandomPostfix()}"
+    private val tourSourceId = "$ID-source-${randomPostfix}"
+    private val tourBaseLayerId = "$ID-base-layer-${randomPostfix}"
+    private val tourLayerId = "$ID-layer-${randomPostfix}"
+    private val poiSourceId = "$ID-poi-source-${randomPostfix}"
+    private val poiLayerId = "$ID-poi-layer-${randomPostfix}"
 
     private var context: Context? = null
 
@@ -57,7 +57,7 @@ class TourLayer(
     @ColorInt
     private var baseColor: Int = 0
 
-    private val changeObserver = Observer<Tour> { updateRoute() }
+    private val changeObserver = Observer<Tour?> { updateRoute() }
 
     private fun wipeMap() {
         removeLayer(tourLayerId)
@@ -96,15 +96,15 @@ class TourLayer(
 
     private fun updateRoute() {
 
-        val style = getCurrentStyle() ?: return
+        val style = currentStyle ?: return
 
         val tour = tour.value
         if (tour == null
             || tour.route.getPoints(CalculatedRoute.Type.ALL).features().isNullOrEmpty()
         ) {
-            removeLayerSafely(style, tourBaseLayerId)
-            removeLayerSafely(style, tourLayerId)
-            removeLayerSafely(style, poiLayerId)
+            style.removeLayerSafely(tourBaseLayerId)
+            style.removeLayerSafely(tourLayerId)
+            style.removeLayerSafely(poiLayerId)
             return
         }
 
@@ -143,20 +143,20 @@ class TourLayer(
 
         var layerIndex = arrangementManager.getLayerIndex(this, style)
         if (style.getLayer(tourBaseLayerId) == null && showRoute) {
-            addLayerAtOpt(style, getBaseLayer(), layerIndex)
+            style.addLayerAtOpt(getBaseLayer(), layerIndex)
             layerIndex = layerIndex?.inc()
         }
         if (style.getLayer(tourLayerId) == null && showRoute) {
-            addLayerAtOpt(style, getRoutesLayer(), layerIndex)
+            style.addLayerAtOpt(getRoutesLayer(), layerIndex)
             layerIndex = layerIndex?.inc()
         }
         if (style.getLayer(poiLayerId) == null) {
-            addLayerAtOpt(style, getPoiLayer(), layerIndex)
+            style.addLayerAtOpt(getPoiLayer(), layerIndex)
         }
     }
 
     private fun downloadIcons(context: Context?, features: FeatureCollection) {
-        val urls = extractIconUrls(features)
+        val urls = features.extractIconUrls()
         urls.forEach { iconUrl ->
             context?.let {
                 val dimension = it.resources.getDimensionPixelSize(R.dimen.map_poi_dimension)
@@ -166,7 +166,7 @@ class TourLayer(
                     .target(
                         onStart = { drawable -> },
                         onSuccess = { drawable ->
-                            getCurrentStyle()?.addImage(iconUrl, drawable)
+                            currentStyle?.addImage(iconUrl, drawable)
                         },
                         onError = { error -> }
                     )
@@ -202,13 +202,13 @@ class TourLayer(
         context = null
     }
 
-    override fun getLayerGroup(): String = ID
+    override val layerGroup: String get() = ID
 
-    override fun getLayerId(): String = ID
+    override val layerId: String get() = ID
 
-    override fun getNativeLayerIds(): List<String> = listOf(tourBaseLayerId, tourLayerId, poiLayerId)
+    override val nativeLayerIds: List<String> get() = listOf(tourBaseLayerId, tourLayerId, poiLayerId)
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     companion object {
         const val ID = "local:tour"

@@ -40,11 +40,11 @@ class TrackingLayer(
         private const val ID = "local:tracking"
     }
 
-    private val sourceId = "local:tracking-source-${getRandomPostfix()}"
-    private val baseLayerId = "local:tracking-base-${getRandomPostfix()}"
-    private val trackLayerId = "local:tracking-ongoing-${getRandomPostfix()}"
-    private val pauseLayerId = "local:tracking-paused-${getRandomPostfix()}"
-    private val iconLayerId = "local:tracking-icons-${getRandomPostfix()}"
+    private val sourceId = "local:tracking-source-${randomPostfix}"
+    private val baseLayerId = "local:tracking-base-${randomPostfix}"
+    private val trackLayerId = "local:tracking-ongoing-${randomPostfix}"
+    private val pauseLayerId = "local:tracking-paused-${randomPostfix}"
+    private val iconLayerId = "local:tracking-icons-${randomPostfix}"
 
     private val strokeMainSmall: Float = context.resources.getDimension(R.dimen.map_stroke_main_small)
     private val strokeMainLarge: Float = context.resources.getDimension(R.dimen.map_stroke_main_large)
@@ -95,7 +95,7 @@ class TrackingLayer(
             return
         }
 
-        val style = getCurrentStyle() ?: return
+        val style = currentStyle ?: return
 
         val features = featurePoints.map { points ->
             val lineString = LineString.fromLngLats(points.map { Point.fromLngLat(it.longitude, it.latitude) })
@@ -146,7 +146,7 @@ class TrackingLayer(
             style.addSource(source)
         }
 
-        var layerIndex = style.getTrackingLayerOffset()
+        var layerIndex = getTrackingLayerOffset(style)
 
         if (style.getLayer(baseLayerId) == null) {
             style.addLayerAt(getBaseLayer(), layerIndex)
@@ -296,11 +296,11 @@ class TrackingLayer(
         segments.observeForever(this)
     }
 
-    override fun getLayerGroup(): String = ID
-    override fun getLayerId(): String = ID
-    override fun getNativeLayerIds(): List<String> = listOf(baseLayerId, pauseLayerId, trackLayerId, iconLayerId)
+    override val layerGroup: String get() = ID
+    override val layerId: String get() = ID
+    override val nativeLayerIds: List<String> get() = listOf(baseLayerId, pauseLayerId, trackLayerId, iconLayerId)
 
-    override fun getLayerPriority(): Int? = null
+    override val layerPriority: Int? get() = null
 
     override fun cleanUpInternal() {
         segments.removeObserver(this)

@@ -18,7 +18,7 @@ fun CustomRouteResponse.toAppModel() =
                 CalculatedRoute.fromRoutingResponse(route), routing_version, modification_time,
                 deletedLocally = false, synced = true)
 fun RoutingPoint.toRoutingStop() =
-    RoutingStop(lat, lon, title, icon = null, isResting = false, isStartOrEnd = true)
+    RoutingStop(lat, lon, title, summary = null, isCurrentLocation = false, isUpToDate = true)
 
 fun RoutingStop.toRoutingPoint() =
     RoutingPoint(latitude, longitude, name)
@@ -31,4 +31,4 @@ fun RoutingOptions.toApiModel() = CustomRouteOptions(
     stops.map(RoutingStop::toRoutingPoint), profile ?: "easy",
     surface_profile = (if (avoidBumps) "asphalt" else "all"),
     avoid_tram_tracks = avoidRails, with_motor = hasMotor, use_shortcuts = useShortcuts,
-    with_family_friendly = false)
+    reroute_to_first_coordinates = false)

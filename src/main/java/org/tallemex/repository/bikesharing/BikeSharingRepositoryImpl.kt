@@ -55,7 +55,7 @@ class BikeSharingRepositoryImpl(
     override fun getClosestStation(
         scope: CoroutineScope,
         location: LatLng,
-        mode: StationMode,
+        mode: StationMode?,
         radiusInMeters: Int?
     ): LiveData<SearchResultItem?> =
         getClosestStation(
@@ -76,7 +76,7 @@ class BikeSharingRepositoryImpl(
     override fun getClosestStation(
         scope: CoroutineScope,
         location: LiveData<LatLng>,
-        mode: StationMode,
+        mode: StationMode?,
         radiusInMeters: Int?
     ): LiveData<SearchResultItem?> =
         Transformations.map(
@@ -87,7 +87,7 @@ class BikeSharingRepositoryImpl(
     override fun getStations(
         scope: CoroutineScope,
         location: LiveData<LatLng>,
-        mode: StationMode,
+        mode: StationMode?,
         radiusInMeters: Int?
     ): LiveData<List<SearchResultItem>> =
         Transformations.map(
@@ -119,10 +119,10 @@ class BikeSharingRepositoryImpl(
                     items.firstOrNull { it.isAvailableForPickUp() }?.distance
 
                 BikeSharingOverview(
-                    freeBikesCount = freeBikes,
-                    freeDocksCount = freeDocks,
-                    freeFloatingVehicleCount = numberOfFreeFloatingVehicles,
-                    distanceToClosestFreeFloatingVehicle = minDistanceForFreeFloatingVehicle,
+                    availableBikes = freeBikes,
+                    availableDocks = freeDocks,
+                    stations = numberOfFreeFloatingVehicles,
+                    distanceToClosestBike = minDistanceForFreeFloatingVehicle,
                     distanceToClosestStation = minDistanceForStationBasedBike
                 )
             }.distinctUntilChanged()

@@ -12,11 +12,11 @@ internal class BikeSharingRepositoryImplGetClosestStationInlinedMapClosure(
     private val location: LiveData<LatLng>
 ) : Function<List<SearchResultItem>?, SearchResultItem?> {
     override fun apply(input: List<SearchResultItem>?): SearchResultItem? = when (mode) {
-        StationMode.DROP_OFF_DEST ->
-            input?.filter { repository.isAvailableForDropOff(it) }
+        StationMode.DROP_OFF ->
+            input?.filter { with(repository) { it.isAvailableForDropOff() } }
 
-        StationMode.PICK_UP_ORIGIN ->
-            input?.filter { repository.isAvailableForPickUp(it) }
+        StationMode.PICK_UP ->
+            input?.filter { with(repository) { it.isAvailableForPickUp() } }
 
         else -> input
     }?.minByOrNull { it.distanceFrom() }
@@ -24,7 +24,7 @@ internal class BikeSharingRepositoryImplGetClosestStationInlinedMapClosure(
     // Stations without a known location or coordinates sort last.
     private fun SearchResultItem.distanceFrom(): Double {
         val self = location.value ?: return Double.MAX_VALUE
-        val other = coordinates?.let { repository.toLatLng(it) } ?: return Double.MAX_VALUE
+        val other = coordinates?.let { with(repository) { it.toLatLng() } } ?: return Double.MAX_VALUE
         return self.distanceTo(other)
     }
 }

@@ -7,14 +7,14 @@ import org.tallemex.model.StationMode
 internal class BikeSharingRepositoryImplGetStationsInlinedMapClosure(
     private val mode: StationMode?,
     private val repository: BikeSharingRepositoryImpl
-) : Function<List<SearchResultItem>?, List<SearchResultItem>?> {
-    override fun apply(input: List<SearchResultItem>?): List<SearchResultItem>? = when (mode) {
-        StationMode.DROP_OFF_DEST ->
-            input?.filter { repository.isAvailableForDropOff(it) }
+) : Function<List<SearchResultItem>?, List<SearchResultItem>> {
+    override fun apply(input: List<SearchResultItem>?): List<SearchResultItem> = when (mode) {
+        StationMode.DROP_OFF ->
+            input?.filter { with(repository) { it.isAvailableForDropOff() } }
 
-        StationMode.PICK_UP_ORIGIN ->
-            input?.filter { repository.isAvailableForPickUp(it) }
+        StationMode.PICK_UP ->
+            input?.filter { with(repository) { it.isAvailableForPickUp() } }
 
         else -> input
-    }
+    }.orEmpty()
 }

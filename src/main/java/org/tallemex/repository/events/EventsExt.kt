@@ -12,7 +12,7 @@ fun List<TimelineEventWithVisibility>.filterByRadius(radius: Int?, location: Loc
         return mapNotNull { event ->
             val wkt = event.eventWithChildren.event.geographic_area
             if (wkt != null && wkt.isNotBlank()) {
-                val geometry = createGeometryFromWKT(wkt)
+                val geometry = wkt.createGeometryFromWKT()
                 if (!IntersectionUtil.isIntersecting(geometry, location.toLatLng(), radius)) {
                     return@mapNotNull null
                 }

@@ -37,7 +37,7 @@ class DefaultFavoritesRepository(
     override suspend fun renameFavorite(uuid: String, title: String) {
         withContext(Dispatchers.IO) {
             val favorite = db.favoritesDao().getByUuid(uuid) ?: return@withContext
-            val newFavorite = favorite.asDirty().copy(title = title)
+            val newFavorite = favorite.asDirty().copy(name = title)
             db.favoritesDao().insert(newFavorite)
             FavoritesSyncWorker.startWork(context)
         }
@@ -55,7 +55,7 @@ class DefaultFavoritesRepository(
         return Transformations.map(getFavorites()) { favorites -> favorites.filter { it.sourceType == "tour" }.size }
     }
 
-    override fun getPlaceById(id: String): LiveData<FavoritePlace> {
+    override fun getPlaceById(id: String): LiveData<FavoritePlace?> {
         return db.favoritesDao().getById(id)
     }
 
@@ -69,13 +69,13 @@ class DefaultFavoritesRepository(
 
     private fun FavoritePlace.asDirty(deleted: Boolean = false): FavoritePlace {
         val newSyncProperties = syncProperties.copy(
-                modified = Date(),
-                synced = null,
-                attempts = 0,
-                isDeleted = deleted
+                lastChangedLocallyOn = Date(),
+                syncedOn = null,
+                syncAttempts = 0,
+                deletedLocally = deleted
         )
         return this.copy(
-                modified = Date(),
+                lastChange = Date(),
                 syncProperties = newSyncProperties
         )
     }

@@ -24,7 +24,7 @@ interface FavoritesDao {
     fun getAllActive(): LiveData<List<FavoritePlace>>
 
     @Query("SELECT * FROM favorites WHERE uuid = :id")
-    fun getById(id: String): LiveData<FavoritePlace>
+    fun getById(id: String): LiveData<FavoritePlace?>
 
     @Query("SELECT * FROM favorites WHERE uuid = :id")
     fun getByUuid(id: String): FavoritePlace?

@@ -50,7 +50,7 @@ interface FavoritesRepository {
      * @param id the UUID of the place
      * @return the favorite place
      */
-    fun getPlaceById(id: String): LiveData<FavoritePlace>
+    fun getPlaceById(id: String): LiveData<FavoritePlace?>
 
     /**
      * Delete all synced favorites

@@ -55,8 +55,8 @@ class DefaultLayersRepository(
             .asLiveData()
     }
 
-    override fun getSummary(layerId: String): LiveData<LayerSummary> {
-        val flow: Flow<LayerSummary> = combine(
+    override fun getSummary(layerId: String): LiveData<LayerSummary?> {
+        val flow: Flow<LayerSummary?> = combine(
             dao.getLayerSummaryFlow(layerId),
             dao.getFlatLayerCategories(layerId),
             dao.getBlockedCategoryIds(layerId).asFlow()

@@ -16,7 +16,7 @@ import org.tallemex.model.LayerSummaryStub
 import org.tallemex.model.SeenLayer
 
 @Dao
-internal abstract class LayersDao {
+abstract class LayersDao {
 
     @Query("SELECT * FROM layer_summaries ORDER BY position ASC")
     abstract fun getLayerSummaries(): LiveData<List<LayerSummary>>

@@ -40,15 +40,15 @@ private fun filteredByBoundsGetOutput(
     val zoom = bounds.value?.zoom
 
     return summaries.value?.filter { summary ->
-        summary.geographicArea == null || (mapBounds != null && IntersectionUtil.isIntersecting(createGeometryFromWKT(summary.geographicArea), mapBounds))
+        summary.geographicArea == null || (mapBounds != null && IntersectionUtil.isIntersecting(summary.geographicArea.createGeometryFromWKT(), mapBounds))
     }?.filter { summary ->
-        zoom != null && (summary.minZoom == null || (summary.minZoom <= zoom))
+        zoom != null && (summary.minZoom == null || (summary.minZoom!! <= zoom))
     }
 }
 
 fun List<LayerSummary>.filteredByBounds(bounds: LatLngBounds): List<LayerSummary> {
     return filter { summary ->
-        summary.geographicArea == null || IntersectionUtil.isIntersecting(createGeometryFromWKT(summary.geographicArea), bounds)
+        summary.geographicArea == null || IntersectionUtil.isIntersecting(summary.geographicArea.createGeometryFromWKT(), bounds)
     }
 }
 

@@ -15,13 +15,13 @@ class DefaultMapStyleRepository(
 
     private val defaultStyle = MapStyle(
             id = "1",
-            schemaUrl = "https://tiles.example/styles/main/style.json",
-            styleJson = null,
-            localTileUrl = null,
+            styleUrl = "https://tiles.example/styles/main/style.json",
+            styleDefinition = null,
+            terrainUrl = null,
             name = "Urban Rides",
-            styleMetaUrl = null,
-            preview = "https://tiles.example/styles/main/static/15.4,47.07,14.5/800x800.png",
-            order = 0,
+            description = null,
+            imageUrl = "https://tiles.example/styles/main/static/15.4,47.07,14.5/800x800.png",
+            index = 0,
             isPremiumOnly = false,
             isSelected = true,
             isDefault = true
@@ -70,7 +70,7 @@ class DefaultMapStyleRepository(
      * It then indicates the new correct active mapStyle
      */
     private inner class ActiveStyleMediator : MediatorLiveData<MapStyle>() {
-        private val isPremium = premiumComponent.getHasPremiumAccessAtLocation()
+        private val isPremium = premiumComponent.hasPremiumAccessAtLocation
         private val mapStyles = getMapStyles()
 
         private fun update() {

@@ -46,8 +46,8 @@ class DefaultDownloadedAreaRepository(
         }
     }
 
-    override fun getAllMergedAreas() = dao.getAll().combineWith(
-        detailDao.getAreaDetails(),
+    override fun getAllMergedAreas(): LiveData<List<MergedAreaInfo>> = dao.getAll().combineWith(
+        detailDao.areaDetails,
         getFreemiumArea()
     ) { downloaded, details, freemium ->
         downloaded.orEmpty()
@@ -57,16 +57,16 @@ class DefaultDownloadedAreaRepository(
                 MergedAreaInfo(
                     id = area.id,
                     name = detail?.name ?: area.name,
-                    teaserText = detail?.promoDescription,
-                    sizeInBytes = area.size,
-                    validUntil = getMinDate(area.validUntil, detail?.validUntil),
+                    promoDescription = detail?.promoDescription,
+                    estimatedSize = area.size,
+                    expiresOn = getMinDate(area.validUntil, detail?.validUntil),
                     isFreemiumArea = area.isFreemiumArea,
-                    isFreeMapCatalogueArea = detail == null,
+                    isCustomArea = detail == null,
                     isDownloaded = true,
-                    downloadedPercentage = area.downloadedPercentage,
-                    outlineJsonUrl = area.geographicAreaOutlineUrl ?: detail?.geographicAreaOutlineUrl,
+                    percentage = area.downloadedPercentage,
+                    imageUrl = area.geographicAreaOutlineUrl ?: detail?.geographicAreaOutlineUrl,
                     geographicArea = area.geographicArea,
-                    approxLatLng = detail?.location
+                    center = detail?.location
                 )
             }
             .toMutableList<MergedAreaInfo>()
@@ -75,7 +75,7 @@ class DefaultDownloadedAreaRepository(
             }
     }
 
-    override fun getAllMergedFreeAreas() = detailDao.getAreaDetails().combineWith(
+    override fun getAllMergedFreeAreas() = detailDao.areaDetails.combineWith(
         dao.getAll()
     ) { details, downloaded ->
         details.orEmpty().filterNotExpired().map { detail ->
@@ -85,16 +85,16 @@ class DefaultDownloadedAreaRepository(
             MergedAreaInfo(
                 id = detail.id,
                 name = detail.name,
-                teaserText = detail.promoDescription,
-                sizeInBytes = downloadedArea?.size ?: detail.serverProvidedFileSize,
-                validUntil = getMinDate(detail.validUntil, downloadedArea?.validUntil),
+                promoDescription = detail.promoDescription,
+                estimatedSize = downloadedArea?.size ?: detail.serverProvidedFileSize,
+                expiresOn = getMinDate(detail.validUntil, downloadedArea?.validUntil),
                 isFreemiumArea = downloadedArea?.isFreemiumArea ?: false,
-                isFreeMapCatalogueArea = false,
+                isCustomArea = false,
                 isDownloaded = downloadedArea != null,
-                downloadedPercentage = downloadedArea?.downloadedPercentage,
-                outlineJsonUrl = detail.geographicAreaOutlineUrl,
+                percentage = downloadedArea?.downloadedPercentage,
+                imageUrl = detail.geographicAreaOutlineUrl,
                 geographicArea = detail.geographicArea,
-                approxLatLng = detail.location
+                center = detail.location
             )
         }
     }
@@ -128,8 +128,8 @@ class DefaultDownloadedAreaRepository(
             dao.updateDownloadStatus(
                 id = region.name,
                 percentage = region.downloadedPercent,
-                isComplete = region.isComplete,
-                isPaused = region.paused,
+                finished = region.isComplete,
+                paused = region.paused,
                 size = region.estimatedSizeInBytes
             )
         }
@@ -140,8 +140,8 @@ class DefaultDownloadedAreaRepository(
             dao.updateDownloadStatus(
                 id = regionId,
                 percentage = 0,
-                isComplete = false,
-                isPaused = true
+                finished = false,
+                paused = true
             )
         }
     }
@@ -191,36 +191,35 @@ class DefaultDownloadedAreaRepository(
         return MergedAreaInfo(
             id = "freemium_area",
             name = null,
-            teaserText = null,
-            sizeInBytes = 40000000L,
-            validUntil = null,
+            promoDescription = null,
+            estimatedSize = 40000000L,
+            expiresOn = null,
             isFreemiumArea = true,
-            isFreeMapCatalogueArea = false,
+            isCustomArea = false,
             isDownloaded = false,
-            downloadedPercentage = null,
-            outlineJsonUrl = outlineUrl,
-            geographicArea = createPolygon(
-                center.toLocation(),
+            percentage = null,
+            imageUrl = outlineUrl,
+            geographicArea = center.toLocation().createPolygon(
                 3.5
             ).coordinates2D.map {
                 Point(it.x, it.y)
             }.createWkt(),
-            approxLatLng = center
+            center = center
         )
     }
 
     internal fun DownloadedArea.getMergedArea() = MergedAreaInfo(
         id = id,
         name = name,
-        teaserText = null,
-        sizeInBytes = size,
-        validUntil = validUntil,
+        promoDescription = null,
+        estimatedSize = size,
+        expiresOn = validUntil,
         isFreemiumArea = isFreemiumArea,
-        isFreeMapCatalogueArea = false,
+        isCustomArea = false,
         isDownloaded = true,
-        downloadedPercentage = downloadedPercentage,
-        outlineJsonUrl = geographicAreaOutlineUrl,
+        percentage = downloadedPercentage,
+        imageUrl = geographicAreaOutlineUrl,
         geographicArea = geographicArea,
-        approxLatLng = null
+        center = null
     )
 }

@@ -22,7 +22,7 @@ class DefaultFreeAreaDialogRepository(
         SettingsChangedLiveData(settings)
     ) { loc, areas, _ ->
         areas?.find {
-            loc?.let { coord: Location -> it.geographicArea.isPointInWkt(coord) } ?: false
+            loc?.let { coord: Location -> isPointInWkt(it.geographicArea, coord) } ?: false
         }?.let {
             if (!it.isDownloaded && DownloadFreeMapDialog.mayShow(it.id)) it else null
         }

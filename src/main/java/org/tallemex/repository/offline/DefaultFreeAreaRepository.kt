@@ -23,9 +23,9 @@ class DefaultFreeAreaRepository(private val database: AppDatabase, private val a
 
     override fun getFreeAreas(): LiveData<List<AreaDetail>> {
         return Transformations.map(database.freeAreasDao().areaDetails) { it.filterNotExpired() }
-            .combineWith(database.favoritesDao().allActive) { areas, favorites ->
+            .combineWith(database.favoritesDao().getAllActive()) { areas, favorites ->
                 areas?.forEach { area ->
-                    area.favorite = favorites?.any { it.sourceId == area.id } ?: false
+                    area.isFavorite = favorites?.any { it.sourceId == area.id } ?: false
                 }
                 areas ?: emptyList()
             }
@@ -40,7 +40,7 @@ class DefaultFreeAreaRepository(private val database: AppDatabase, private val a
 
     override fun getFreeAreaAtLocation(location: Location, callback: (AreaDetail?) -> Unit) {
         Thread {
-            val area = freeAreasList.firstOrNull { it.geographicArea.isPointInWkt(location) }
+            val area = freeAreasList.firstOrNull { isPointInWkt(it.geographicArea, location) }
             Handler(Looper.getMainLooper()).post {
                 callback.invoke(area)
             }
@@ -48,7 +48,7 @@ class DefaultFreeAreaRepository(private val database: AppDatabase, private val a
     }
 
     override suspend fun getFreeAreaAtLocation(location: Location): AreaDetail? {
-        return withContext(Dispatchers.IO) { freeAreasList.firstOrNull { it.geographicArea.isPointInWkt(location) } }
+        return withContext(Dispatchers.IO) { freeAreasList.firstOrNull { isPointInWkt(it.geographicArea, location) } }
     }
 
     override suspend fun getFreeAreaSync(id: String): AreaDetail? {

@@ -45,7 +45,7 @@ interface DownloadedAreaRepository {
 
     fun delete(id: String)
 
-    fun createFreemiumDownloadedArea(location: LatLng?): DownloadedArea
+    fun createFreemiumDownloadedArea(location: LatLng): DownloadedArea
 
     companion object {
         const val FREEMIUM_AREA_MAP_ID = "freemium_area"

@@ -40,7 +40,7 @@ class DefaultPingRepository(appDatabase: AppDatabase, context: Context) : PingRe
         pingDao.updatePingPointCategory(pingPointUuid, pingCategoryId)
     }
 
-    override suspend fun updatePingPointSubCategory(pingPointUuid: String, pingSubCategoryId: String) {
+    override suspend fun updatePingPointSubCategory(pingPointUuid: String, pingSubCategoryId: String?) {
         pingDao.updatePingPointSubCategory(pingPointUuid, pingSubCategoryId)
     }
 
@@ -90,14 +90,14 @@ class DefaultPingRepository(appDatabase: AppDatabase, context: Context) : PingRe
         .getAllPingCategoriesAsFlow()
         .mapLatest { categories ->
             categories.map {
-                it.copy(areas = pingDao.getAllPingAreasOfCategory(it.id),
-                    subCategories = pingDao.getAllPingSubCategoriesOfCategory(it.id))
+                it.copy(filters = pingDao.getAllPingAreasOfCategory(it.id),
+                    subcategories = pingDao.getAllPingSubCategoriesOfCategory(it.id))
             }
         }.flowOn(Dispatchers.Default)
 
     override suspend fun getAllPingCategories() = pingDao.getAllPingCategories().map {
-        it.copy(areas = pingDao.getAllPingAreasOfCategory(it.id),
-            subCategories = pingDao.getAllPingSubCategoriesOfCategory(it.id))
+        it.copy(filters = pingDao.getAllPingAreasOfCategory(it.id),
+            subcategories = pingDao.getAllPingSubCategoriesOfCategory(it.id))
     }
 
     override fun startPingSync() {

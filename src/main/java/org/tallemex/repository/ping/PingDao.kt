@@ -151,7 +151,7 @@ interface PingDao {
     suspend fun updatePingPointCategory(pingPointUuid: String, pingCategoryId: String)
 
     @Query("UPDATE ping_point SET ping_sub_category_id = :pingSubCategoryId WHERE uuid = :pingPointUuid")
-    suspend fun updatePingPointSubCategory(pingPointUuid: String, pingSubCategoryId: String)
+    suspend fun updatePingPointSubCategory(pingPointUuid: String, pingSubCategoryId: String?)
 
     @Query("UPDATE ping_point SET deleted_locally = 1 WHERE uuid = :uuid")
     suspend fun setPingPointDeletedLocally(uuid: String)

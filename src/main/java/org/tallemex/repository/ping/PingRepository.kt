@@ -30,11 +30,11 @@ interface PingRepository {
 
     suspend fun updatePingPointCategory(pingPointUuid: String, pingCategoryId: String)
 
-    suspend fun updatePingPointSubCategory(pingPointUuid: String, pingSubCategoryId: String)
+    suspend fun updatePingPointSubCategory(pingPointUuid: String, pingSubCategoryId: String?)
 
     suspend fun setPingPointDeletedLocally(uuid: String)
 
-    suspend fun getPingCategory(id: String): PingCategory
+    suspend fun getPingCategory(id: String): PingCategory?
 
     suspend fun getAllPingCategories(): List<PingCategory>
 

@@ -7,7 +7,7 @@ import org.tallemex.api.WebService
 import org.tallemex.model.Poi
 
 class DefaultPoiRepository(private val webService: WebService, private val poiCache: PoiCache) : PoiRepository {
-  override fun getPoi(url: String): LiveData<Poi> {
+  override fun getPoi(url: String): LiveData<Poi?> {
     val cached = poiCache[url]
     val call = url.toHttpUrlOrNull()?.let {
       webService.getPoi(it)
@@ -21,7 +21,7 @@ class DefaultPoiRepository(private val webService: WebService, private val poiCa
     }
   }
 
-  override fun getTileJsonPoi(id: String): LiveData<Poi> {
-    return RefreshingPoiLiveData(webService.getTileJsonPoi(id), null)
+  override fun getTileJsonPoi(id: String): LiveData<Poi?> {
+    return RefreshingPoiLiveData(webService.getTileJsonPoi(id), null).map { it }
   }
 }

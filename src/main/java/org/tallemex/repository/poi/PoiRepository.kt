@@ -4,6 +4,6 @@ import androidx.lifecycle.LiveData
 import org.tallemex.model.Poi
 
 interface PoiRepository {
-  fun getPoi(url: String): LiveData<Poi>
-  fun getTileJsonPoi(id: String): LiveData<Poi>
+  fun getPoi(url: String): LiveData<Poi?>
+  fun getTileJsonPoi(id: String): LiveData<Poi?>
 }

@@ -8,7 +8,7 @@ import retrofit2.Call
 import org.tallemex.api.model.layers.Poi as ApiPoi
 
 class RefreshingPoiLiveData(
-  private val call: Call<ApiResponse<ApiPoi?>>?,
+  private val call: Call<ApiResponse<ApiPoi>>?,
   initialValue: Poi?
 ) : AutoRefreshLiveData<Poi>() {
 
@@ -24,7 +24,7 @@ class RefreshingPoiLiveData(
       response?.data?.let { poi ->
         postValue(Poi.fromApiResponse(poi))
         requireUpdateOnActivate(false)
-        ttl = poi.ttl
+        setTtl(poi.ttl)
       }
     })
   }

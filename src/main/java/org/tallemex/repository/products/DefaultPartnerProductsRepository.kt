@@ -13,19 +13,19 @@ class DefaultPartnerProductsRepository(val database: AppDatabase) : PartnerProdu
   override fun getAllProducts(location: LatLng?): LiveData<List<PartnerProduct>> {
     return Transformations.map(database.partnerProductsDao().getAll()) { products ->
       products
-        .filter { location == null || it.geographicArea == null || it.geographicArea.isPointInWkt(location.toLocation()) }
+        .filter { location == null || it.geographicArea == null || isPointInWkt(it.geographicArea, location.toLocation()) }
         .sortedBy { it.index }
     }
   }
 
   override suspend fun markAsRead(productId: String) {
-    database.partnerProductsDao().insert(PartnerProductSeen(partnerProduct = productId, read = true))
+    database.partnerProductsDao().insert(PartnerProductSeen(productId = productId, seen = true))
   }
 
   override fun getNumberOfUnseenProducts(location: LatLng?): LiveData<Int> {
     return Transformations.map(database.partnerProductsDao().getAllUnseen()) { products ->
       products.filter {
-        location == null || it.geographicArea == null || it.geographicArea.isPointInWkt(location.toLocation())
+        location == null || it.geographicArea == null || isPointInWkt(it.geographicArea, location.toLocation())
       }.size
     }
   }

@@ -3,6 +3,7 @@ package org.tallemex.repository.products
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import org.tallemex.model.PartnerProduct
 import org.tallemex.model.PartnerProductSeen
@@ -23,7 +24,7 @@ abstract class PartnerProductsDao {
   @Insert
   abstract fun insertAll(products: List<PartnerProduct>)
 
-  @Insert
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   abstract fun insert(partnerProductSeen: PartnerProductSeen)
 
   @Query("DELETE FROM partner_products")

@@ -92,7 +92,7 @@ class DefaultReviewRepository(
 
         val trackings = trackingDao.getAllWithPointsNotMarkedForDeletionWithLimitOnce(10)
 
-        val lastGoogleReviewTime = settingsRepository.getLastAppReviewTime()
+        val lastGoogleReviewTime = settingsRepository.lastAppReviewTime
         // never shown
         if (lastGoogleReviewTime == 0L) {
             return true
@@ -118,7 +118,7 @@ class DefaultReviewRepository(
 
     override suspend fun isLastReviewSuccess(): Boolean? {
         val lastReview = getLastReview()
-        return lastReview?.isSuccess
+        return lastReview?.isSuccess()
     }
 
     override suspend fun isLastReviewPositive(): Boolean? {

@@ -57,7 +57,7 @@ class DefaultCustomRouteRepository(
             val routeResponse = webService.getCustomRoute(uuid)
             validateResponseElseThrow(routeResponse)
             val routeDownloaded = routeResponse.data!!.toAppModel().copy(
-                isSynced = true,
+                synced = true,
             )
             customRouteDao.insertCustomRoute(routeDownloaded)
         } catch (e: Exception) {
@@ -74,8 +74,8 @@ class DefaultCustomRouteRepository(
         val currentDate = Date()
         customRouteDao.insertCustomRoute(
             route.copy(
-                modifiedDate = currentDate,
-                isSynced = false,
+                modificationTime = currentDate,
+                synced = false,
             ),
         )
         sync(uuid = route.uuid)

@@ -47,78 +47,82 @@ class DefaultInternalSettingsRepository(
         }
     }
 
-    override fun getLastAppVersion(): Int? {
-        val versionCode = prefs.getInt(APP_VERSION, -1)
-        return if (versionCode < 0) null else versionCode
-    }
-
-    override fun setLastAppVersion(code: Int?) {
-        prefs.edit {
-            putInt(APP_VERSION, code ?: -1)
+    override var lastAppVersion: Int?
+        get() {
+            val versionCode = prefs.getInt(APP_VERSION, -1)
+            return if (versionCode < 0) null else versionCode
         }
-    }
+        set(code) {
+            prefs.edit {
+                putInt(APP_VERSION, code ?: -1)
+            }
+        }
 
-    override fun getTrackVersion() = prefs.getString(TRACK_VERSION, null)
+    override var trackVersion: String?
+        get() = prefs.getString(TRACK_VERSION, null)
+        set(version) {
+            putString(TRACK_VERSION, version)
+        }
 
-    override fun setTrackVersion(version: String?) {
-        putString(TRACK_VERSION, version)
-    }
+    override var userVersion: String?
+        get() = prefs.getString(USER_VERSION, null)
+        set(version) {
+            putString(USER_VERSION, version)
+        }
 
-    override fun getUserVersion() = prefs.getString(USER_VERSION, null)
+    override var pingPointVersion: String?
+        get() = prefs.getString(PING_POINT_VERSION, null)
+        set(version) {
+            putString(PING_POINT_VERSION, version)
+        }
 
-    override fun setUserVersion(version: String?) {
-        putString(USER_VERSION, version)
-    }
+    override var pingCategoriesVersion: String?
+        get() = prefs.getString(PING_CATEGORIES_VERSION, null)
+        set(version) {
+            putString(PING_CATEGORIES_VERSION, version)
+        }
 
-    override fun getPingPointVersion() = prefs.getString(PING_POINT_VERSION, null)
+    override var layersVersion: String?
+        get() = prefs.getString(LAYERS_VERSION, null)
+        set(version) {
+            putString(LAYERS_VERSION, version)
+        }
 
-    override fun setPingPointVersion(version: String?) {
-        putString(PING_POINT_VERSION, version)
-    }
+    override var eventsVersion: String?
+        get() = prefs.getString(EVENTS_VERSION, null)
+        set(version) {
+            putString(EVENTS_VERSION, version)
+        }
 
-    override fun getPingCategoriesVersion() = prefs.getString(PING_CATEGORIES_VERSION, null)
+    override var subscriptionVersion: String?
+        get() = prefs.getString(SUBSCRIPTION_VERSION, null)
+        set(version) {
+            putString(SUBSCRIPTION_VERSION, version)
+        }
 
-    override fun setPingCategoriesVersion(version: String?) {
-        putString(PING_CATEGORIES_VERSION, version)
-    }
+    override var freeAreasVersion: String?
+        get() = prefs.getString(FREE_AREAS_VERSION, null)
+        set(version) {
+            putString(FREE_AREAS_VERSION, version)
+        }
 
-    override fun getLayersVersion() = prefs.getString(LAYERS_VERSION, null)
+    override var settingsVersion: String?
+        get() = prefs.getString(SETTINGS_VERSION, null)
+        set(version) {
+            putString(SETTINGS_VERSION, version)
+        }
 
-    override fun setLayersVersion(version: String?) {
-        putString(LAYERS_VERSION, version)
-    }
+    override var lastTimelineUpdate: Long
+        get() = prefs.getLong(COMMUNITY_UPDATED, 0L)
+        set(lastUpdate) {
+            prefs.edit { putLong(COMMUNITY_UPDATED, lastUpdate) }
+        }
 
-    override fun getEventsVersion() = prefs.getString(EVENTS_VERSION, null)
-
-    override fun setEventsVersion(version: String?) {
-        putString(EVENTS_VERSION, version)
-    }
-
-    override fun getSubscriptionVersion() = prefs.getString(SUBSCRIPTION_VERSION, null)
-
-    override fun setSubscriptionVersion(version: String?) {
-        putString(SUBSCRIPTION_VERSION, version)
-    }
-
-    override fun getFreeAreasVersion() = prefs.getString(FREE_AREAS_VERSION, null)
-
-    override fun setFreeAreasVersion(version: String?) {
-        putString(FREE_AREAS_VERSION, version)
-    }
-
-    override fun getSettingsVersion() = prefs.getString(SETTINGS_VERSION, null)
-
-    override fun setTimelineVersion(version: String?) {
-        putString(TIMELINE_VERSION, version)
-    }
-
-    override fun getLastTimelineUpdate() = prefs.getLong(COMMUNITY_UPDATED, 0L)
-
-    override fun setLastTimelineUpdate(lastUpdate: Long) {
-        prefs.edit { putLong(COMMUNITY_UPDATED, lastUpdate) }
-    }
-
-    override fun getTimelineVersion() = prefs.getString(TIMELINE_VERSION, null)
+    override var timelineVersion: String?
+        get() = prefs.getString(TIMELINE_VERSION, null)
+        set(version) {
+            putString(TIMELINE_VERSION, version)
+        }
 
     override fun getCommunityEventDetailsVersion(id: String) = prefs.getString(COMMUNITY_VERSION_PREFIX + id, null)
 
@@ -126,110 +130,107 @@ class DefaultInternalSettingsRepository(
         putString(COMMUNITY_VERSION_PREFIX + id, version)
     }
 
-    override fun setSettingsVersion(version: String?) {
-        putString(SETTINGS_VERSION, version)
-    }
-
-    override fun getHiddenTagsVersion(): String? = prefs.getString(HIDDEN_TAGS_VERSION, null)
-
-    override fun setHiddenTagsVersion(version: String?) {
-        putString(HIDDEN_TAGS_VERSION, version)
-    }
-
-    override fun getStatisticsOrderVersion(): String? = prefs.getString(STATISTICS_ORDER_VERSION, null)
-
-    override fun setStatisticsOrderVersion(version: String?) {
-        putString(STATISTICS_ORDER_VERSION, version)
-    }
-
-    override fun getProfileElementsVersion(): String? = prefs.getString(PROFILE_ELEMENTS_VERSION, null)
-
-    override fun setProfileElementsVersion(version: String?) {
-        putString(PROFILE_ELEMENTS_VERSION, version)
-    }
-
-    override fun getHiddenTimelineVersion(): String? = prefs.getString(HIDDEN_TIMELINE_VERSION, null)
-
-    override fun setHiddenTimelineVersion(version: String?) {
-        putString(HIDDEN_TIMELINE_VERSION, version)
-    }
-
-    override fun getFavoritesVersion(): String? = prefs.getString(FAVORITES_VERSION, null)
-
-    override fun setFavoritesVersion(version: String?) {
-        putString(FAVORITES_VERSION, version)
-    }
-
-    override fun getPartnerProductsVersion(): String? = prefs.getString(PARTNER_PRODUCTS_VERSION, null)
-
-    override fun setPartnerProductsVersion(version: String?) {
-        putString(PARTNER_PRODUCTS_VERSION, version)
-    }
-
-    override fun getFirebaseToken(): String? {
-        return prefs.getString(FCM_TOKEN, null)
-    }
-
-    override fun setFirebaseToken(token: String?) {
-        putString(FCM_TOKEN, token)
-    }
-
-    override fun getDeviceId(): String {
-        return prefs.getString(DEVICE_ID, null) ?: UUID.randomUUID().toString().also {
-            setDeviceId(it)
+    override var hiddenTagsVersion: String?
+        get() = prefs.getString(HIDDEN_TAGS_VERSION, null)
+        set(version) {
+            putString(HIDDEN_TAGS_VERSION, version)
         }
-    }
+
+    override var statisticsOrderVersion: String?
+        get() = prefs.getString(STATISTICS_ORDER_VERSION, null)
+        set(version) {
+            putString(STATISTICS_ORDER_VERSION, version)
+        }
+
+    override var profileElementsVersion: String?
+        get() = prefs.getString(PROFILE_ELEMENTS_VERSION, null)
+        set(version) {
+            putString(PROFILE_ELEMENTS_VERSION, version)
+        }
+
+    override var hiddenTimelineVersion: String?
+        get() = prefs.getString(HIDDEN_TIMELINE_VERSION, null)
+        set(version) {
+            putString(HIDDEN_TIMELINE_VERSION, version)
+        }
+
+    override var favoritesVersion: String?
+        get() = prefs.getString(FAVORITES_VERSION, null)
+        set(version) {
+            putString(FAVORITES_VERSION, version)
+        }
+
+    override var partnerProductsVersion: String?
+        get() = prefs.getString(PARTNER_PRODUCTS_VERSION, null)
+        set(version) {
+            putString(PARTNER_PRODUCTS_VERSION, version)
+        }
+
+    override var firebaseToken: String?
+        get() {
+            return prefs.getString(FCM_TOKEN, null)
+        }
+        set(token) {
+            putString(FCM_TOKEN, token)
+        }
+
+    override var deviceId: String
+        get() {
+            return prefs.getString(DEVICE_ID, null) ?: UUID.randomUUID().toString().also {
+                deviceId = it
+            }
+        }
+        set(deviceId) {
+            putString(DEVICE_ID, deviceId)
+        }
 
     override fun resetDeviceId() {
         val deviceId = UUID.randomUUID().toString()
-        setDeviceId(deviceId)
+        this.deviceId = deviceId
     }
 
-    override fun getDeviceHash(): String? = prefs.getString(DEVICE_HASH, null)
+    override var deviceHash: String?
+        get() = prefs.getString(DEVICE_HASH, null)
+        set(hash) {
+            putString(DEVICE_HASH, hash)
+        }
 
-    override fun setDeviceHash(hash: String?) {
-        putString(DEVICE_HASH, hash)
-    }
+    override var settingsHash: String?
+        get() = prefs.getString(SETTINGS_HASH, null)
+        set(hash) {
+            putString(SETTINGS_HASH, hash)
+        }
 
-    override fun getSettingsHash(): String? = prefs.getString(SETTINGS_HASH, null)
+    override var communityRadius: Int
+        get() {
+            return prefs.getInt(COMMUNITY_RADIUS, 50)
+        }
+        set(value) {
+            prefs.edit().putInt(COMMUNITY_RADIUS, value).apply()
+        }
 
-    override fun setSettingsHash(hash: String?) {
-        putString(SETTINGS_HASH, hash)
-    }
-
-    override fun setDeviceId(deviceId: String) {
-        putString(DEVICE_ID, deviceId)
-    }
-
-    override fun setCommunityRadius(value: Int) {
-        prefs.edit().putInt(COMMUNITY_RADIUS, value).apply()
-    }
-
-    override fun getCommunityRadius(): Int {
-        return prefs.getInt(COMMUNITY_RADIUS, 50)
-    }
-
-    override fun setCommunityRadiusVersion(version: String?) {
-        prefs.edit().putString(COMMUNITY_RADIUS_VERSION, version).apply()
-    }
-
-    override fun getCommunityRadiusVersion(): String? {
-        return prefs.getString(COMMUNITY_RADIUS_VERSION, null)
-    }
+    override var communityRadiusVersion: String?
+        get() {
+            return prefs.getString(COMMUNITY_RADIUS_VERSION, null)
+        }
+        set(version) {
+            prefs.edit().putString(COMMUNITY_RADIUS_VERSION, version).apply()
+        }
 
     internal val mapDownloadManager: MapDownloadManager by KoinJavaComponent.inject(MapDownloadManager::class.java)
     private val downloadRepository: DownloadedAreaRepository by KoinJavaComponent.inject(DownloadedAreaRepository::class.java)
 
-    override fun getFreemiumLocation(): LatLng? {
-        val lat = getFreemiumLatitude()
-        val lon = getFreemiumLongitude()
+    override val freemiumLocation: LatLng?
+        get() {
+            val lat = getFreemiumLatitude()
+            val lon = getFreemiumLongitude()
 
-        return if (lat == null || lon == null) null
-        else LatLng(lat, lon)
-    }
+            return if (lat == null || lon == null) null
+            else LatLng(lat, lon)
+        }
 
     override suspend fun setFreemiumLocation(location: LatLng?) {
-        val oldLocation = getFreemiumLocation()
+        val oldLocation = freemiumLocation
         val changed = isChanged(oldLocation, location)
 
         setFreemiumLatitude(location?.latitude)
@@ -284,64 +285,64 @@ class DefaultInternalSettingsRepository(
         return old!!.distanceTo(lng!!) > 50.0
     }
 
-    override fun getFreemiumLatitudeVersion() = prefs.getString(FREEMIUM_LAT_VERSION, null)
-
-    override fun setFreemiumLatitudeVersion(version: String?) {
-        prefs.edit {
-            putString(FREEMIUM_LAT_VERSION, version)
+    override var freemiumLatitudeVersion: String?
+        get() = prefs.getString(FREEMIUM_LAT_VERSION, null)
+        set(version) {
+            prefs.edit {
+                putString(FREEMIUM_LAT_VERSION, version)
+            }
         }
-    }
 
-    override fun getFreemiumLongitudeVersion() = prefs.getString(FREEMIUM_LON_VERSION, null)
-
-    override fun setFreemiumLongitudeVersion(version: String?) {
-        prefs.edit {
-            putString(FREEMIUM_LON_VERSION, version)
+    override var freemiumLongitudeVersion: String?
+        get() = prefs.getString(FREEMIUM_LON_VERSION, null)
+        set(version) {
+            prefs.edit {
+                putString(FREEMIUM_LON_VERSION, version)
+            }
         }
-    }
 
-    override fun getMapStylesVersion() = prefs.getString(MAP_STYLES_VERSION, null)
-
-    override fun setMapStylesVersion(version: String?) {
-        prefs.edit {
-            putString(MAP_STYLES_VERSION, version)
+    override var mapStylesVersion: String?
+        get() = prefs.getString(MAP_STYLES_VERSION, null)
+        set(version) {
+            prefs.edit {
+                putString(MAP_STYLES_VERSION, version)
+            }
         }
-    }
 
-    override fun getOffersVersion() = prefs.getString(OFFERS_VERSION, null)
-
-    override fun setOffersVersion(version: String?) {
-        prefs.edit {
-            putString(OFFERS_VERSION, version)
+    override var offersVersion: String?
+        get() = prefs.getString(OFFERS_VERSION, null)
+        set(version) {
+            prefs.edit {
+                putString(OFFERS_VERSION, version)
+            }
         }
-    }
 
-    override fun getCustomRoutesVersion() = prefs.getString(CUSTOM_ROUTES_VERSION, null)
-
-    override fun setCustomRoutesVersion(version: String?) {
-        prefs.edit {
-            putString(CUSTOM_ROUTES_VERSION, version)
+    override var customRoutesVersion: String?
+        get() = prefs.getString(CUSTOM_ROUTES_VERSION, null)
+        set(version) {
+            prefs.edit {
+                putString(CUSTOM_ROUTES_VERSION, version)
+            }
         }
-    }
 
-    override fun getNewsletterEmail() = prefs.getString(EMAIL, null)
-
-    override fun setNewsletterEmail(email: String?) {
-        prefs.edit {
-            putString(EMAIL, email)
+    override var newsletterEmail: String?
+        get() = prefs.getString(EMAIL, null)
+        set(email) {
+            prefs.edit {
+                putString(EMAIL, email)
+            }
         }
-    }
 
-    override fun getRemainingResets(): Int? {
-        val resets = prefs.getInt(REMAINING_RESETS, -1)
-        return if (resets <= -1) null else resets
-    }
-
-    override fun setRemainingResets(resets: Int?) {
-        prefs.edit {
-            putInt(REMAINING_RESETS, resets ?: -1)
+    override var remainingResets: Int?
+        get() {
+            val resets = prefs.getInt(REMAINING_RESETS, -1)
+            return if (resets <= -1) null else resets
         }
-    }
+        set(resets) {
+            prefs.edit {
+                putInt(REMAINING_RESETS, resets ?: -1)
+            }
+        }
 
     override fun registerChangeListener(onChanged: InternalSettingsRepository.ChangeListener) {
         prefs.registerOnSharedPreferenceChangeListener(onChanged)

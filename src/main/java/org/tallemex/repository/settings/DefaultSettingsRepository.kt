@@ -42,11 +42,12 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
     }
 
 
-    override fun getDeviceId(): String {
-        return preferences.getString(KEY_UUID, null) ?: UUID.randomUUID().toString().also {
-            preferences.edit().putString(KEY_UUID, it).apply()
+    override val deviceId: String
+        get() {
+            return preferences.getString(KEY_UUID, null) ?: UUID.randomUUID().toString().also {
+                preferences.edit().putString(KEY_UUID, it).apply()
+            }
         }
-    }
 
     override fun hasAgreedToDataSharing(): Boolean {
         return preferences.getBoolean(KEY_DATA_SHARING, true)
@@ -80,102 +81,107 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
         preferences.edit().putBoolean(KEY_PERMANENTLY_DISMISSED_BATOP, dismissed).apply()
     }
 
-    override fun isLiveTrackingEnabled(): Boolean {
-        return preferences.getBoolean(KEY_LIVE_TRACKING, false)
-    }
-
-    override fun setLiveTrackingEnabled(enabled: Boolean) {
-        preferences.edit().putBoolean(KEY_LIVE_TRACKING, enabled).apply()
-    }
+    override var isLiveTrackingEnabled: Boolean
+        get() {
+            return preferences.getBoolean(KEY_LIVE_TRACKING, false)
+        }
+        set(enabled) {
+            preferences.edit().putBoolean(KEY_LIVE_TRACKING, enabled).apply()
+        }
 
     override fun keepScreenOnDuringTracking(): Boolean {
         return preferences.getBoolean(KEY_KEEP_SCREEN_ON, true)
     }
 
-    override fun setSmartTrackingEnabled(enabled: Boolean) {
-        preferences.edit { putBoolean(KEY_SMART_TRACKING, enabled) }
-    }
+    override var isSmartTrackingEnabled: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SMART_TRACKING, false)
+        }
+        set(enabled) {
+            preferences.edit { putBoolean(KEY_SMART_TRACKING, enabled) }
+        }
 
-    override fun isSmartTrackingEnabled(): Boolean {
-        return preferences.getBoolean(KEY_SMART_TRACKING, false)
-    }
+    override var isSmartTrackingUnlocked: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SMART_TRACKING_UNLOCKED, false)
+        }
+        set(unlocked) {
+            preferences.edit { putBoolean(KEY_SMART_TRACKING_UNLOCKED, unlocked) }
+        }
 
-    override fun setSmartTrackingUnlocked(unlocked: Boolean) {
-        preferences.edit { putBoolean(KEY_SMART_TRACKING_UNLOCKED, unlocked) }
-    }
+    override val isSmartTrackingLoggingEnabled: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SMART_TRACKING_LOGGING, false)
+        }
 
-    override fun isSmartTrackingUnlocked(): Boolean {
-        return preferences.getBoolean(KEY_SMART_TRACKING_UNLOCKED, false)
-    }
+    override val isSmartTrackingStartVibrationEnabled: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SMART_TRACKING_VIBRATION_START, false)
+        }
 
-    override fun isSmartTrackingLoggingEnabled(): Boolean {
-        return preferences.getBoolean(KEY_SMART_TRACKING_LOGGING, false)
-    }
+    override val isSmartTrackingPauseVibrationEnabled: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SMART_TRACKING_VIBRATION_PAUSE, false)
+        }
 
-    override fun isSmartTrackingStartVibrationEnabled(): Boolean {
-        return preferences.getBoolean(KEY_SMART_TRACKING_VIBRATION_START, false)
-    }
+    override val isSmartTrackingResumeVibrationEnabled: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SMART_TRACKING_VIBRATION_RESUME, false)
+        }
 
-    override fun isSmartTrackingPauseVibrationEnabled(): Boolean {
-        return preferences.getBoolean(KEY_SMART_TRACKING_VIBRATION_PAUSE, false)
-    }
+    override val isAutoStopEnabled: Boolean
+        get() {
+            return preferences.getBoolean(KEY_AUTOSTOP, true)
+        }
 
-    override fun isSmartTrackingResumeVibrationEnabled(): Boolean {
-        return preferences.getBoolean(KEY_SMART_TRACKING_VIBRATION_RESUME, false)
-    }
+    override var isCollisionAlertUnlocked: Boolean
+        get() {
+            return preferences.getBoolean(KEY_COLLISION, false)
+        }
+        set(unlocked) {
+            preferences.edit { putBoolean(KEY_COLLISION, unlocked) }
+        }
 
-    override fun isAutoStopEnabled(): Boolean {
-        return preferences.getBoolean(KEY_AUTOSTOP, true)
-    }
-
-    override fun isCollisionAlertUnlocked(): Boolean {
-        return preferences.getBoolean(KEY_COLLISION, false)
-    }
-
-    override fun setCollisionAlertUnlocked(unlocked: Boolean) {
-        preferences.edit { putBoolean(KEY_COLLISION, unlocked) }
-    }
-
-    override fun isMapTiltingUnlocked(): Boolean {
-        return preferences.getBoolean(KEY_TILTING, false)
-    }
-
-    override fun setMapTiltingUnlocked(unlocked: Boolean) {
-        preferences.edit { putBoolean(KEY_TILTING, unlocked) }
-    }
+    override var isMapTiltingUnlocked: Boolean
+        get() {
+            return preferences.getBoolean(KEY_TILTING, false)
+        }
+        set(unlocked) {
+            preferences.edit { putBoolean(KEY_TILTING, unlocked) }
+        }
 
 
-    override fun getPingButtonAddress(): String? {
-        return preferences.getString(KEY_PING, null)
-    }
+    override var pingButtonAddress: String?
+        get() {
+            return preferences.getString(KEY_PING, null)
+        }
+        set(hardwareAddress) {
+            preferences.edit { putString(KEY_PING, hardwareAddress) }
+        }
 
-    override fun setPingButtonAddress(hardwareAddress: String?) {
-        preferences.edit { putString(KEY_PING, hardwareAddress) }
-    }
+    override var isMapStylePickingUnlocked: Boolean
+        get() {
+            return preferences.getBoolean(KEY_MAP_STYLE, false)
+        }
+        set(unlocked) {
+            preferences.edit { putBoolean(KEY_MAP_STYLE, unlocked) }
+        }
 
-    override fun isMapStylePickingUnlocked(): Boolean {
-        return preferences.getBoolean(KEY_MAP_STYLE, false)
-    }
+    override var isPingIntegrationUnlocked: Boolean
+        get() {
+            return preferences.getBoolean(KEY_PING_UNLOCKED, false)
+        }
+        set(unlocked) {
+            preferences.edit { putBoolean(KEY_PING_UNLOCKED, unlocked) }
+        }
 
-    override fun setMapStylePickingUnlocked(unlocked: Boolean) {
-        preferences.edit { putBoolean(KEY_MAP_STYLE, unlocked) }
-    }
-
-    override fun isPingIntegrationUnlocked(): Boolean {
-        return preferences.getBoolean(KEY_PING_UNLOCKED, false)
-    }
-
-    override fun setPingIntegrationUnlocked(unlocked: Boolean) {
-        preferences.edit { putBoolean(KEY_PING_UNLOCKED, unlocked) }
-    }
-
-    override fun isMuted(): Boolean {
-        return preferences.getBoolean(KEY_MUTED, false)
-    }
-
-    override fun setMuted(mute: Boolean) {
-        preferences.edit { putBoolean(KEY_MUTED, mute) }
-    }
+    override var isMuted: Boolean
+        get() {
+            return preferences.getBoolean(KEY_MUTED, false)
+        }
+        set(mute) {
+            preferences.edit { putBoolean(KEY_MUTED, mute) }
+        }
 
     override fun setShowGreenCircleOnMap(show: Boolean) {
         preferences.edit { putBoolean(KEY_SHOW_GREEN_CIRCLE_ON_MAP, show) }
@@ -211,51 +217,51 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
         }
     }
 
-    override fun setUnitSystem(system: UnitSystem) {
-        preferences.edit()
-            .putInt(KEY_UNIT_SYSTEM, system.value)
-            .apply()
-    }
+    override var unitSystem: UnitSystem
+        get() {
+            return if (preferences.getInt(KEY_UNIT_SYSTEM, 1) == 1) UnitSystem.METRIC else UnitSystem.IMPERIAL
+        }
+        set(system) {
+            preferences.edit()
+                .putInt(KEY_UNIT_SYSTEM, system.value)
+                .apply()
+        }
 
-    override fun getUnitSystem(): UnitSystem {
-        return if (preferences.getInt(KEY_UNIT_SYSTEM, 1) == 1) UnitSystem.METRIC else UnitSystem.IMPERIAL
-    }
+    override var downloadPolicy: DownloadPolicyOption
+        get() {
+            val policyValue = preferences
+                .getString(KEY_DOWNLOAD_POLICY, DownloadPolicyOption.WIFI.value.toString())
+                ?.toIntOrNull()
+            val policy = policyValue?.let { DownloadPolicyOption.findByValue(it) }
+            return policy ?: DownloadPolicyOption.WIFI
+        }
+        set(downloadPolicyOption) {
+            preferences.edit { putString(KEY_DOWNLOAD_POLICY, downloadPolicyOption.value.toString()) }
+        }
 
-    override fun setDownloadPolicy(downloadPolicyOption: DownloadPolicyOption) {
-        preferences.edit { putString(KEY_DOWNLOAD_POLICY, downloadPolicyOption.value.toString()) }
-    }
+    override var isExpertMode: Boolean
+        get() {
+            return preferences.getBoolean(KEY_EXPERT_MODE, false)
+        }
+        set(expertMode) {
+            preferences.edit().putBoolean(KEY_EXPERT_MODE, expertMode).apply()
+        }
 
-    override fun getDownloadPolicy(): DownloadPolicyOption {
-        val policyValue = preferences
-            .getString(KEY_DOWNLOAD_POLICY, DownloadPolicyOption.WIFI.value.toString())
-            ?.toIntOrNull()
-        val policy = policyValue?.let { DownloadPolicyOption.findByValue(it) }
-        return policy ?: DownloadPolicyOption.WIFI
-    }
+    override var loadingTimePerKm: Long
+        get() {
+            return preferences.getLong(KEY_LOADING_TIME, 500)
+        }
+        set(timeInMillis) {
+            preferences.edit().putLong(KEY_LOADING_TIME, timeInMillis).apply()
+        }
 
-    override fun isExpertMode(): Boolean {
-        return preferences.getBoolean(KEY_EXPERT_MODE, false)
-    }
-
-    override fun setExpertMode(expertMode: Boolean) {
-        preferences.edit().putBoolean(KEY_EXPERT_MODE, expertMode).apply()
-    }
-
-    override fun getLoadingTimePerKm(): Long {
-        return preferences.getLong(KEY_LOADING_TIME, 500)
-    }
-
-    override fun setLoadingTimePerKm(timeInMillis: Long) {
-        preferences.edit().putLong(KEY_LOADING_TIME, timeInMillis).apply()
-    }
-
-    override fun getPreferredRouteType(): String? {
-        return preferences.getString(KEY_ROUTE_TYPE, null)
-    }
-
-    override fun setPreferredRouteType(type: String) {
-        preferences.edit().putString(KEY_ROUTE_TYPE, type).apply()
-    }
+    override var preferredRouteType: String?
+        get() {
+            return preferences.getString(KEY_ROUTE_TYPE, null)
+        }
+        set(type) {
+            preferences.edit().putString(KEY_ROUTE_TYPE, type).apply()
+        }
 
     override fun setHasMotor(motor: Boolean) {
         preferences.edit { putBoolean(KEY_ROUTING_MOTOR, motor) }
@@ -265,13 +271,13 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
         return preferences.getBoolean(KEY_ROUTING_MOTOR, false)
     }
 
-    override fun setAvoidRails(avoidRails: Boolean) {
-        preferences.edit { putBoolean(KEY_ROUTING_RAILS, avoidRails) }
-    }
-
-    override fun isAvoidRails(): Boolean {
-        return preferences.getBoolean(KEY_ROUTING_RAILS, false)
-    }
+    override var isAvoidRails: Boolean
+        get() {
+            return preferences.getBoolean(KEY_ROUTING_RAILS, false)
+        }
+        set(avoidRails) {
+            preferences.edit { putBoolean(KEY_ROUTING_RAILS, avoidRails) }
+        }
 
     override fun setUseShortcuts(useShortcuts: Boolean) {
         preferences.edit { putBoolean(KEY_ROUTING_SHORTCUTS, useShortcuts) }
@@ -281,13 +287,13 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
         return preferences.getBoolean(KEY_ROUTING_SHORTCUTS, true)
     }
 
-    override fun setAvoidBumps(avoidBumps: Boolean) {
-        preferences.edit { putBoolean(KEY_ROUTING_BUMPS, avoidBumps) }
-    }
-
-    override fun isAvoidBumps(): Boolean {
-        return preferences.getBoolean(KEY_ROUTING_BUMPS, false)
-    }
+    override var isAvoidBumps: Boolean
+        get() {
+            return preferences.getBoolean(KEY_ROUTING_BUMPS, false)
+        }
+        set(avoidBumps) {
+            preferences.edit { putBoolean(KEY_ROUTING_BUMPS, avoidBumps) }
+        }
 
     override fun hasSeenMapClickHint(): Boolean {
         return preferences.getBoolean(KEY_MAP_CLICKED, false)
@@ -297,38 +303,39 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
         preferences.edit { putBoolean(KEY_MAP_CLICKED, seen) }
     }
 
-    override fun setHeatmapVersion(version: String?) {
-        preferences.edit { putString(KEY_HEATMAP_VERSION, version) }
-    }
+    override var heatmapVersion: String?
+        get() {
+            return preferences.getString(KEY_HEATMAP_VERSION, null)
+        }
+        set(version) {
+            preferences.edit { putString(KEY_HEATMAP_VERSION, version) }
+        }
 
-    override fun getHeatmapVersion(): String? {
-        return preferences.getString(KEY_HEATMAP_VERSION, null)
-    }
+    override var isDebugPremium: Boolean
+        get() {
+            return preferences.getBoolean(KEY_DEBUG_PREMIUM, false)
+        }
+        set(premium) {
+            preferences.edit { putBoolean(KEY_DEBUG_PREMIUM, premium) }
+        }
 
-    override fun isDebugPremium(): Boolean {
-        return preferences.getBoolean(KEY_DEBUG_PREMIUM, false)
-    }
-
-    override fun setDebugPremium(premium: Boolean) {
-        preferences.edit { putBoolean(KEY_DEBUG_PREMIUM, premium) }
-    }
-
-    override fun getAppLaunchCount(): Int {
-        return preferences.getInt(KEY_APP_LAUNCH_COUNT, 0)
-    }
+    override val appLaunchCount: Int
+        get() {
+            return preferences.getInt(KEY_APP_LAUNCH_COUNT, 0)
+        }
 
     override fun increaseAppLaunchCount() {
         val count = preferences.getInt(KEY_APP_LAUNCH_COUNT, 0)
         preferences.edit().putInt(KEY_APP_LAUNCH_COUNT, count + 1).apply()
     }
 
-    override fun getLastAppReviewTime(): Long {
-        return preferences.getLong(KEY_APP_REVIEW_TIME, 0)
-    }
-
-    override fun setLastAppReviewTime(time: Long) {
-        preferences.edit { putLong(KEY_APP_REVIEW_TIME, time) }
-    }
+    override var lastAppReviewTime: Long
+        get() {
+            return preferences.getLong(KEY_APP_REVIEW_TIME, 0)
+        }
+        set(time) {
+            preferences.edit { putLong(KEY_APP_REVIEW_TIME, time) }
+        }
 
     override fun getDialogDisplayCount(dialogId: String, areaId: String?): Int {
         return preferences.getInt("$KEY_DIALOG_DISPLAY_COUNT-$dialogId-${areaId ?: DEFAULT_AREA}", 0)
@@ -362,14 +369,14 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
         preferences.edit { putBoolean(KEY_SHOW_FIRST_TIME_PINGS_TRACK_ACTIVITY, false) }
     }
 
-    override fun setLastPurchaseMetadata(data: PurchaseMetadata) {
-        preferences.edit { putString(KEY_PURCHASE_META, data.toJson().toString()) }
-    }
-
-    override fun getLastPurchaseMetadata(): PurchaseMetadata? {
-        val json = preferences.getString(KEY_PURCHASE_META, null)
-        return json?.let { PurchaseMetadata.fromJson(it) }
-    }
+    override var lastPurchaseMetadata: PurchaseMetadata?
+        get() {
+            val json = preferences.getString(KEY_PURCHASE_META, null)
+            return json?.let { PurchaseMetadata.fromJson(it) }
+        }
+        set(data) {
+            preferences.edit { putString(KEY_PURCHASE_META, data?.toJson()?.toString()) }
+        }
 
     override fun setLastAppVersion(version: Int) {
         preferences.edit { putInt(KEY_APP_VERSION, version) }
@@ -380,43 +387,46 @@ class DefaultSettingsRepository(context: Context) : SettingsRepository {
         return if (version < 0) null else version
     }
 
-    override fun getCrashId(): String {
-        val newCrashId = "crashId"
-        var crashId = preferences.getString(newCrashId, null)
-        if (crashId == null) {
-            crashId = UUID.randomUUID().toString().substring(0, 13)
-            preferences.edit { putString(newCrashId, crashId) }
+    override val crashId: String
+        get() {
+            val newCrashId = "crashId"
+            var crashId = preferences.getString(newCrashId, null)
+            if (crashId == null) {
+                crashId = UUID.randomUUID().toString().substring(0, 13)
+                preferences.edit { putString(newCrashId, crashId) }
+            }
+            return crashId
         }
-        return crashId
-    }
 
     override fun getValue(key: String): Any? {
         return preferences.all[key]
     }
 
-    override fun setShowFacebookExternalContent(show: Boolean) {
-        preferences.edit().putBoolean(KEY_SHOW_FACEBOOK_EXTERNAL_CONTENT, show).apply()
-    }
+    override var showFacebookExternalContent: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SHOW_FACEBOOK_EXTERNAL_CONTENT, false)
+        }
+        set(show) {
+            preferences.edit().putBoolean(KEY_SHOW_FACEBOOK_EXTERNAL_CONTENT, show).apply()
+        }
 
-    override fun getShowFacebookExternalContent(): Boolean {
-        return preferences.getBoolean(KEY_SHOW_FACEBOOK_EXTERNAL_CONTENT, false)
-    }
+    override var showTwitterExternalContent: Boolean
+        get() {
+            return preferences.getBoolean(KEY_SHOW_TWITTER_EXTERNAL_CONTENT, false)
+        }
+        set(show) {
+            preferences.edit().putBoolean(KEY_SHOW_TWITTER_EXTERNAL_CONTENT, show).apply()
+        }
 
-    override fun setShowTwitterExternalContent(show: Boolean) {
-        preferences.edit().putBoolean(KEY_SHOW_TWITTER_EXTERNAL_CONTENT, show).apply()
-    }
+    override val offlineRoutingPreference: String
+        get() {
+            return preferences.getString(KEY_OFFLINE_ROUTING, "default") ?: "default"
+        }
 
-    override fun getShowTwitterExternalContent(): Boolean {
-        return preferences.getBoolean(KEY_SHOW_TWITTER_EXTERNAL_CONTENT, false)
-    }
-
-    override fun getOfflineRoutingPreference(): String {
-        return preferences.getString(KEY_OFFLINE_ROUTING, "default") ?: "default"
-    }
-
-    override fun getOfflineSearchPreference(): String {
-        return preferences.getString(KEY_OFFLINE_SEARCH, "default") ?: "default"
-    }
+    override val offlineSearchPreference: String
+        get() {
+            return preferences.getString(KEY_OFFLINE_SEARCH, "default") ?: "default"
+        }
 
     override fun reset() {
         preferences.edit { clear() }

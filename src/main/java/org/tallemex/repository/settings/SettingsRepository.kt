@@ -46,13 +46,13 @@ interface SettingsRepository {
     fun registerSettingsChangedListener(listener: SettingChangedListener)
     fun unregisterSettingsChangedListener(listener: SettingChangedListener)
 
-    var pingButtonAddress: String
+    var pingButtonAddress: String?
 
     var unitSystem: UnitSystem
 
     var isExpertMode: Boolean
 
-    var preferredRouteType: String
+    var preferredRouteType: String?
 
     var isAvoidRails: Boolean
 
@@ -131,7 +131,7 @@ interface SettingsRepository {
 
     fun increaseAppLaunchCount()
 
-    var heatmapVersion: String
+    var heatmapVersion: String?
 
     fun showGreenCircleOnMap(): Boolean
 

@@ -34,7 +34,7 @@ class DefaultOfferRepository(
      */
     @ExperimentalCoroutinesApi
     override fun getActiveOffer(location: LocationLiveData): Flow<SubscriptionOffer?> =
-        combineWith(location, dao.getAllAsLiveData()) { loc, offers ->
+        location.combineWith(dao.getAllAsLiveData()) { loc, offers ->
             offers?.let { LocationAndOffers(loc, it) }
         }
             .asFlow()

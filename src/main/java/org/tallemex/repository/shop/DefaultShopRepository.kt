@@ -21,7 +21,7 @@ class DefaultShopRepository(
     private val location: LocationLiveData
 ) : ShopRepository {
 
-    private val doesNotHaveSubscription = billingComponent.bcxPurchases.map { purchases ->
+    private val doesNotHaveSubscription = billingComponent.getBcxPurchases().map { purchases ->
         purchases?.isEmpty() == true
     }.distinctUntilChanged()
 
@@ -75,7 +75,7 @@ class DefaultShopRepository(
      * the app was launched often enough and the dialog interval has passed since
      * the dialog was last shown.
      */
-    override fun shouldShowOfferDialog(): LiveData<Boolean> =
+    override val shouldShowOfferDialog: LiveData<Boolean> get() =
         currentOffer
             .map { offer ->
                 offer != null && offer.offer.shouldShowOfferBasedOnTime
@@ -90,7 +90,7 @@ class DefaultShopRepository(
             }
 
             // Now we check if we can display the dialog this time.
-            val key = getDialogKey(this)
+            val key = this.dialogKey
 
             val interval = settingsRepository.getLastDialogDisplayTime(key, null)
 

@@ -7,5 +7,5 @@ import org.tallemex.model.SubscriptionOffer
 
 interface OfferRepository {
     fun getActiveOffer(location: LocationLiveData): Flow<SubscriptionOffer?>
-    suspend fun getActiveOffer(location: Location): SubscriptionOffer?
+    suspend fun getActiveOffer(location: Location?): SubscriptionOffer?
 }

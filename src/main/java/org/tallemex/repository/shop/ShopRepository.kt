@@ -10,6 +10,6 @@ interface ShopRepository {
     }
 
     val shouldShowOfferDialog: LiveData<Boolean>
-    val isEligibleForOffer: LiveData<Boolean?>
+    val isEligibleForOffer: LiveData<Boolean>
     val currentOffer: LiveData<ProductAndOffer?>
 }

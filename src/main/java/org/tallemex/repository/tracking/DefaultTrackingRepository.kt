@@ -40,7 +40,7 @@ class DefaultTrackingRepository(
         } else null
     }
 
-    override fun getOngoingSession(): LiveData<OngoingTrackingData?> = ongoingDao.getTrackingData()
+    override fun getOngoingSession(): LiveData<OngoingTrackingData> = ongoingDao.getTrackingData()
 
     override suspend fun getCurrentOngoingSession() = withContext(Dispatchers.IO) {
         ongoingDao.getTrackingDataSync()

@@ -16,7 +16,7 @@ import org.tallemex.model.OngoingTrackingSegment
 abstract class OngoingTrackingDao {
 
     @Query("select * from ongoing_tracking_data")
-    abstract fun getTrackingData(): LiveData<OngoingTrackingData?>
+    abstract fun getTrackingData(): LiveData<OngoingTrackingData>
 
     @Query("select * from ongoing_tracking_data LIMIT 1")
     abstract fun getTrackingDataSync(): OngoingTrackingData?

@@ -3,6 +3,7 @@ package org.tallemex.repository.tracking
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import java.util.Date
@@ -24,7 +25,7 @@ abstract class TrackingDao {
     @Insert(entity = TrackSegment::class)
     abstract fun insertSegments(segments: List<TrackSegment>)
 
-    @Insert(entity = Track::class)
+    @Insert(entity = Track::class, onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(track: Track)
 
     // ── GET QUERIES ──────────────────────────────────────────────────
@@ -32,6 +33,9 @@ abstract class TrackingDao {
     @Transaction
     @Query("select * from track where deletedAt is null order by time desc")
     abstract fun getAllWithTagsNotMarkedForDeletion(): LiveData<List<TrackWithTags>>
+
+    @Query("SELECT * FROM Track WHERE deletedLocally = 0 ORDER BY startTime DESC")
+    abstract fun getAllNotMarkedForDeletion(): LiveData<List<Track>>
 
     @Transaction
     @Query("select * from track where isFavorite = 1 and deletedAt is null order by time desc")
@@ -79,7 +83,7 @@ abstract class TrackingDao {
 
     @Transaction
     @Query("select * from track where id = :id")
-    abstract fun getWithPointsNotMarkedForDeletion(id: String): LiveData<TrackWithFullDetails>
+    abstract fun getWithPointsNotMarkedForDeletion(id: String): LiveData<TrackWithFullDetails?>
 
     @Transaction
     @Query("select * from track where id = :id")

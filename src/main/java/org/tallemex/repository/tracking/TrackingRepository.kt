@@ -11,9 +11,9 @@ import org.tallemex.model.PingLayerData
 interface TrackingRepository {
     fun getOngoingSession(): LiveData<OngoingTrackingData>
     fun setOngoingSession(trackData: OngoingTrackingData)
-    fun getFullOngoingSession(callback: (FullOngoingTrackData) -> Unit)
-    fun getFullOngoingSessionSync(): FullOngoingTrackData
-    suspend fun getCurrentOngoingSession(): OngoingTrackingData
+    fun getFullOngoingSession(callback: (FullOngoingTrackData?) -> Unit)
+    fun getFullOngoingSessionSync(): FullOngoingTrackData?
+    suspend fun getCurrentOngoingSession(): OngoingTrackingData?
     fun getPoints(): LiveData<List<OngoingTrackingPoint>>
     suspend fun getPointsBySegment(id: String): List<OngoingTrackingPoint>
     fun replacePoints(points: List<OngoingTrackingPoint>)

@@ -61,7 +61,7 @@ class DefaultTrackRepository(
         scdDate: Date
     ): LiveData<List<Track>> = trackDao.getAllWithinDates(firstDate, scdDate)
 
-    override fun getTrack(id: String): LiveData<TrackWithFullDetails> {
+    override fun getTrack(id: String): LiveData<TrackWithFullDetails?> {
 
         // sync the track once if its full details have not been downloaded yet
         var didNotFetchFromRemote = true
@@ -108,7 +108,7 @@ class DefaultTrackRepository(
         syncTrack(trackId)
     }
 
-    override fun requestTrackPlausibilization(trackId: String): Flow<Boolean> =
+    override fun requestTrackPlausibilization(trackId: String): Flow<Boolean?> =
         WorkManager.getInstance(context.applicationContext)
                 .beginUniqueWork(
                         "WORKER_TRACK_PLAUSIBILIZATION" + trackId,
@@ -176,7 +176,7 @@ class DefaultTrackRepository(
                     .map { nameAndList -> nameAndList.value.firstOrNull() }
                     .filterNotNull()
                     .map { firstVisibility ->
-                        firstVisibility.copy(tag = firstVisibility.tag.copy(isSynced = false))
+                        firstVisibility.copy(tag = firstVisibility.tag.copy(isSet = false))
                     }.toList()
 
                 currentTrackTags.addAll(otherTags)

@@ -110,7 +110,7 @@ class TransitionReceiverService : Service() {
                     logger.logMessage("Triggering a delayed pause")
                     TrackingService.pauseTrackingWithDelay(
                         context = this@TransitionReceiverService,
-                        delayed = true
+                        fromSmartTracking = true
                     )
                 }
             }
@@ -120,7 +120,7 @@ class TransitionReceiverService : Service() {
                     logger.logMessage("Triggering a delayed pause (via stop)")
                     TrackingService.pauseTrackingWithDelay(
                         context = this@TransitionReceiverService,
-                        delayed = true
+                        fromSmartTracking = true
                     )
                 }
             }

@@ -107,9 +107,8 @@ class AuthenticationActivity : BaseActivity() {
         return true
     }
 
-    fun getProgressBarContainer(): RelativeLayout {
-        return binding.progressbarContainer
-    }
+    val progressBarContainer: RelativeLayout
+        get() = binding.progressbarContainer
 
     private fun getBoolOrFalse(name: String): Boolean {
         return intent.getBooleanExtra(name, false)

@@ -55,9 +55,9 @@ class DeleteAccountFragment : BaseFragment() {
         binding.btnDeleteAccount.setOnClickListener {
             GenericAlertDialog(
                 context = requireContext(),
-                titleId = R.string.all_delete,
-                descriptionId = R.string.settings_delete_account_explain,
-                onPositiveAction = {
+                title = R.string.all_delete,
+                message = R.string.settings_delete_account_explain,
+                action = {
                     val currentPassword = binding.tietDeleteAccount.text.toString()
                     val deletionReason = binding.tietFeedback.text.toString()
 
@@ -91,7 +91,7 @@ class DeleteAccountFragment : BaseFragment() {
             }
         })
 
-        collectLatestWhileCreated(pvm.deleteEventChannel, viewLifecycleOwner) { event ->
+        pvm.deleteEventChannel.collectLatestWhileCreated(viewLifecycleOwner) { event ->
             when (event) {
                 is ProfileViewModel.WrongPassword -> {
                     binding.tietDeleteAccount.setTextColor(ContextCompat.getColor(requireContext(), R.color.authErrorColor))
@@ -105,9 +105,9 @@ class DeleteAccountFragment : BaseFragment() {
                 is ProfileViewModel.NoNetwork -> {
                     GenericAlertDialog(
                         context = requireContext(),
-                        titleId = R.string.all_something_went_wrong,
-                        descriptionId = R.string.all_check_internet_connection,
-                        onPositiveAction = { }
+                        title = R.string.all_something_went_wrong,
+                        message = R.string.all_check_internet_connection,
+                        action = { }
                     )
                 }
                 is ProfileViewModel.Loading -> {

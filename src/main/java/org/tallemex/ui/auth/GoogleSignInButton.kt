@@ -60,7 +60,7 @@ constructor(
     private fun startSignIn() {
         val activity = context as? Activity ?: return
         if (!settings.hasAgreedToTermsOfService()) {
-            TermsDialog(activity, positiveAction = {
+            TermsDialog(activity, acceptCallback = {
                     settings.setAgreedToTermsOfService(true)
                     startProviderSignIn()
                 })
@@ -90,7 +90,7 @@ constructor(
     private fun performSocialLogin(idToken: String) {
         bcxAuth.socialLogin(idToken, signUpForNewsletter) { apiResult ->
             showLoading(false)
-            if (apiResult.isSucceeded()) {
+            if (apiResult.isSucceeded) {
                 restartApp()
             } else if (apiResult.errors.isNotEmpty()) {
                 showErrorMessage(apiResult.errors.first().errorText)

@@ -40,8 +40,7 @@ class SignInFragment : BaseFragment() {
 
     private var _binding: FragmentSignInBinding? = null
     private val freemiumDialog by lazy {
-        createFreemiumAreaDialog(
-            requireActivity(),
+        requireActivity().createFreemiumAreaDialog(
             SignInFragmentFreemiumDialogClosure2x1(this),
             SignInFragmentFreemiumDialogClosure2x2(this)
         )
@@ -290,8 +289,8 @@ class SignInFragment : BaseFragment() {
         binding.contact.contactUsTv.setOnClickListener {
             analytics.trackEvent(AnalyticsEvents.SignIn.contactUs())
             context?.let {
-                if (!sendEmail(
-                        it, getString(R.string.info_email),
+                if (!it.sendEmail(
+                        getString(R.string.info_email),
                         getString(R.string.problem_with_access_account), null
                     )) {
                     view?.run {

@@ -44,7 +44,7 @@ class SignInViewModel(
     }
 
     fun shouldNotShowNewsletter(): LiveData<Boolean?> {
-        return Transformations.map(auth.subscribableUser) { it?.sign_up_for_newsletter }
+        return Transformations.map(auth.getSubscribableUser()) { it?.sign_up_for_newsletter }
     }
 
     fun signInUser(emailOrUsername: String, password: String, onSuccess: () -> Unit) {

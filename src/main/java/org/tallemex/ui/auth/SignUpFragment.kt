@@ -105,8 +105,8 @@ class SignUpFragment : BaseFragment() {
 
         binding.signUpNewsletter.setOnCheckedChangeListener { _, isChecked ->
             (if (isChecked) AnalyticsEvents.SignUp.turnOnNewsletter() else AnalyticsEvents.SignUp.turnOffNewsletter()).track(analytics)
-            binding.googleSignInButton.setSignUpForNewsletter(isChecked)
-            binding.appleSignInButton.setSignUpForNewsletter(isChecked)
+            binding.googleSignInButton.signUpForNewsletter = isChecked
+            binding.appleSignInButton.signUpForNewsletter = isChecked
         }
 
         binding.signUpEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->

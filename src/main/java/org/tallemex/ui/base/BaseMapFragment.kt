@@ -4,9 +4,9 @@ import net.elvifen.mapwrapper.MapOwner
 import net.elvifen.mapwrapper.MapOwnerProvider
 
 open class BaseMapFragment : BaseFragment(), MapOwnerProvider {
-    override fun getMapOwner(): MapOwner {
+    override val mapOwner: MapOwner get() {
         val host = activity as? MapOwnerProvider
             ?: throw Exception("Host activity needs to implement MapOwnerProvider")
-        return host.getMapOwner()
+        return host.mapOwner
     }
 }

@@ -10,7 +10,7 @@ class BaseViewModel(
     private val brandingRepository: BrandingRepository
 ) : ViewModel() {
 
-    val branding: LiveData<Branding> = brandingRepository.getBranding()
+    val branding: LiveData<Branding> = brandingRepository.branding
 
     init {
         setTheme(ALWAYS_SWITCH_TO_THEME)
@@ -19,9 +19,9 @@ class BaseViewModel(
     fun setTheme(themeId: String) {
         brandingRepository.setCustomerBranding(
             CustomerBranding(
-                customerId = themeId,
-                apiKey = null,
-                apiStyleUrl = null
+                theme = themeId,
+                logo = null,
+                splashLogo = null
             )
         )
     }

@@ -93,7 +93,7 @@ class BikeSharingConstraintLayout constructor(
         this.bikeTime.text =
             bikeTime?.let {
                 formattingComponent.formatAsDurationTextString(
-                    it * 1000
+                    it * 1000L
                 )
             }
         this.walkingDistanceStart.text =

@@ -29,7 +29,7 @@ class BikeSharingStationsListFragment : BaseFragment() {
     internal val model: BikeSharingStationsListViewModel by sharedViewModel()
     private val formattingComponent: FormattingComponent by inject()
 
-    override fun getScreenName(): String? = model.mode?.run {
+    override fun getScreenName(): String? = model.getMode()?.run {
         "Navigation/Editor/Stations/" + when (this) {
             StationMode.DROP_OFF -> "Return"
             StationMode.PICK_UP -> "PickUp"
@@ -38,8 +38,8 @@ class BikeSharingStationsListFragment : BaseFragment() {
 
     private val adapter = StationAdapter(
         formattingComponent,
-        onFavClicked = { model.onFavClicked(it) },
-        onSelectClicked = { model.onChooseClick(it) },
+        onFavClick = { model.onFavClicked(it) },
+        onChooseClick = { model.onChooseClick(it) },
     )
 
     override fun onCreateView(
@@ -141,10 +141,10 @@ class BikeSharingStationsListFragment : BaseFragment() {
 
     private fun handleEmptyState(isEmpty: Boolean, mode: StationMode) = with(binding.emptyView) {
         visibility = if (isEmpty) View.VISIBLE else View.GONE
-        text = when (mode) {
+        setText(when (mode) {
             StationMode.DROP_OFF -> getString(R.string.bike_sharing_return_unavailable)
             StationMode.PICK_UP -> getString(R.string.bike_sharing_pickup_unavailable)
-        }
+        })
         setAction(R.string.all_dismiss) {
             model.onCancelClick()
         }

@@ -24,7 +24,7 @@ import org.tallemex.model.StationMode
     class FinalStationsList(
         private val overview: LiveData<BikeSharingOverview>,
         private val stations: LiveData<List<SearchResultItem>>,
-        private val closestStation: LiveData<SearchResultItem>,
+        private val closestStation: LiveData<SearchResultItem?>,
         private val stationMode: LiveData<StationMode>,
         private val location: LiveData<LatLng>,
         private val formattingComponent: FormattingComponent,
@@ -88,7 +88,7 @@ import org.tallemex.model.StationMode
             val stations = mutableListOf<StationItem>()
             val freeFloatingBikes = mutableListOf<StationItem>()
             list.forEach { result ->
-                if (result.isFreeBike() == true) {
+                if (result.isFreeBike == true) {
                     freeFloatingBikes.add(
                         StationItem.fromSearchResultItem(
                             result,
@@ -111,14 +111,14 @@ import org.tallemex.model.StationMode
             if (stations.size > 1) stations.sortBy { it.walkingDistance }
 
             //last item of the list if bike sharing station
-            stations.lastOrNull()?.copy(showDivider = false)?.let {
+            stations.lastOrNull()?.copy(showSeparator = false)?.let {
                 stations[stations.lastIndex] = it
             }
 
             if (freeFloatingBikes.size > 1) freeFloatingBikes.sortBy { it.walkingDistance }
 
             //last item of the list if free float
-            freeFloatingBikes.lastOrNull()?.copy(showDivider = false)?.let {
+            freeFloatingBikes.lastOrNull()?.copy(showSeparator = false)?.let {
                 freeFloatingBikes[freeFloatingBikes.lastIndex] = it
             }
             return Pair(stations, freeFloatingBikes)

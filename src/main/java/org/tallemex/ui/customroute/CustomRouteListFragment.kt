@@ -30,7 +30,7 @@ class CustomRouteListFragment :
 
     private val crlvm: CustomRouteListViewModel by viewModel { parametersOf(null) }
 
-    override val screenName = "Profile//CustomRouteList"
+    override fun getScreenName() = "Profile//CustomRouteList"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -125,7 +125,7 @@ class CustomRouteListFragment :
     override fun delete(uuid: String) {
         CustomRouteDeletionDialog(
             context = requireContext(),
-            onConfirmDelete = {
+            action = {
                 // Leave the screen once the last remaining route is deleted
                 val isLastItem = (binding.rvCustomRoutes.adapter as CustomRouteListAdapter).currentList.size == 1
                 crlvm.delete(uuid)

@@ -35,7 +35,7 @@ class CustomRouteListViewModel(
         .distinctUntilChanged()
 
     val isLoading: LiveData<Boolean> = customRouteList
-        .map(CustomRouteListViewModelSpecialInlinedMapClosure())
+        .map(CustomRouteListViewModelSpecialInlinedMapClosure()::apply)
         .distinctUntilChanged()
 
     val customRouteCarousel = customRouteRepository.getCustomRoutesFlow(limit)
@@ -45,8 +45,8 @@ class CustomRouteListViewModel(
 
     fun createCopy(uuid: String) = viewModelScope.launch {
         customRouteRepository.createCopy(
-            customRouteUuid = uuid,
-            copiedCustomRouteUuid = UUID.randomUUID().toString()
+            uuid = uuid,
+            newUuid = UUID.randomUUID().toString()
         )
     }
 
@@ -103,11 +103,11 @@ class CustomRouteListViewModel(
             list.map {
                 CustomRouteListAdapterDisplayDataCarousel(
                     uuid = it.uuid,
-                    title = it.name,
+                    name = it.name,
                     previewUrl = it.previewUrl,
-                    binaryRoute = it.route?.binary ?: "",
-                    distance = formattingComponent.formatAsDistanceString(it.route?.distance ?: 0),
-                    duration = formattingComponent.formatAsDurationString((it.route?.duration ?: 0).toLong() * 1000),
+                    serializedRoute = it.route?.binary ?: "",
+                    formattedDistanceMeters = formattingComponent.formatAsDistanceString(it.route?.distance ?: 0),
+                    formattedDurationSeconds = formattingComponent.formatAsDurationString((it.route?.duration ?: 0).toLong() * 1000),
                 )
             }.also {
                 postValue(it)

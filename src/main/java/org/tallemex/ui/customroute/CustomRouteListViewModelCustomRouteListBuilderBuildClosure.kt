@@ -26,41 +26,41 @@ internal class CustomRouteListViewModelCustomRouteListBuilderBuildClosure(
                 index < 3
             }
 
-            CustomRouteListAdapterDisplayDataRoute(host = customRoute.uuid,
-                                                   routeName = customRoute.name,
+            CustomRouteListAdapterDisplayDataRoute(uuid = customRoute.uuid,
+                                                   name = customRoute.name,
                                                    previewUrl = customRoute.previewUrl,
-                                                   distance = builder.formattingComponent.formatAsDistanceString(customRoute.route?.distance
+                                                   formattedDistanceMeters = builder.formattingComponent.formatAsDistanceString(customRoute.route?.distance
                                                                                                                  ?: 0),
-                                                   duration = builder.formattingComponent.formatAsDurationString(customRoute.route?.duration?.toLong()?.times(
+                                                   formattedDurationSeconds = builder.formattingComponent.formatAsDurationString(customRoute.route?.duration?.toLong()?.times(
                                                            1000) ?: 0L),
-                                                   elevationUphill = builder.formattingComponent.formatAsDistanceString(customRoute.route?.elevationGain
+                                                   formattedElevationGainMeters = builder.formattingComponent.formatAsDistanceString(customRoute.route?.elevationGain
                                                                                                                         ?: 0),
-                                                   elevationDownhill = builder.formattingComponent.formatAsDistanceString(
+                                                   formattedElevationLossMeters = builder.formattingComponent.formatAsDistanceString(
                                                            customRoute.route?.elevationLoss ?: 0),
-                                                   binaryDataPreview = customRoute.route?.binary ?: "",
-                                                   showPreview = true,
-                                                   isClickable = show,
-                                                   textOverlayResource = if (show) null else R.drawable.inactive_overlay)
+                                                   serializedRoute = customRoute.route?.binary ?: "",
+                                                   showSeparator = true,
+                                                   isActiveForUser = show,
+                                                   isInactiveOverlay = if (show) null else R.drawable.inactive_overlay)
         }.toMutableList()
 
         if (routeDisplayData.size > 3 && !premiumState) {
             //inject lock section header after the free routes as long as the user is not premium
             routeDisplayData.add(3,
-                                 CustomRouteListAdapterDisplayDataHeader(headline = R.string.all_premium,
-                                                                         showIcon = R.drawable.ic_pro_badge,
-                                                                         backgroundTint = R.color.premiumLight,
-                                                                         foregroundTint = R.color.premiumDark))
+                                 CustomRouteListAdapterDisplayDataHeader(title = R.string.all_premium,
+                                                                         icon = R.drawable.ic_pro_badge,
+                                                                         background = R.color.premiumLight,
+                                                                         titleColor = R.color.premiumDark))
 
             //the last free route before the header shows no preview
             val lastFreeRouteIndex = 2
             (routeDisplayData[lastFreeRouteIndex] as? CustomRouteListAdapterDisplayDataRoute)?.let { lastRoute ->
-                routeDisplayData[lastFreeRouteIndex] = lastRoute.copy(showPreview = false)
+                routeDisplayData[lastFreeRouteIndex] = lastRoute.copy(showSeparator = false)
             }
         }
 
         //the last route of the list shows no preview
         (routeDisplayData.lastOrNull() as? CustomRouteListAdapterDisplayDataRoute)?.let { lastRoute ->
-            routeDisplayData[routeDisplayData.lastIndex] = lastRoute.copy(showPreview = false)
+            routeDisplayData[routeDisplayData.lastIndex] = lastRoute.copy(showSeparator = false)
         }
 
         builder.postValue(routeDisplayData)

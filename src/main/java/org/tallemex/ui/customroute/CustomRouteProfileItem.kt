@@ -23,7 +23,7 @@ class CustomRouteProfileItem(
         carouselItemClick: ((host: String) -> Unit)
 ) : ProfileItem() {
 
-    private val adapter = CustomRouteListAdapter(onClick = carouselItemClick)
+    private val adapter = CustomRouteListAdapter(carouselItemClick = carouselItemClick)
 
 
     override fun handleDataInternal(holder: RecyclerView.ViewHolder, data: ProfileData) {

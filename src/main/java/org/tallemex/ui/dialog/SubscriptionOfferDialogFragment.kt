@@ -23,10 +23,10 @@ import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.analytics.AnalyticsEvents
 import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.repository.settings.setDialogShown
-import org.tallemex.repository.shop.getDialogKey
+import org.tallemex.repository.shop.dialogKey
 import org.tallemex.ui.shop.ShopActivity
 import org.tallemex.ui.shop.ShopViewModel
-import org.tallemex.ui.shop.getIntroductoryPhase
+import org.tallemex.ui.shop.introductoryPhase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -59,7 +59,7 @@ class SubscriptionOfferDialogFragment : DialogFragment(R.layout.dialog_offer) {
                 cvBadgeText.maxLines = getBadgeMaxLines(dialogBadge)
                 cvBadgeText.text = dialogBadge
 
-                val offer = it.product.offerDetails.getIntroductoryPhase()
+                val offer = it.product.offerDetails.introductoryPhase
                 if (offer != null) {
                     val price = offer.formattedPrice
 
@@ -68,7 +68,7 @@ class SubscriptionOfferDialogFragment : DialogFragment(R.layout.dialog_offer) {
                         customerLove.text = String.format(it.offer.dialogDescription, price)
                         button.text = it.offer.dialogButton
 
-                        settings.setDialogShown(it.offer.getDialogKey())
+                        settings.setDialogShown(it.offer.dialogKey)
                     }
                 }
             } ?: run {

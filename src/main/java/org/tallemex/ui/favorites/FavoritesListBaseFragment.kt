@@ -72,7 +72,7 @@ abstract class FavoritesListBaseFragment : BaseFragment() {
     binding.emptyDescription.setText(emptyDescriptionRes)
   }
 
-  val favoritePlaceCallback = object : FavoritePlaceCallback {
+  val favoritePlaceCallback = object : FavoritePlaceCallback() {
     override fun onClick(item: ExtendedFavoritePlace) {
       analytics.trackEvent(AnalyticsEvents.Favorites.goToFavorite(item.sourceType))
       showPlaceDetails(item)
@@ -100,7 +100,7 @@ abstract class FavoritesListBaseFragment : BaseFragment() {
       FavoritesFragmentDirections.actionShowSearchResult(
         SearchResultClearable(
           item.toSearchResultItem()
-            .copy(showFavoriteButton = true)
+            .copy(isFavorite = true)
         )
       ),
       NavOptions.Builder()

@@ -42,10 +42,10 @@ class LayerListActivity : BaseActivity() {
         binding.layersRV.setHasFixedSize(true)
         binding.layersRV.adapter = adapter
 
-        adapter.setOnClick {
+        adapter.onClick = {
             model.toggleSelection(it)
         }
-        adapter.setOnSettingsOpened {
+        adapter.onSettingsOpened = {
             startActivity(LayerSettingsActivity.getIntent(this, it.id))
         }
 

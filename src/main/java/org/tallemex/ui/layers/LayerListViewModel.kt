@@ -15,7 +15,7 @@ class LayerListViewModel(
     private val layersRepository: LayersRepository,
 ) : ViewModel() {
 
-    private val bounds = MutableLiveData<LatLngZoomBounds?>()
+    private val bounds = MutableLiveData<LatLngZoomBounds>()
 
     val layers: LiveData<List<LayerSummary>> = layersRepository.getAllSummaries()
         .filteredByBounds(viewModelScope, bounds)

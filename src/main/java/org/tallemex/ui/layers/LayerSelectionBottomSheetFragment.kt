@@ -65,7 +65,7 @@ class LayerSelectionBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.rvLayers.adapter = layersAdapter
-        layersAdapter.setClickListener { layerSummary ->
+        layersAdapter.clickListener = { layerSummary ->
             viewLifecycleOwner.lifecycleScope.launch {
                 layersRepository.setSelection(layerSummary, !layerSummary.showAsSelected())
                 handleLayer(layerSummary)

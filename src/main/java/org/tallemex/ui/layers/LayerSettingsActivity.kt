@@ -82,7 +82,7 @@ class LayerSettingsActivity : BaseActivity() {
             finish()
             return
         }
-        model.layerId = layerId
+        model.setLayerId(layerId)
 
         binding.list.adapter = adapter
         model.layer.observe(this) { layer ->

@@ -89,10 +89,10 @@ class LayerSettingsViewModel(private val layersRepository: LayersRepository) : V
             // a single point gets a box of 400 m in each direction around it
             return LatLngBounds.Builder()
                 .include(medianPoint)
-                .include(plusDistanceAndBearing(medianPoint, 400f, 0f))
-                .include(plusDistanceAndBearing(medianPoint, 400f, 180f))
-                .include(plusDistanceAndBearing(medianPoint, 400f, 90f))
-                .include(plusDistanceAndBearing(medianPoint, 400f, 270f))
+                .include(medianPoint.plusDistanceAndBearing(400f, 0f))
+                .include(medianPoint.plusDistanceAndBearing(400f, 180f))
+                .include(medianPoint.plusDistanceAndBearing(400f, 90f))
+                .include(medianPoint.plusDistanceAndBearing(400f, 270f))
                 .build()
         } else {
             // bound the (at most 15) points closest to the median

@@ -13,10 +13,10 @@ import org.tallemex.repository.layers.LayersRepository
 import org.koin.java.KoinJavaComponent
 
 class BikeSharingColorMediator(private val scope: CoroutineScope, private val bikeSharingRepository: BikeSharingRepository,
-                               private val selectedPickupStation: LiveData<SearchResultItem>, private val selectedReturnStation: LiveData<SearchResultItem>,
+                               private val selectedPickupStation: LiveData<SearchResultItem?>, private val selectedReturnStation: LiveData<SearchResultItem?>,
                                private val stops: LiveData<List<RoutingStop>>): MediatorLiveData<String>() {
 
-    private val layersRepository by KoinJavaComponent.inject(LayersRepository::class.java)
+    private val layersRepository by KoinJavaComponent.inject<LayersRepository>(LayersRepository::class.java)
 
     init{
         addSource(selectedPickupStation) { update() }
@@ -46,7 +46,7 @@ class BikeSharingColorMediator(private val scope: CoroutineScope, private val bi
         return getProvider(selectedPickupStation) ?: getProvider(selectedReturnStation)
     }
 
-    private fun getProvider(result: LiveData<SearchResultItem>): String? {
+    private fun getProvider(result: LiveData<SearchResultItem?>): String? {
         return result.value?.bikeSharingProvider
     }
 }

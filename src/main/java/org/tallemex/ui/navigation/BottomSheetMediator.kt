@@ -5,9 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import org.tallemex.model.CalculatedRoute
 import org.tallemex.model.StationMode
 
-class BottomSheetMediator(private val selectedRoute: LiveData<CalculatedRoute>,
+class BottomSheetMediator(private val selectedRoute: LiveData<CalculatedRoute?>,
                                  private val placeSelected: LiveData<Boolean>,
-                                 private val stationMode: LiveData<StationMode>
+                                 private val stationMode: LiveData<StationMode?>
 ): MediatorLiveData<Sheets>()  {
 
     init {

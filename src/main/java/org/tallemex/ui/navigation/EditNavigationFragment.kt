@@ -279,13 +279,13 @@ class EditNavigationFragment : BaseMapFragment() {
                 editModel.setBikeSharingPickerMode(null)
             }
 
-            override fun onClearBikeSharing(mode: StationMode) {
+            override fun onClearBikeSharing(mode: StationMode?) {
                 if (mode == StationMode.DROP_OFF) {
                     editModel.unsetReturnStation()
                 } else {
                     editModel.unsetPickUpStation()
                 }
-                analytics.trackEvent(BikeSharing.stationCleared(mode))
+                mode?.let { analytics.trackEvent(BikeSharing.stationCleared(it)) }
             }
 
             override fun onEditBikeSharing(mode: StationMode?) {
@@ -311,19 +311,19 @@ class EditNavigationFragment : BaseMapFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setCallback(adapterCallback)
+        adapter.callback = adapterCallback
         adapter.registerAdapterDataObserver(adapterDataObserver)
 
         // Initialize POI bottom sheet
         poiBottomSheetBehavior = PlaceBottomSheetWrapper(
-            bottomSheet = binding.placeSheet.root,
-            viewLifecycleOwner = viewLifecycleOwner,
-            fragmentManager = childFragmentManager,
-            containerViewId = binding.placeSheet.fragmentPoiDetail.id,
-            locationDetailScope = LOCATION_DETAIL_SCOPE,
-            locationModel = locationModel,
-            onSheetExpanded = { poiSheetBackPressedCallback.isEnabled = false },
-            onSheetCollapsed = { poiSheetBackPressedCallback.isEnabled = true }
+            view = binding.placeSheet.root,
+            lifecycleOwner = viewLifecycleOwner,
+            manager = childFragmentManager,
+            fragmentContainerId = binding.placeSheet.fragmentPoiDetail.id,
+            modelScope = LOCATION_DETAIL_SCOPE,
+            placeModel = locationModel,
+            onHide = { poiSheetBackPressedCallback.isEnabled = false },
+            onShow = { poiSheetBackPressedCallback.isEnabled = true }
         )
 
         bikeSharingModel.showGreenCircleOnMap.observe(viewLifecycleOwner) {
@@ -372,8 +372,8 @@ class EditNavigationFragment : BaseMapFragment() {
 
         // init map layers and click listeners
         mapOwner.run {
-            addLayer(HighlightPoiAreaLayer(requireContext(), editModel.highlightPoiAreaFeatureCollection), viewLifecycleOwner)
-            addLayer(RouteOptionsLayer(editModel.routeOptionsMediator), viewLifecycleOwner)
+            addLayer(HighlightPoiAreaLayer(requireContext(), editModel.getHighlightPoiAreaFeatureCollection()), viewLifecycleOwner)
+            addLayer(RouteOptionsLayer(editModel.routeOptionsMediator_2), viewLifecycleOwner)
             addLayer(NavigationStopsLayer(editModel.stops, editModel.selectedRouteMarkerPoints), viewLifecycleOwner)
             addLayer(SelectedPointLayer(editModel.selectedPoint), viewLifecycleOwner)
 
@@ -779,13 +779,13 @@ class EditNavigationFragment : BaseMapFragment() {
 
         // set up drag actions
         val callback = DestinationTouchCallback(
-            onMoveDestination = { stopIdxFrom, stopIdxTo ->
+            itemsMoved = { stopIdxFrom, stopIdxTo ->
                 analytics.trackEvent(RouteEditor.rearrangeStops())
                 val from = adapter.getStopIndexFromAdapterIndex(stopIdxFrom)
                 val to = adapter.getStopIndexFromAdapterIndex(stopIdxTo)
                 editModel.moveDestination(from, to)
             },
-            onDragStateChange = {
+            itemSelected = {
                 isDraggingDestinations = it
                 if (!isDraggingDestinations) view.postDelayed({
                     if (!isDraggingDestinations) editModel.stops.value?.run {
@@ -923,7 +923,7 @@ class EditNavigationFragment : BaseMapFragment() {
 
     internal fun showPremiumPopUp(){
 
-        val premiumPopUpText = if(mainModel.isUserInsideFreemiumArea.value == false){
+        val premiumPopUpText = if(mainModel.isUserInsideFreemiumArea().value == false){
             R.string.ask_to_go_premium_msg
         } else {
             R.string.last_stop_outside_freemium_area
@@ -972,9 +972,9 @@ class EditNavigationFragment : BaseMapFragment() {
     private fun startNavigation(route: CalculatedRoute) {
         analytics.trackEvent(Navigation.profileUsed(route.profile))
         val action = EditNavigationFragmentDirections.actionEditToNavigation(
-            encodedPolyline = route.getBinary(),
+            binaryRoute = route.binary,
             stops = RoutingStops(editModel.stops.value ?: emptyList()),
-            bikesharing = editModel.useBikeSharing.value == true
+            useBikeSharing = editModel.useBikeSharing.value == true
         )
         findNavController().navigateSafely(action)
     }

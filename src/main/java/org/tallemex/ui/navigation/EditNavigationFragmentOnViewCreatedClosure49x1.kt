@@ -7,7 +7,7 @@ internal class EditNavigationFragmentOnViewCreatedClosure49x1(
 ) : (EditTextDialog.EditTextResult) -> Unit {
     override fun invoke(result: EditTextDialog.EditTextResult) {
         if (result is EditTextDialog.Confirmed) {
-            fragment.editModel.savedRouteName = result.text
+            fragment.editModel.setSavedRouteName(result.text)
         }
     }
 }

@@ -10,7 +10,7 @@ class EditNavigationFragmentOnViewCreatedClosure7(private val view: View, privat
     override fun invoke(it: LatLng) {
          view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             val trackEvent = AnalyticsEvents.RouteEditor.addStopFromMap()
-            if (fragment.editModel.isAddingMorePointsAllowed || fragment.editModel.isReplacementActive) {
+            if (fragment.editModel.isAddingMorePointsAllowed() || fragment.editModel.isReplacementActive()) {
                 fragment. analytics.trackEvent(trackEvent)
                 fragment.editModel.addClickedPoint(it)
             } else {

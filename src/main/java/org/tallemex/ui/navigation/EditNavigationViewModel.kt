@@ -22,6 +22,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import org.tallemex.R
 import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.analytics.AnalyticsEvents
@@ -86,14 +87,14 @@ class EditNavigationViewModel(
         Transformations.map(availableRoutes, EditNavigationViewModelSpecialInlinedMapClosure6())
 
     val selectedRouteMarkerPoints: LiveData<List<CompleteRoutePointInformation>> =
-        EditNavigationViewModelSpecialInlinedMapClosure7(selectedRoute.asFlow())
+        EditNavigationViewModelSpecialInlinedMapClosure7(selectedRoute.asFlow()).map { it.orEmpty() }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
             .asLiveData()
 
     val error: LiveData<RoutingError?> = configurator.lastError.distinctUntilChanged()
 
-    val needsSavingUiState: LiveData<Boolean?> = configurator.needsSavingUiState()
+    val needsSavingUiState: LiveData<Boolean> = configurator.needsSavingUiState()
     val routeName: LiveData<String?> = configurator.displayName
     val centerOfCustomRoute: LiveData<List<LatLng>?> = configurator.centerOfRoute
 
@@ -349,13 +350,13 @@ class EditNavigationViewModel(
         manuallyCleared: LiveData<Boolean>,
         manuallyPicked: LiveData<SearchResultItem?>,
         route: LiveData<CalculatedRoute?>,
-        extractor: (CalculatedRoute) -> BikeSharingStation?
+        extractor: (CalculatedRoute?) -> BikeSharingStation?
     ): LiveData<SearchResultItem?> = Transformations.switchMap(
         manuallyCleared,
         EditNavigationViewModelGetStationInlinedSwitchMapClosure(manuallyPicked, route, extractor, this)
     )
 
-    fun getHighlightPoiAreaFeatureCollection(): LiveData<FeatureCollection?> {
+    fun getHighlightPoiAreaFeatureCollection(): LiveData<FeatureCollection> {
         val map = Transformations.map(centerForBikeSharingPicker, EditNavigationViewModelSpecialInlinedMapClosure11())
         return HighlightPoiAreaMediator(showGreenCircleOnMap, map, useBikeSharing, viewModelScope).distinctUntilChanged()
     }
@@ -453,7 +454,7 @@ class EditNavigationViewModel(
         }
     }
 
-    internal fun RoutingStop.getLatLng() = LatLng(latitude, longitude)
+    internal fun getLatLng(stop: RoutingStop) = LatLng(stop.latitude, stop.longitude)
 
     /**
      * Adds a point add the end of the list.
@@ -480,7 +481,7 @@ class EditNavigationViewModel(
     /**
      * Helper function for fast access
      */
-    fun getCurrentStopCount(): Int = configurator.routingOptionsSync.stops.size
+    val currentStopCount: Int get() = configurator.routingOptionsSync.stops.size
 
     fun isStartingFromCurrentLocation(): Boolean =
         configurator.routingOptionsSync.stops.firstOrNull()
@@ -526,7 +527,7 @@ class EditNavigationViewModel(
     fun setMotor(motor: Boolean) {
         viewModelScope.launch {
             analytics.trackEvent(AnalyticsEvents.RouteEditor.toggleMotor(motor))
-            settings.hasMotor = motor
+            settings.setHasMotor(motor)
             configurator.updateRoutingOptions(EditNavigationViewModelSetMotorClosure1x1(motor))
         }
     }
@@ -534,7 +535,7 @@ class EditNavigationViewModel(
     fun setUseShortcuts(useShortcuts: Boolean) {
         viewModelScope.launch {
             analytics.trackEvent(AnalyticsEvents.RouteEditor.toggleShortcuts(useShortcuts))
-            settings.useShortcuts = useShortcuts
+            settings.setUseShortcuts(useShortcuts)
             configurator.updateRoutingOptions(EditNavigationViewModelSetUseShortcutsClosure1x1(useShortcuts))
         }
     }
@@ -542,7 +543,7 @@ class EditNavigationViewModel(
     fun setAvoidRails(avoidRails: Boolean) {
         viewModelScope.launch {
             analytics.trackEvent(AnalyticsEvents.RouteEditor.toggleRails(avoidRails))
-            settings.avoidRails = avoidRails
+            settings.isAvoidRails = avoidRails
             configurator.updateRoutingOptions(EditNavigationViewModelSetAvoidRailsClosure1x1(avoidRails))
         }
     }
@@ -550,7 +551,7 @@ class EditNavigationViewModel(
     fun setAvoidBumps(avoidBumps: Boolean) {
         viewModelScope.launch {
             analytics.trackEvent(AnalyticsEvents.RouteEditor.toggleAsphalt(avoidBumps))
-            settings.avoidBumps = avoidBumps
+            settings.isAvoidBumps = avoidBumps
             configurator.updateRoutingOptions(EditNavigationViewModelSetAvoidBumpsClosure1x1(avoidBumps))
         }
     }
@@ -561,7 +562,7 @@ class EditNavigationViewModel(
         }
     }
 
-    val isLastActionDeletionForCustomRoute: LiveData<Boolean> = configurator.getIsLastActionDeletion()
+    val isLastActionDeletionForCustomRoute: LiveData<Boolean?> = configurator.getIsLastActionDeletion()
 
     suspend fun saveRoute(name: String?) {
         viewModelScope.launch {
@@ -639,7 +640,7 @@ class EditNavigationViewModel(
 
     // region BIKE SHARING HELPERS
 
-    internal suspend fun getBikeSharingData(options: RoutingOptions? = null): BikeSharingConfiguration {
+    internal suspend fun getBikeSharingData(options: RoutingOptions? = null): BikeSharingConfiguration? {
         return withContext(Dispatchers.Default, EditNavigationViewModelGetBikeSharingDataClosure2(options, this))
     }
 

@@ -46,6 +46,6 @@ internal class EditNavigationViewModelAddStopClosure1x1(
         viewModel.cancelReplacement()
 
         val temp = routingOptions.copy(stops = newStops)
-        return temp.copy(bikeSharing = viewModel.getBikeSharingData(temp))
+        return temp.copy(bikeSharingConfiguration = viewModel.getBikeSharingData(temp))
     }
 }

@@ -16,7 +16,7 @@ internal class EditNavigationViewModelSetSelectedRouteClosure(
                 SetSelectedRouteProfileUpdate(profile)
             )
             // also save last profile in settings
-            model.settings.setPreferredRouteType(profile)
+            model.settings.preferredRouteType = profile
         }
     }
 }

@@ -39,7 +39,7 @@ class EditNavigationViewModelSpecialInlinedMapClosure9(
                 val checkpointCoordinates = model.stops.value?.map {
                     LatLng(it.latitude, it.longitude)
                 } ?: listOf()
-                mergeWithRoute(profile, checkpointCoordinates)
+                profile.mergeWithRoute(checkpointCoordinates)
                 profile
             } else listOf()
             unsafeFlow.emit(profile)

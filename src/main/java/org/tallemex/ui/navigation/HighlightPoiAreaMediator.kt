@@ -44,7 +44,7 @@ class HighlightPoiAreaMediator(
 
     private fun getMultipolygonFeature(latLng: LatLng?): Feature? {
         if (latLng == null) return null
-        val circle = createPolygon(latLng.toLocation(), 0.75)
+        val circle = latLng.toLocation().createPolygon(0.75)
         val points = circle.coordinates2D.map {
             Point.fromLngLat(it.x, it.y)
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.tallemex.model.CalculatedRoute
 
 class RouteOptionsMediator(
-    private val selectedRoute: LiveData<CalculatedRoute>,
+    private val selectedRoute: LiveData<CalculatedRoute?>,
     private val routes: LiveData<List<CalculatedRoute>>,
     private val scope: CoroutineScope
 ) : MediatorLiveData<FeatureCollection>() {

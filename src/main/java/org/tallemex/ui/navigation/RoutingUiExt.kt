@@ -14,15 +14,15 @@ internal fun ContainerBikeSharingInfoSheetBinding.bind(
 
     bsConstraintLayout.fillLayout(
         formattingComponent,
-        totalDistance = routing.distanceToDestination,
-        totalDuration = duration,
-        secondsRemaining = duration,
-        preBikeDuration = routing.routePartInfoDisplayStateSummaries?.preBike?.duration,
-        onBikeDuration = routing.routePartInfoDisplayStateSummaries?.onBike?.duration,
-        postBikeDuration = routing.routePartInfoDisplayStateSummaries?.postBike?.duration,
-        preBikeDistance = routing.routePartInfoDisplayStateSummaries?.preBike?.length,
-        onBikeDistance = routing.routePartInfoDisplayStateSummaries?.onBike?.length,
-        postBikeDistance = routing.routePartInfoDisplayStateSummaries?.postBike?.length,
+        distance = routing.distanceToDestination,
+        duration = duration,
+        arrival = duration,
+        walkingTimeStart = routing.routePartInfoDisplayStateSummaries?.preBike?.duration,
+        bikeTime = routing.routePartInfoDisplayStateSummaries?.onBike?.duration,
+        walkingTimeEnd = routing.routePartInfoDisplayStateSummaries?.postBike?.duration,
+        walkingDistanceStart = routing.routePartInfoDisplayStateSummaries?.preBike?.length,
+        bikeDistance = routing.routePartInfoDisplayStateSummaries?.onBike?.length,
+        walkingDistanceEnd = routing.routePartInfoDisplayStateSummaries?.postBike?.length,
         useIconsAsProgressBar
     )
 }
@@ -36,15 +36,15 @@ internal fun ContainerBikeSharingInfoSheetBinding.bind(
 
     bsConstraintLayout.fillLayout(
         formattingComponent,
-        totalDistance = routing.distance,
-        totalDuration = duration,
-        secondsRemaining = duration,
-        preBikeDuration = routing.routingPartSummaries?.preBike?.durationInSec,
-        onBikeDuration = routing.routingPartSummaries?.onBike?.durationInSec,
-        postBikeDuration = routing.routingPartSummaries?.postBike?.durationInSec,
-        preBikeDistance = routing.routingPartSummaries?.preBike?.distanceInM,
-        onBikeDistance = routing.routingPartSummaries?.onBike?.distanceInM,
-        postBikeDistance = routing.routingPartSummaries?.postBike?.distanceInM,
+        distance = routing.distance,
+        duration = duration,
+        arrival = duration,
+        walkingTimeStart = routing.routingPartSummaries?.preBike?.durationInSec,
+        bikeTime = routing.routingPartSummaries?.onBike?.durationInSec,
+        walkingTimeEnd = routing.routingPartSummaries?.postBike?.durationInSec,
+        walkingDistanceStart = routing.routingPartSummaries?.preBike?.distanceInM,
+        bikeDistance = routing.routingPartSummaries?.onBike?.distanceInM,
+        walkingDistanceEnd = routing.routingPartSummaries?.postBike?.distanceInM,
         useIconsAsProgressBar
     )
 }

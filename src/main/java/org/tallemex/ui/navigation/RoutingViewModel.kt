@@ -51,7 +51,7 @@ class RoutingViewModel(private val routingComponent: RoutingComponent,
         }
     }
 
-    val navigationEvent = routingComponent.navigationEvent
+    val navigationEvent = routingComponent.getNavigationEvent()
     val hasPremiumAccessAtCurrentLocation = premiumComponent.hasPremiumAccessAtLocation
     val pingLayerWrapper = trackingComponent.events
     val elevationData = routingComponent.elevationData

@@ -30,6 +30,7 @@ internal class StationLiveDataSwitchMap(
                                 "poi",
                                 null,
                                 null,
+                                version = null,
                             )
                         )
                 else MutableLiveData<SearchResultItem?>(null)

@@ -52,7 +52,7 @@ class OnboardingControllerActivity : BaseActivity() {
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.getMapAsync { map ->
             map.setStyle(Style.Builder().fromUri("https://tileserver.example/styles/bc/style.json")) {
-                map.uiSettings.applyDefaults(map, this@OnboardingControllerActivity)
+                map.uiSettings.applyDefaults(map, this@OnboardingControllerActivity, null)
             }
         }
         lifecycle.addObserver(MapboxLifecycleComponent(binding.mapView))
@@ -76,14 +76,14 @@ class OnboardingControllerActivity : BaseActivity() {
     }
 
     private fun showTerms() {
-        if (!termsDialog.isShowing && !isFinishing)
+        if (!termsDialog.isShowing() && !isFinishing)
             termsDialog.show()
     }
 
     private fun showNewsletter() {
         if (isFinishing)
             return
-        observeOnce(model.shouldNotShowNewsletter(), this) { isSubscribed ->
+        model.shouldNotShowNewsletter().observeOnce(this) { isSubscribed ->
             if (isSubscribed != true) {
                 NewsletterDialog(this, model.getSuggestedNewsletterEmail()) { message ->
                     message?.let {
@@ -109,8 +109,8 @@ class OnboardingControllerActivity : BaseActivity() {
     }
 
     private fun handlePostDiscovery() {
-        observeOnce(model.hasSubscriptionPurchase(), this) { hasSubscription ->
-            if (hasSubscription) {
+        model.hasSubscriptionPurchase().observeOnce(this) { hasSubscription ->
+            if (hasSubscription == true) {
                 Timber.d("The user does have a subscription, welcoming back")
                 showWelcomeBack()
             } else if (model.isSignedIn()) {

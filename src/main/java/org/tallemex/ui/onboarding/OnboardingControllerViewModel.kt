@@ -35,16 +35,16 @@ class OnboardingControllerViewModel(
 
     fun setOnboardingCompleted() = settings.setSeenOnboarding(true)
 
-    fun getSuggestedNewsletterEmail() = user.value?.email ?: internalSettings.getNewsletterEmail()
+    fun getSuggestedNewsletterEmail() = user.value?.email ?: internalSettings.newsletterEmail
     fun hasSubscription(callback: (hasSubscription: Boolean) -> Unit) = viewModelScope.launch {
         subscriptionSyncUtil.syncSubscription(
-            callback = {
+            onDone = {
                 callback(premiumComponent.hasFullPremiumAccessSync())
             }
         )
     }
 
-    fun hasFreemiumArea() = (user.value?.hasFreemiumArea ?: false) || premiumComponent.getFreemiumLocation().value != null
+    fun hasFreemiumArea() = (user.value?.hasFreemiumArea ?: false) || premiumComponent.freemiumLocation.value != null
 
     fun hasSubscriptionPurchase() = Transformations.map(billingComponent.getBcxPurchases()) { !it.isNullOrEmpty() }
 
@@ -52,7 +52,7 @@ class OnboardingControllerViewModel(
 
     fun shouldNotShowNewsletter() = Transformations.map(auth.getSubscribableUser()) { it?.sign_up_for_newsletter }
 
-    fun subscribeToNewsletter(email: String) = internalSettings.setNewsletterEmail(email)
+    fun subscribeToNewsletter(email: String) { internalSettings.newsletterEmail = email }
 
     override fun onCleared() {
         user.removeObserver(userObserver)

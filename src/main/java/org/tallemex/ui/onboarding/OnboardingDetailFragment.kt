@@ -21,7 +21,7 @@ class OnboardingDetailFragment : Fragment() {
     private val adapter = OnboardingDetailAdapter()
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            binding.indicator.setActiveItemIndex(position)
+            binding.indicator.activeItemIndex = position
 
             val item = model.items.value?.getOrNull(position)
             if (item != null) {

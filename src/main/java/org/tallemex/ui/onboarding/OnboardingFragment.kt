@@ -42,7 +42,7 @@ class OnboardingFragment : Fragment() {
 
         model.items.observe(viewLifecycleOwner) { onboardingItems ->
             adapter.setItems(onboardingItems)
-            binding.indicator.setNumberOfItems(onboardingItems.size)
+            binding.indicator.numberOfItems = onboardingItems.size
 
             model.detailEntryPoint?.let { detailEntryPoint ->
                 val entryPointIdx = onboardingItems.indexOf(detailEntryPoint)
@@ -66,7 +66,7 @@ class OnboardingFragment : Fragment() {
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            binding.indicator.setActiveItemIndex(position)
+            binding.indicator.activeItemIndex = position
         }
     }
 

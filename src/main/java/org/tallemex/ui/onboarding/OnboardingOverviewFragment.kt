@@ -62,7 +62,7 @@ class OnboardingOverviewFragment : BaseFragment() {
             binding.tvTitle.setText(title)
         }
 
-        model.getItems().observe(viewLifecycleOwner) { items ->
+        model.items.observe(viewLifecycleOwner) { items ->
             // Two columns only when there are enough items to fill complete rows
             val grid = if (items.size >= MAX_ITEMS && items.size % INITIAL_SPAN_COUNT == 0) {
                 INITIAL_SPAN_COUNT
@@ -71,7 +71,7 @@ class OnboardingOverviewFragment : BaseFragment() {
             }
             layoutManager.setSpanCount(grid)
             layoutManager.setFixedSize(items.size)
-            adapter.setSpanCount(grid)
+            adapter.spanCount = grid
             adapter.setItems(items)
         }
     }

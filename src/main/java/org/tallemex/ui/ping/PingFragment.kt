@@ -61,7 +61,7 @@ class PingFragment : DialogFragment() {
         binding.buttonList.adapter = pingAdapter
 
 
-        model.getPingViewState().observe(viewLifecycleOwner) { state ->
+        model.pingViewState.observe(viewLifecycleOwner) { state ->
             Timber.d("Ping state is now $state")
 
             binding.llBluetoothUnavailable.isVisible = state is PingViewModel.PingViewState.BluetoothUnavailable
@@ -79,29 +79,29 @@ class PingFragment : DialogFragment() {
             binding.backToCampaign.isVisible = showBackToCampaignButton()
             binding.linkedOk.isVisible = !showBackToCampaignButton() && showUnlinkButton()
         }
-        model.getPingDiscoveryImage().observe(viewLifecycleOwner) { binding.ivDiscovery.setImageResource(it) }
+        model.pingDiscoveryImage.observe(viewLifecycleOwner) { it?.let(binding.ivDiscovery::setImageResource) }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED, PingFragmentOnViewCreatedClosure5x1(this@PingFragment))
         }
-        model.getConfiguredButtonAddress().observe(viewLifecycleOwner) { address ->
+        model.configuredButtonAddress.observe(viewLifecycleOwner) { address ->
             if (address != null) {
-                binding.linkedDebugMessage.isVisible = features.isPingDebugEnabled
+                binding.linkedDebugMessage.isVisible = features.isPingDebugEnabled()
                 binding.linkedDebugMessage.text = getString(R.string.ping_linked_debug, address)
             }
         }
-        model.getDiscoveryMessage().observe(viewLifecycleOwner) {
+        model.discoveryMessage.observe(viewLifecycleOwner) {
             if (it != null) binding.discoveryMessage.setText(it.resId) else binding.discoveryMessage.text = null
         }
-        model.getDiscoveryProgress().observe(viewLifecycleOwner) {
+        model.discoveryProgress.observe(viewLifecycleOwner) {
             binding.discoveryProgress.isIndeterminate = it == null
             if (it != null) {
                 binding.discoveryProgress.max = 100
                 binding.discoveryProgress.progress = it
             }
         }
-        model.getButtons().observe(viewLifecycleOwner) { pingAdapter.submitList(it) }
-        model.getShowCancel().observe(viewLifecycleOwner) { binding.cancelDiscovery.isVisible = it }
-        model.getShowRetry().observe(viewLifecycleOwner) { binding.retry.isVisible = it }
+        model.buttons.observe(viewLifecycleOwner) { pingAdapter.submitList(it) }
+        model.showCancel.observe(viewLifecycleOwner) { binding.cancelDiscovery.isVisible = it }
+        model.showRetry.observe(viewLifecycleOwner) { binding.retry.isVisible = it }
 
         binding.grant.setOnClickListener { AnalyticsEvents.PingSetup.grantPermissions().track(analytics); requestPermissions() }
         binding.settings.setOnClickListener { AnalyticsEvents.PingSetup.goToSettings().track(analytics); goToAppSettings() }

@@ -77,7 +77,7 @@ class PingViewModel(
 
     val configuredButtonAddress: LiveData<String?> = SettingsChangedLiveData(settings)
         .map {
-            settings.getPingButtonAddress()
+            settings.pingButtonAddress
         }.distinctUntilChanged()
 
     private val _isBluetoothAvailable = MutableLiveData<Boolean>(pingComponent.isBluetoothAvailable())
@@ -155,7 +155,7 @@ class PingViewModel(
         }
     }.distinctUntilChanged()
 
-    fun getAllPermissions(): List<String> = pingComponent.getAllPermissions()
+    fun getAllPermissions(): List<String> = pingComponent.allPermissions
 
     private var discoverySession: PingDiscoverySession? = null
 
@@ -166,7 +166,7 @@ class PingViewModel(
 
     fun unlinkButton() {
         reset()
-        settings.setPingButtonAddress(null)
+        settings.pingButtonAddress = null
     }
 
     fun cancelDiscovery() {
@@ -200,7 +200,7 @@ class PingViewModel(
 
                         when (result) {
                             is PingDiscoveryResult.Success -> {
-                                settings.setPingButtonAddress(result.hardwareAddress)
+                                settings.pingButtonAddress = result.hardwareAddress
                                 if (lastReportedCount == 1) {
                                     analytics.trackEvent(AnalyticsEvents.PingSetup.foundSinglePingButton())
                                 }
@@ -209,6 +209,7 @@ class PingViewModel(
                                 _discoveryMessage.postValue(StringInformation(R.string.ping_discovery_failed))
                                 analytics.trackEvent(AnalyticsEvents.PingSetup.foundNoPingButton())
                             }
+                            else -> {}
                         }
                     }
 
@@ -236,7 +237,7 @@ class PingViewModel(
                     }
                 }
             ).also { session ->
-                session.availablePingButtons.observe(lifecycleOwner) {
+                session.getAvailablePingButtons().observe(lifecycleOwner) {
                     connectedButtons.postValue(it)
                 }
                 session.startDiscovery()

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -119,7 +119,7 @@ class SearchFragment : BaseFragment(), SearchResultListAdapter.SearchResultCallb
             adapter.setCurrentLocation(it)
         })
 
-        mainViewModel.getMapBounds().observe(viewLifecycleOwner, Observer {
+        mainViewModel.mapBounds.observe(viewLifecycleOwner, Observer {
             searchViewModel.setMapCenter(it)
         })
 
@@ -167,10 +167,10 @@ class SearchFragment : BaseFragment(), SearchResultListAdapter.SearchResultCallb
         }
 
         when {
-            item.isCurrentLocation() -> {
+            item.isCurrentLocation -> {
                 analytics.trackEvent(AnalyticsEvents.Search.pickCurrentLocation())
             }
-            item.isHistory() -> {
+            item.isHistory -> {
                 analytics.trackEvent(AnalyticsEvents.Search.pickHistoryResult(item))
             }
             else -> {
@@ -182,7 +182,7 @@ class SearchFragment : BaseFragment(), SearchResultListAdapter.SearchResultCallb
 
         requireView().hideKeyboard()
 
-        if (!item.isCurrentLocation() && item.coordinates == null) return
+        if (!item.isCurrentLocation && item.coordinates == null) return
 
         // hand the selected result back to the previous screen
         findNavController().previousBackStackEntry?.savedStateHandle?.set(

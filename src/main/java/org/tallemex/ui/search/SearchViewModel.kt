@@ -91,7 +91,7 @@ class SearchViewModel(
         termLiveData.postValue(text)
         updateFallbackResults()
         if (text.isNotBlank()) {
-            val location = currentMapCenter ?: locationCache.getLocation()?.toLatLng()
+            val location = currentMapCenter ?: locationCache.location?.toLatLng()
             searchComponent.setSearchTerm(text, location, true)
         }
     }
@@ -159,7 +159,7 @@ class SearchViewModel(
     }
 
     private fun getCurrentLocationSearchResult(): SearchResultItem {
-        val location = locationCache.getLocation()
+        val location = locationCache.location
         val coords = if (location != null) GeoCoordinates(latitude = location.latitude, longitude = location.longitude) else null
         val result = SearchResultItem(
             "current",

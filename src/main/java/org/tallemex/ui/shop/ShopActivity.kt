@@ -45,7 +45,7 @@ class ShopActivity : BaseActivity() {
     }
 
     private fun getDisplayMode(): LiveData<String> {
-        return model.isEligibleForOffer().combineWith(model.getExpirationDate()) { isEligibleForOffer, expirationDate ->
+        return model.isEligibleForOffer().combineWith(model.expirationDate) { isEligibleForOffer, expirationDate ->
             when {
                 isEligibleForOffer == true -> OFFER
                 expirationDate != null && expirationDate.after(Date()) -> SUBSCRIBED

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.android.billingclient.api.ProductDetails
 import coil.imageLoader
 import coil.load
 import java.util.Date
@@ -23,6 +24,7 @@ import org.tallemex.applyInsets
 import org.tallemex.components.analytics.AnalyticsEvents
 import org.tallemex.components.format.FormattingComponent
 import org.tallemex.databinding.FragmentShopBinding
+import org.tallemex.model.Product
 import org.tallemex.openLink
 import org.tallemex.ui.base.BaseFragment
 import org.tallemex.ui.main.viewmodels.MainViewModel
@@ -36,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ShopFragment : BaseFragment() {
 
     private var _binding: FragmentShopBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var reSync = false
     private val model: ShopViewModel by viewModel()
@@ -49,8 +51,7 @@ class ShopFragment : BaseFragment() {
     private fun grabCards(): Sequence<View> =
         binding.root.allViews.mapNotNull(ShopFragmentGrabCardsClosure)
 
-    override val screenName: String
-        get() = "Market/"
+    override fun getScreenName(): String = "Market/"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -128,22 +129,22 @@ class ShopFragment : BaseFragment() {
             binding.llProducts.isVisible = it
             binding.tvSavings.isVisible = it
         }
-        model.isEligibleForOffer.observe(viewLifecycleOwner) {
+        model.isEligibleForOffer().observe(viewLifecycleOwner) {
             binding.rlProductYearly.isGone = it
             binding.rlProductYearlyOffer.isVisible = it
         }
 
-        Transformations.map(model.monthlyProduct, ShopFragmentOnViewCreatedInlinedMapClosure())
+        Transformations.map(model.monthlyProduct, ShopFragmentOnViewCreatedInlinedMapClosure<Product?, ProductDetails.PricingPhase?>())
             .observe(viewLifecycleOwner) {
                 binding.priceMonthly.text = it?.formattedPrice
             }
 
-        Transformations.map(model.yearlyProduct, ShopFragmentOnViewCreatedInlinedMapClosure2())
+        Transformations.map(model.yearlyProduct, ShopFragmentOnViewCreatedInlinedMapClosure2<Product?, ProductDetails.PricingPhase?>())
             .observe(viewLifecycleOwner) {
                 binding.priceYearly.text = it?.formattedPrice
             }
         model.offer.observe(viewLifecycleOwner) { productAndOffer ->
-            productAndOffer?.product?.offerDetails?.getIntroductoryPhase()?.let { phase ->
+            productAndOffer?.product?.offerDetails?.introductoryPhase?.let { phase ->
                 phase.formattedPrice?.let { formattedPrice ->
                     binding.tvOfferMessage.text =
                         productAndOffer.offer.offerCardDescription?.format(formattedPrice)
@@ -239,12 +240,13 @@ class ShopFragment : BaseFragment() {
 
         binding.partnersList.adapter = productAdapter
 
-        model.partnerProducts.observe(viewLifecycleOwner) { partners ->
+        model.getPartnerProducts().observe(viewLifecycleOwner) { partners ->
             productAdapter.setProducts(partners)
             binding.tvPartnersTitle.isGone = partners.isEmpty()
         }
 
-        binding.root.notifyAdapterItemVisible(
+        notifyAdapterItemVisible(
+            binding.root,
             binding.partnersList,
             ::markProductAdapterPositionAsSeen,
         )

@@ -44,16 +44,16 @@ class ShopViewModel(
     internalSettings: InternalSettingsRepository,
 ) : ViewModel() {
 
-    private val productMonthlyDetails: LiveData<Product> = Transformations.map(
+    private val productMonthlyDetails: LiveData<Product?> = Transformations.map(
         billingComponent.getSubscriptionProduct("subscription_premium"),
         ShopViewModelSpecialInlinedMapClosure()
     )
-    private val productYearlyDetails: LiveData<Product> = Transformations.map(
+    private val productYearlyDetails: LiveData<Product?> = Transformations.map(
         billingComponent.getSubscriptionProduct("subscription_premium"),
         ShopViewModelSpecialInlinedMapClosure2()
     )
-    private val productYearlyOfferDetails: LiveData<Product> = Transformations.map(
-        shopRepository.getCurrentOffer(),
+    private val productYearlyOfferDetails: LiveData<Product?> = Transformations.map(
+        shopRepository.currentOffer,
         ShopViewModelSpecialInlinedMapClosure3()
     )
 
@@ -65,15 +65,15 @@ class ShopViewModel(
     // The sku reported by billing takes precedence over the mocked one
     private val currentPurchaseSku =
         mockedPurchaseSku.combineWith(
-            billingComponent.getCurrentPurchase().map { it?.products?.firstOrNull() },
-            combiner = { mocked, billing -> billing ?: mocked }
+            billingComponent.currentPurchase.map { it?.products?.firstOrNull() },
+            block = { mocked, billing -> billing ?: mocked }
         )
 
     val purchase: LiveData<Purchase> = MutableLiveData<Purchase>()
 
     val expirationDate =
         premiumComponent.expirationDate
-    val numberOfRemainingResets: LiveData<Int> =
+    val numberOfRemainingResets: LiveData<Int?> =
         Transformations.map(
             InternalSettingsLiveData(internalSettings),
             ShopViewModelSpecialInlinedMapClosure4()
@@ -94,7 +94,7 @@ class ShopViewModel(
     }
 
     fun getPartnerProducts(): LiveData<List<PartnerProduct>> =
-        location.updateOnlyOnce()
+        updateOnlyOnce(location)
             .switchMap {
                 partnerProducts.getAllProducts(it?.toLatLng())
             }
@@ -105,7 +105,7 @@ class ShopViewModel(
         }
     }
 
-    fun isEligibleForOffer() = shopRepository.isEligibleForOffer()
+    fun isEligibleForOffer() = shopRepository.isEligibleForOffer
 
     /**
      * Returns if the shop offer banner should be shown.
@@ -182,28 +182,28 @@ class ShopViewModel(
         }
     }
 
-    val monthlyProduct: LiveData<Product>
+    val monthlyProduct: LiveData<Product?>
         get() = productMonthlyDetails
-    val yearlyProduct: LiveData<Product>
+    val yearlyProduct: LiveData<Product?>
         get() = productYearlyDetails
 
-    private val yearlyOfferProduct: LiveData<Product>
+    private val yearlyOfferProduct: LiveData<Product?>
         get() = productYearlyOfferDetails
 
-    val offer: LiveData<ProductAndOffer>
-        get() = shopRepository.getCurrentOffer()
+    val offer: LiveData<ProductAndOffer?>
+        get() = shopRepository.currentOffer
 
     val showPrices = monthlyProduct.combineWith(
         yearlyProduct,
         ShopViewModelShowPricesClosure
     )
 
-    val yearlyPricePerMonth: LiveData<String> = Transformations.map(
+    val yearlyPricePerMonth: LiveData<String?> = Transformations.map(
         Transformations.map(yearlyProduct, ShopViewModelSpecialInlinedMapClosure5()),
         ShopViewModelSpecialInlinedMapClosure6()
     )
 
-    val yearlyOfferPricePerMonth: LiveData<String> = Transformations.map(
+    val yearlyOfferPricePerMonth: LiveData<String?> = Transformations.map(
         Transformations.map(yearlyOfferProduct, ShopViewModelSpecialInlinedMapClosure7()),
         ShopViewModelSpecialInlinedMapClosure8()
     )
@@ -251,7 +251,7 @@ class ShopViewModel(
     private class ShowFreemiumResetMediator(
         private val premiumExpirationDate: LiveData<Date?>,
         private val freemiumLocation: LiveData<LatLng?>,
-        private val numberOfRemainingResets: LiveData<Int>,
+        private val numberOfRemainingResets: LiveData<Int?>,
     ) : MediatorLiveData<Boolean>() {
         init {
             addSource(premiumExpirationDate) { update() }

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import com.android.billingclient.api.ProductDetails
 import org.tallemex.model.Product
 
-class ShopViewModelSpecialInlinedMapClosure2<I, O> : Function<ProductDetails?, Product?> {
+class ShopViewModelSpecialInlinedMapClosure2 : Function<ProductDetails?, Product?> {
     override fun apply(details: ProductDetails?): Product? {
         val offer = details?.defaultYearlyOffer
         return if (details != null && offer != null) {

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import org.tallemex.model.Product
 import org.tallemex.model.ProductAndOffer
 
-class ShopViewModelSpecialInlinedMapClosure3<I, O> : Function<ProductAndOffer?, Product?> {
+class ShopViewModelSpecialInlinedMapClosure3 : Function<ProductAndOffer?, Product?> {
     override fun apply(productAndOffer: ProductAndOffer?): Product? {
         return productAndOffer?.product
     }

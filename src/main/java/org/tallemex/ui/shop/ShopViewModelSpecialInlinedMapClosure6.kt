@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import com.android.billingclient.api.ProductDetails
 import java.text.NumberFormat
 
-class ShopViewModelSpecialInlinedMapClosure6<I, O> : Function<ProductDetails.PricingPhase?, String?> {
+class ShopViewModelSpecialInlinedMapClosure6 : Function<ProductDetails.PricingPhase?, String?> {
     override fun apply(finalPhase: ProductDetails.PricingPhase?): String? {
         return finalPhase?.let {
             val price = it.priceAmountMicros / 12f / 1000000

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import com.android.billingclient.api.ProductDetails
 import org.tallemex.model.Product
 
-class ShopViewModelSpecialInlinedMapClosure7<I, O> : Function<Product?, ProductDetails.PricingPhase?> {
+class ShopViewModelSpecialInlinedMapClosure7 : Function<Product?, ProductDetails.PricingPhase?> {
     override fun apply(product: Product?): ProductDetails.PricingPhase? {
         return product?.offerDetails?.introductoryPhase
     }

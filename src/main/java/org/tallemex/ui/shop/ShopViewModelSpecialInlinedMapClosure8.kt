@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import com.android.billingclient.api.ProductDetails
 import java.text.NumberFormat
 
-class ShopViewModelSpecialInlinedMapClosure8<I, O> : Function<ProductDetails.PricingPhase?, String?> {
+class ShopViewModelSpecialInlinedMapClosure8 : Function<ProductDetails.PricingPhase?, String?> {
     override fun apply(introductoryPhase: ProductDetails.PricingPhase?): String? {
         return introductoryPhase?.let {
             val price = it.priceAmountMicros / 12f / 1000000

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import com.android.billingclient.api.ProductDetails
 import org.tallemex.model.Product
 
-class ShopViewModelSpecialInlinedMapClosure9<I, O> : Function<Product?, ProductDetails.SubscriptionOfferDetails?> {
+class ShopViewModelSpecialInlinedMapClosure9 : Function<Product?, ProductDetails.SubscriptionOfferDetails?> {
     override fun apply(product: Product?): ProductDetails.SubscriptionOfferDetails? {
         return product?.offerDetails
     }

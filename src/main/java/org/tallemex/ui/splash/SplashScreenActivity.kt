@@ -34,7 +34,7 @@ class SplashScreenActivity : BaseActivity() {
         //wait for layout to calculate height
         //starts loading logos one time
 
-        val logos = baseViewModel.getBranding().map { it.splashLogos }
+        val logos = baseViewModel.branding.map { it.getSplashLogos() }
 
         var maxHeight = 0
         fun showLogos(list: List<String>) {

@@ -32,8 +32,8 @@ class TourSearchFragment : BaseFragment(), OnTourHolderClick {
     private val formatter: FormattingComponent by inject()
     private var trackedSearch = false
 
-    override val screenName: String
-        get() = "Tours/List"
+    override fun getScreenName(): String =
+        "Tours/List"
 
     private var _binding: FragmentTourSearchBinding? = null
     private val binding get() = _binding!!
@@ -119,7 +119,7 @@ class TourSearchFragment : BaseFragment(), OnTourHolderClick {
 
     private fun initChips() {
         binding.chipContainer.removeAllViews()
-        for (filter in searchModel.originalFilters) {
+        for (filter in searchModel.getOriginalFilters()) {
             val chip = layoutInflater.inflate(
                 R.layout.chip_timefilter, binding.chipContainer, false
             ) as Chip

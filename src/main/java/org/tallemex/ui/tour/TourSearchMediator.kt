@@ -70,7 +70,7 @@ class TourSearchMediator(
                     })
                     .plus(entry.value.toMutableList().apply {
                         lastOrNull()?.let { last ->
-                            set(lastIndex, last.copy(isLastFeaturedCategoryTour = true))
+                            set(lastIndex, last.copy(showSeparator = false))
                         }
                     })
                 }.toImmutableList())

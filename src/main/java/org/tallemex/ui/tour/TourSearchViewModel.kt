@@ -61,33 +61,33 @@ class TourSearchViewModel(formattingComponent: FormattingComponent, context: Con
         return listOf(
 
             TimeFilter(
-                min = null,
-                max = TimeUnit.HOURS.toSeconds(1).toInt()
+                minDuration = null,
+                maxDuration = TimeUnit.HOURS.toSeconds(1).toInt()
             ),
 
             TimeFilter(
-                min = TimeUnit.HOURS.toSeconds(1).toInt(),
-                max = TimeUnit.HOURS.toSeconds(2).toInt()
+                minDuration = TimeUnit.HOURS.toSeconds(1).toInt(),
+                maxDuration = TimeUnit.HOURS.toSeconds(2).toInt()
             ),
 
             TimeFilter(
-                min = TimeUnit.HOURS.toSeconds(2).toInt(),
-                max = TimeUnit.HOURS.toSeconds(3).toInt()
+                minDuration = TimeUnit.HOURS.toSeconds(2).toInt(),
+                maxDuration = TimeUnit.HOURS.toSeconds(3).toInt()
             ),
 
             TimeFilter(
-                min = TimeUnit.HOURS.toSeconds(3).toInt(),
-                max = TimeUnit.HOURS.toSeconds(4).toInt()
+                minDuration = TimeUnit.HOURS.toSeconds(3).toInt(),
+                maxDuration = TimeUnit.HOURS.toSeconds(4).toInt()
             ),
 
             TimeFilter(
-                min = TimeUnit.HOURS.toSeconds(4).toInt(),
-                max = TimeUnit.HOURS.toSeconds(5).toInt()
+                minDuration = TimeUnit.HOURS.toSeconds(4).toInt(),
+                maxDuration = TimeUnit.HOURS.toSeconds(5).toInt()
             ),
 
             TimeFilter(
-                min = TimeUnit.HOURS.toSeconds(5).toInt(),
-                max = null
+                minDuration = TimeUnit.HOURS.toSeconds(5).toInt(),
+                maxDuration = null
             )
         )
     }

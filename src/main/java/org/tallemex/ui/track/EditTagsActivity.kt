@@ -34,7 +34,7 @@ class EditTagsActivity : BaseActivity(), TagCallback {
             }
         }
 
-        model.getAllTags().observe(this) {
+        model.allTags.observe(this) {
             adapter.setItems(it)
         }
 

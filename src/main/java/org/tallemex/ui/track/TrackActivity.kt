@@ -79,7 +79,7 @@ class TrackActivity : BaseActivity() {
         }
     }
 
-    override val screenName = "Tracks/Detail/"
+    override fun getScreenName() = "Tracks/Detail/"
 
     override fun hideActionBar(): Boolean = true
 
@@ -93,7 +93,7 @@ class TrackActivity : BaseActivity() {
 
     private val enableScrollHandler = Handler(Looper.getMainLooper())
     private val enableScrollRunnable = Runnable {
-        binding.scrollView.setScrollingEnabled(true)
+        binding.scrollView.scrollingEnabled = true
     }
 
     lateinit var binding: ActivityTrackBinding
@@ -158,7 +158,7 @@ class TrackActivity : BaseActivity() {
                     R.string.track_notbike_fix_title,
                     R.string.track_notbike_fix_text,
                     R.string.track_notbike_fix_button,
-                    positiveAction = TrackActivityOnCreateClosure2x2x1(this),
+                    action = TrackActivityOnCreateClosure2x2x1(this),
                 )
             }
 
@@ -184,8 +184,8 @@ class TrackActivity : BaseActivity() {
             binding.removeChip.setOnClickListener {
                 TrackDeletionDialog(
                     this,
-                    deleteTrackAction = TrackActivityOnCreateClosure2x5x1(this),
-                    cancelAction = TrackActivityOnCreateClosure2x5x2(this),
+                    action = TrackActivityOnCreateClosure2x5x1(this),
+                    onCancelAction = TrackActivityOnCreateClosure2x5x2(this),
                 )
             }
 
@@ -201,7 +201,7 @@ class TrackActivity : BaseActivity() {
         }
 
         // Track and isPremium observers
-        combineWith(model.track, model.isPremium, TrackActivityOnCreateClosure4).observe(this) { pair ->
+        model.track.combineWith(model.isPremium, TrackActivityOnCreateClosure4).observe(this) { pair ->
             pair.first?.track?.let { track ->
                 pair.second?.let {
                     updateFavourButton(track, it)
@@ -211,7 +211,7 @@ class TrackActivity : BaseActivity() {
         }
 
         model.hasPings.observe(this) { hasPings ->
-            showElseHide(binding.fabPingLogo, hasPings)
+            binding.fabPingLogo.showElseHide(hasPings)
             binding.ping.visibility = if (hasPings) View.VISIBLE else View.GONE
 
             if (hasPings && settings.showFirstTimePingsTrackActivityDialog()) {
@@ -220,7 +220,7 @@ class TrackActivity : BaseActivity() {
                         layoutInflater,
                         R.drawable.ping_your_pings_are_here_banner,
                         R.string.ping_your_pings_are_here,
-                        continueButton = R.string.continuetext,
+                        actionBtnText = R.string.continuetext,
                     )
 
                 pingDialog.show()
@@ -241,7 +241,7 @@ class TrackActivity : BaseActivity() {
         }
 
         model.showRefocusButton.observe(this) { showRefocusButton ->
-            showElseHide(binding.fabReset, showRefocusButton)
+            binding.fabReset.showElseHide(showRefocusButton)
         }
 
         binding.heightProfile.heightProfileView.setPointSelectedListener {
@@ -259,7 +259,7 @@ class TrackActivity : BaseActivity() {
             analytics.trackEvent(AnalyticsEvents.RideDetail.recenterMap())
 
             trackLayer?.focusOnTrack(true)
-            model.setDidChangeMap(false)
+            model.didChangeMap = false
         }
 
         binding.carbon.llCarbonGoals.visibility = if (featureFlags.showTrackingChallenges()) View.VISIBLE else View.GONE
@@ -276,7 +276,7 @@ class TrackActivity : BaseActivity() {
         }
 
         binding.mapView.setOnTouchListener { _, _ ->
-            binding.scrollView.setScrollingEnabled(false)
+            binding.scrollView.scrollingEnabled = false
             enableScrollHandler.removeCallbacks(enableScrollRunnable)
             enableScrollHandler.postDelayed(enableScrollRunnable, 200)
 
@@ -384,9 +384,9 @@ class TrackActivity : BaseActivity() {
         set: Boolean,
     ) {
         if (set) {
-            model.setTrackTag(trackTag = trackTag.copy(isSelected = true))
+            model.setTrackTag(newTag = trackTag.copy(isSet = true))
         } else {
-            model.unsetTrackTag(trackTag = trackTag.copy(isSelected = false))
+            model.unsetTrackTag(tag = trackTag.copy(isSet = false))
         }
     }
 
@@ -429,7 +429,7 @@ class TrackActivity : BaseActivity() {
     }
 
     private fun showSignInSnackbar() {
-        auth.subscribableUser.observeOnce(this) { user: User? ->
+        auth.getSubscribableUser().observeOnce(this) { user: User? ->
             if (user == null) {
                 val snackbar =
                     Snackbar.make(
@@ -478,7 +478,7 @@ class TrackActivity : BaseActivity() {
 
     private fun setTitle(it: TrackWithFullDetails) {
         val trackName = StringBuilder()
-        it.track.getDisplayName(this, localize = false)?.let {
+        it.track.getDisplayName(this, useFallback = false)?.let {
             trackName.append(it).append(", ")
         }
         trackName.append(SimpleDateFormat.getDateInstance().format(it.track.startTime))
@@ -499,8 +499,8 @@ class TrackActivity : BaseActivity() {
             mapOwner.addClickListener(this, TrackActivityInitializeMapClosure1x2(this, it, pingLayer))
 
             val trackLayer = TrackingLayer(this, model.points)
-            trackLayer.setFocusOnFullRoute(true)
-            trackLayer.setShowStartAndEndMarkers(true)
+            trackLayer.focusOnFullRoute = true
+            trackLayer.showStartAndEndMarkers = true
             mapOwner.addLayer(trackLayer, this)
             this.trackLayer = trackLayer
 
@@ -618,13 +618,13 @@ class TrackActivity : BaseActivity() {
                 val trackTag =
                     TrackTag(
                         trackId = trackId!!,
-                        tagName = newTag,
-                        isSelected = true,
-                        isSuggested = true,
+                        name = newTag,
+                        isSet = true,
+                        isModifiable = true,
                         source = "client",
                     )
 
-                model.setTrackTag(trackTag = trackTag)
+                model.setTrackTag(newTag = trackTag)
             }
         }
 

@@ -20,7 +20,7 @@ internal class TrackActivityInitializeMapClosure1x2(
     override fun invoke(latLng: LatLng) {
         val pointF = mapboxMap.projection.toScreenLocation(latLng)
         val features = mapboxMap.queryRenderedFeatures(
-            pointF, pingLayer.getNativeLayerIds().first()
+            pointF, pingLayer.nativeLayerIds.first()
         )
         val clickedPingFeature = features.firstOrNull { it.geometry() is Point }
         val didSelectPing = activity.model.handlePingClick(clickedPingFeature)

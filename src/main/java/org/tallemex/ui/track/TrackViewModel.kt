@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.tallemex.R
 import org.tallemex.toLocalDate
@@ -49,6 +49,7 @@ import org.tallemex.repository.review.ReviewRepository
 import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.repository.tracks.TrackRepository
 import org.tallemex.ui.dialog.ping.PingCategoryItem
+import org.tallemex.ui.dialog.ping.PingChooseCategoryScreen
 import org.tallemex.ui.dialog.ping.PingChooseCategoryScreenDialogWrapper
 import org.tallemex.ui.dialog.ping.PingSubCategoryItem
 import org.tallemex.ui.dialog.ping.PingTitleItem
@@ -67,7 +68,7 @@ class TrackViewModel(
 ) : ViewModel() {
 
     val trackId: String = intent.getStringExtra("trackId") ?: "null"
-    val style = mapStyleRepository.activeMapStyle
+    val style = mapStyleRepository.getActiveMapStyle()
     var didChangeMap = false
         set(value) {
             field = value
@@ -91,7 +92,7 @@ class TrackViewModel(
     }
     val isPremium = premiumComponent.hasPremiumAccessAtLocation
 
-    val sortedTags: Flow<Triple<List<TrackTagWithVisibility>, Boolean, String>> =
+    val sortedTags: Flow<Triple<List<TrackTagWithVisibility>, Boolean, String?>> =
         TrackViewModelSpecialInlinedMapClosure2(
             combine(
                 trackRepository.getAllTags(trackId),
@@ -128,7 +129,7 @@ class TrackViewModel(
 
     val speedChartData = flattenPoints.toSpeedChartDataFlow(settings)
 
-    private val exportChannel = Channel<Uri>()
+    private val exportChannel = Channel<Uri?>()
 
     val exportUri = exportChannel.receiveAsFlow()
 
@@ -140,7 +141,7 @@ class TrackViewModel(
         trackRepository.renameTrack(trackId, name)
     }
 
-    suspend fun getCalculatedRoute(): CalculatedRoute {
+    suspend fun getCalculatedRoute(): CalculatedRoute? {
         return routeComponent.getRouteByTrack(trackId)
     }
 
@@ -172,8 +173,8 @@ class TrackViewModel(
         val pingLayerWrapper = pingLayerWrapper.value ?: return false
         val clickedPing = pingLayerWrapper.minByOrNull { pingLayerDataWrapper ->
             LatLng(
-                pingLayerDataWrapper.pingPoint.lat,
-                pingLayerDataWrapper.pingPoint.lon
+                pingLayerDataWrapper.pingPoint.lat.toDouble(),
+                pingLayerDataWrapper.pingPoint.lon.toDouble()
             ).distanceTo(
                 LatLng(
                     centerPoint.latitude(),
@@ -193,16 +194,16 @@ class TrackViewModel(
         val pingLayerData = selectedPing.value ?: return@launch
         val categoryId = selectedPingCategory.value?.id ?: return@launch
         pingRepository.updatePingPointCategory(
-            pingUUID = pingLayerData.pingPoint.uuid,
-            categoryId = categoryId,
+            pingPointUuid = pingLayerData.pingPoint.uuid,
+            pingCategoryId = categoryId,
         )
     }
 
     fun setSelectedPingPointSubCategoryToPingPoint() = viewModelScope.launch {
         val pingLayerData = selectedPing.value ?: return@launch
         pingRepository.updatePingPointSubCategory(
-            pingUUID = pingLayerData.pingPoint.uuid,
-            subcategoryId = selectedPingSubCategory.value?.id,
+            pingPointUuid = pingLayerData.pingPoint.uuid,
+            pingSubCategoryId = selectedPingSubCategory.value?.id,
         )
     }
 
@@ -252,7 +253,7 @@ class TrackViewModel(
 
             val gpxUri = gpxBuilder.createFileAndGetUri(
                 context = context.applicationContext,
-                gpx = GPX(trackPoints = trackPoints, trackSegments = trackSegments)
+                gpx = GPX(points = trackPoints, segments = trackSegments)
             )
             exportChannel.send(gpxUri)
 
@@ -296,11 +297,11 @@ class TrackViewModel(
             } else {
                 R.string.all_choose
             }
-            val items: MutableList<Any> = mutableListOf(
+            val items: MutableList<PingChooseCategoryScreen> = mutableListOf(
                 PingTitleItem(
                     "Ping ${(selectedPingPoint.positionOnRoute ?: 0) + 1}, " +
-                        "${toLocalTime(selectedPingPoint.pingPoint.pingTime)}, " +
-                        toLocalDate(selectedPingPoint.pingPoint.pingTime)
+                        "${selectedPingPoint.pingPoint.pingTime.toLocalTime()}, " +
+                        selectedPingPoint.pingPoint.pingTime.toLocalDate()
                 )
             )
             availablePingCategories.forEachIndexed { index, pingCategory ->
@@ -308,15 +309,15 @@ class TrackViewModel(
                     items.add(
                         PingCategoryItem(
                             pingCategory,
-                            isSelectedCategory = true,
-                            isLastItem = false
+                            selected = true,
+                            showSeparator = false
                         )
                     )
                     pingCategory.subcategories.forEach { pingPointSubCategory ->
                         items.add(
                             PingSubCategoryItem(
                                 pingPointSubCategory,
-                                isSelected = pingPointSubCategory.id ==
+                                selected = pingPointSubCategory.id ==
                                     selectedPingSubCategoryOrPingPointCategory?.id
                             )
                         )
@@ -325,8 +326,8 @@ class TrackViewModel(
                     items.add(
                         PingCategoryItem(
                             pingCategory,
-                            isSelectedCategory = false,
-                            isLastItem = index != availablePingCategories.lastIndex
+                            selected = false,
+                            showSeparator = index != availablePingCategories.lastIndex
                         )
                     )
                 }

@@ -16,7 +16,7 @@ class TrackViewModelSpecialMap4Collector(private val downstream: FlowCollector<L
                         newPoint.latitude = trackTrackPoint.latitude
                         newPoint.longitude = trackTrackPoint.longitude
                         newPoint.velocity = trackTrackPoint.speed
-                        newPoint.elevation = trackTrackPoint.altitude
+                        newPoint.elevation = trackTrackPoint.altitude.toFloat()
                     }
                 }.groupBy { it.trackSegmentId }.values.toList()
         } ?: listOf()

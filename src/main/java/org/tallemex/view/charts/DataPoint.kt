@@ -1,6 +1,16 @@
 package org.tallemex.view.charts
 
 /**
+ * A point of the speed chart in view coordinates, with the slope (dx, dy) of its spline.
+ */
+data class DataPoint(
+    val x: Float,
+    val y: Float,
+    var dx: Float = 0f,
+    var dy: Float = 0f,
+)
+
+/**
  * Applies cubic splines to the data points in this list.
  */
 fun List<DataPoint>.applyCubicSplines() {

@@ -119,7 +119,7 @@ class SpeedChartView(context: Context, attrs: AttributeSet) : View(context, attr
         numberPaint.color = labelTextColor
         chartPaint.color = primaryColor
         predictionChartPaint.color = secondaryColor
-        positionIndicator.color = primaryColor
+        positionIndicator.setColor(primaryColor)
         axisLabelPaint.color = labelTextColor
         axisLabelPaint.textSize = labelTextSize
         guidelinePaint.color = guidelineColor

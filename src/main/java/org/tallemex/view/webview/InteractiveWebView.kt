@@ -252,7 +252,7 @@ class InteractiveWebView(context: Context, attrs: AttributeSet) : LinearLayout(c
     }
 
     private fun loadUrlExternally(uri: Uri) {
-        startActivitySafely(context, Intent(Intent.ACTION_VIEW, uri))
+        context.startActivitySafely(Intent(Intent.ACTION_VIEW, uri))
     }
 
     private fun loadUrlExternally(url: String) {

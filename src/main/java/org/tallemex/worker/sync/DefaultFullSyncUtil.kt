@@ -172,7 +172,7 @@ class DefaultFullSyncUtil(
             val device = deviceFactory.getDevice()
             val response = webService.updateDevice(device).execute().body()
             if (response?.isSuccessful == true) {
-                internalSettings.setDeviceHash(device.getHash())
+                internalSettings.deviceHash = device.getHash()
             }
             response?.data
         } catch (e: Exception) {

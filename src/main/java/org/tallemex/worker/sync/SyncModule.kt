@@ -18,26 +18,27 @@ import org.tallemex.worker.sync.settings.SettingsSyncUtil
 import org.tallemex.worker.sync.subscriptions.SubscriptionSyncUtil
 import org.tallemex.worker.sync.track.TrackSyncUtil
 import org.tallemex.worker.sync.user.UserSyncUtil
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val syncModule = module {
-    factory { HeatmapSyncUtil() }
-    factory { AreaSyncUtil() }
-    factory { DeviceSyncUtil() }
-    factory { CustomRouteSyncUtil() }
-    factory { CommunityEventDetailsUtil() }
-    factory { TimelineSyncUtil() }
-    factory { EventSyncUtil() }
-    factory { FavoritesSyncUtil() }
-    factory { LayersSyncUtil() }
-    factory { PartnerProductsSyncUtil() }
-    factory { SubscriptionSyncUtil() }
-    factory { TrackSyncUtil() }
-    factory { UserSyncUtil() }
-    factory { SettingsSyncUtil() }
-    factory { FullSyncUtil() }
-    factory { MapStyleSync() }
-    factory { PingPointSyncUtil() }
-    factory { PingCategoriesSyncUtil() }
-    factory { OfferSync() }
+val syncModule: Module = module {
+    factory<HeatmapSyncUtil>(definition = HeatmapSyncUtilFactory)
+    factory<AreaSyncUtil>(definition = SyncModuleSyncModuleClosure1x2)
+    factory<DeviceSyncUtil>(definition = SyncModuleSyncModuleClosure1x3)
+    factory<CustomRouteSyncUtil>(definition = SyncModuleSyncModuleClosure1x4)
+    factory<CommunityEventDetailsUtil>(definition = SyncModuleSyncModuleClosure1x5)
+    factory<TimelineSyncUtil>(definition = SyncModuleSyncModuleClosure1x6)
+    factory<EventSyncUtil>(definition = SyncModuleSyncModuleClosure1x7)
+    factory<FavoritesSyncUtil>(definition = SyncModuleSyncModuleClosure1x8)
+    factory<LayersSyncUtil>(definition = SyncModuleSyncModuleClosure1x9)
+    factory<PartnerProductsSyncUtil>(definition = PartnerProductsSyncUtilFactory)
+    factory<SubscriptionSyncUtil>(definition = SubscriptionSyncUtilFactory)
+    factory<TrackSyncUtil>(definition = TrackSyncUtilFactory)
+    factory<UserSyncUtil>(definition = UserSyncUtilFactory)
+    factory<SettingsSyncUtil>(definition = SettingsSyncUtilFactory)
+    factory<FullSyncUtil>(definition = FullSyncUtilFactory)
+    factory<MapStyleSync>(definition = MapStyleSyncFactory)
+    factory<PingPointSyncUtil>(definition = PingPointSyncUtilFactory)
+    factory<PingCategoriesSyncUtil>(definition = PingCategoriesSyncUtilFactory)
+    factory<OfferSync>(definition = OfferSyncFactory)
 }

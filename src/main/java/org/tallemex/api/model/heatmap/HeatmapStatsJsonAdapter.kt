@@ -8,8 +8,8 @@ import com.squareup.moshi.internal.Util
 
 class HeatmapStatsJsonAdapter(moshi: Moshi) : JsonAdapter<HeatmapStats>() {
     private val options = JsonReader.Options.of("amount", "meters", "seconds", "mps")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "amount")
-    private val nullableFloatAdapter = moshi.adapter(Float::class.javaObjectType, emptySet(), "mps")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "amount")
+    private val nullableFloatAdapter = moshi.adapter<Float?>(Float::class.javaObjectType, emptySet(), "mps")
 
     override fun fromJson(reader: JsonReader): HeatmapStats {
         reader.beginObject()

@@ -104,7 +104,7 @@ class ReviewJsonAdapter(
           Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorRef = localConstructor
     }
-    return localConstructor.newInstance(
+    return localConstructor!!.newInstance(
         liked,
         source,
         message,

@@ -57,8 +57,8 @@ class LoginDataJsonAdapter(moshi: Moshi) : JsonAdapter<LoginData>() {
             @Suppress("DEPRECATION")
             val localConstructor: Constructor<LoginData> = this.constructorRef ?:
                     LoginData::class.java.getDeclaredConstructor(String::class.java,
-                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorRef = it }
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
             return localConstructor.newInstance(
                 login ?: throw Util.missingProperty("login", "login", reader),
                 password,

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
     private val options: JsonReader.Options = JsonReader.Options.of("order_token", "package_name")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "order_token")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "order_token")
 
     override fun toString(): String = buildString(29) {
         append("GeneratedJsonAdapter(").append("Product").append(')')

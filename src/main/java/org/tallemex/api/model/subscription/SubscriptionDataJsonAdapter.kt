@@ -119,7 +119,7 @@ class SubscriptionDataJsonAdapter(
         if (store == null) {
             throw Util.missingProperty("store", "store", reader)
         }
-        return localConstructorRef.newInstance(
+        return localConstructorRef!!.newInstance(
             order_token,
             package_name,
             store,

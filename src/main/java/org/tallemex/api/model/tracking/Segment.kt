@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
-internal data class Segment(
+data class Segment(
     val start_time: Date,
     val start_time_timezone_offset: Int,
     val end_time: Date,

@@ -3,7 +3,7 @@ package org.tallemex.api.model.tracking
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Tag(
+data class Tag(
     val name: String,
     val is_set: Boolean,
     val is_modifiable: Boolean,

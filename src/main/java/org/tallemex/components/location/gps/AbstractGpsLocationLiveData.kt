@@ -44,7 +44,7 @@ abstract class AbstractGpsLocationLiveData(
                     this
                 )
                 if (mayReadFromCache()) {
-                    locationCache.getLocation()?.let { onLocationChanged(it) }
+                    locationCache.location?.let { onLocationChanged(it) }
                 }
             }
         }

@@ -80,17 +80,19 @@ class DefaultLegacyMigrationComponent(
     }
 
     private fun migrateSettings() {
-        settings.agreedToTrackUpload = getLegacyTrackUploadSetting() == "personalized"
+        settings.setAgreedToTrackUpload(getLegacyTrackUploadSetting() == "personalized")
     }
 
     /**
      * Reads the device ID stored by the legacy app, or null if it is missing or unreadable.
      */
-    private fun getLegacyDeviceId() = try {
-        JSONObject(legacySettings.getString(KEY_LEGACY_DEVICE, null) ?: return null)
-                .getJSONObject("device").getString("uuid")
-    } catch (e: Exception) {
-        null
+    private fun getLegacyDeviceId(): String? {
+        return try {
+            JSONObject(legacySettings.getString(KEY_LEGACY_DEVICE, null) ?: return null)
+                    .getJSONObject("device").getString("uuid")
+        } catch (e: Exception) {
+            null
+        }
     }
 
     private fun getLegacyTrackUploadSetting() = legacySettings.getString(KEY_LEGACY_UPLOAD_POLICY, null)

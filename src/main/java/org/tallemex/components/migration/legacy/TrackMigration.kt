@@ -131,7 +131,7 @@ class TrackMigration(val context: Context, private val trackRepository: TrackRep
                         startTimeTimeZoneOffset = track.startTimeTimeZoneOffset,
                         startTime = track.startTime,
                         endTime = track.endTime,
-                        quality = 100,
+                        cyclingProbability = 100,
                         startMode = startMode.id,
                         duration = track.ridingDuration,
                         distance = track.distance

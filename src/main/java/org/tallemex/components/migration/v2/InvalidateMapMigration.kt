@@ -12,7 +12,7 @@ class InvalidateMapMigration : Migration() {
 
     private val context: Context by inject(Context::class.java)
 
-    override fun getId(): String {
+    override val id: String get() {
         return "invalidate-map-101022"
     }
 

@@ -12,7 +12,7 @@ class SubscriptionSyncMigration : Migration() {
 
     private val settings: InternalSettingsRepository by inject(InternalSettingsRepository::class.java)
 
-    override fun getId(): String {
+    override val id: String get() {
         return "20210701-layer"
     }
 

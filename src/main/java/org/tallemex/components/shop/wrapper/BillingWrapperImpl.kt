@@ -54,7 +54,7 @@ class BillingWrapperImpl(
     }
     private val callbacks = mutableListOf<WeakReference<BillingWrapper.BillingWrapperCallback>>()
 
-    override fun getPurchases(): LiveData<BillingWrapper.Purchases> {
+    override val purchases: LiveData<BillingWrapper.Purchases> get() {
         return purchasesLiveData
     }
 

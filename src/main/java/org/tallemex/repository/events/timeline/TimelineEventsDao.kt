@@ -31,7 +31,7 @@ abstract class TimelineEventsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun addReadTimeLine(timeLine: ReadTimeLine)
 
-    fun insertAndReplaceTimelineEvents(timelineEvents: List<TimelineEventWithChildren>) {
+    open fun insertAndReplaceTimelineEvents(timelineEvents: List<TimelineEventWithChildren>) {
 
         removeAllTimeLineEvents()
         removeAllNestedTimeLineEvents()
@@ -68,7 +68,7 @@ abstract class TimelineEventsDao {
     @Query("DELETE FROM hideable_group")
     abstract fun resetHiddenGroups()
 
-    fun updateVisibility(visibility: Boolean, group_id: String) {
+    open fun updateVisibility(visibility: Boolean, group_id: String) {
         Timber.d("Setting visibility of $group_id to $visibility")
         if (visibility) {
             removeHiddenGroup(HiddenTimelineGroup(id = group_id))
@@ -78,7 +78,7 @@ abstract class TimelineEventsDao {
 
     }
 
-    fun replaceHiddenGroups(groups: List<HiddenTimelineGroup>) {
+    open fun replaceHiddenGroups(groups: List<HiddenTimelineGroup>) {
         resetHiddenGroups()
         groups.forEach { addHiddenGroup(it) }
     }

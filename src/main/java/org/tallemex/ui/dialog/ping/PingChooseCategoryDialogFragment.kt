@@ -52,9 +52,9 @@ class PingChooseCategoryDialogFragment : DialogFragment(), PingChooseCategoryAct
             track(AnalyticsEvents.Ping.startPingDeletion(), analytics)
             GenericAlertDialog(
                 requireContext(),
-                titleRes = R.string.ping_confirm_deletion_title,
-                messageRes = R.string.ping_confirm_deletion_question,
-                actionRes = R.string.all_delete,
+                title = R.string.ping_confirm_deletion_title,
+                message = R.string.ping_confirm_deletion_question,
+                positiveButtonRes = R.string.all_delete,
                 action = {
                     track(AnalyticsEvents.Ping.deletePing(), analytics)
                     model.deleteSelectedPingPoint()
@@ -62,7 +62,7 @@ class PingChooseCategoryDialogFragment : DialogFragment(), PingChooseCategoryAct
             )
         }
 
-        model.newPingChooseCategoryScreen.observe(this) { wrapper ->
+        model.getNewPingChooseCategoryScreen().observe(this) { wrapper ->
             binding.btnAction.text = resources.getText(wrapper.saveButtonText)
             binding.btnAction.isClickable = wrapper.saveButtonActive
             binding.btnAction.isEnabled = wrapper.saveButtonActive
@@ -86,12 +86,12 @@ class PingChooseCategoryDialogFragment : DialogFragment(), PingChooseCategoryAct
             .create()
     }
 
-    override fun categoryClicked(category: PingCategory) {
+    override fun categoryClicked(category: PingCategory?) {
         model.setSelectedPingSubCategory(null)
         model.setSelectedPingCategory(category)
     }
 
-    override fun subCategoryClicked(subCategory: PingSubCategory) {
+    override fun subCategoryClicked(subCategory: PingSubCategory?) {
         model.setSelectedPingSubCategory(subCategory)
     }
 

@@ -1,5 +1,6 @@
 package org.tallemex.ui.dialog.ping
 
+import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog

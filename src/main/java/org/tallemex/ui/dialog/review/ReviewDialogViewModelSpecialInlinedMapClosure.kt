@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 
 import org.tallemex.model.Review
 
-class ReviewDialogViewModelSpecialInlinedMapClosure<I, O> : Function<Review?, ReviewDialogViewModel.ReviewDialogScreenState> {
+class ReviewDialogViewModelSpecialInlinedMapClosure : Function<Review?, ReviewDialogViewModel.ReviewDialogScreenState> {
     override fun apply(review: Review?): ReviewDialogViewModel.ReviewDialogScreenState {
         return when (review?.liked) {
             null -> ReviewDialogViewModel.ReviewDialogScreenState.INITIAL

@@ -9,8 +9,8 @@ import org.tallemex.ui.favorites.sameIdAs
 class FavoritePlacesDiffUtilItemCallback : DiffUtil.ItemCallback<ExtendedFavoritePlace>() {
 
     override fun areItemsTheSame(oldItem: ExtendedFavoritePlace, newItem: ExtendedFavoritePlace): Boolean =
-        oldItem sameIdAs newItem
+        oldItem.sameIdAs(newItem)
 
     override fun areContentsTheSame(oldItem: ExtendedFavoritePlace, newItem: ExtendedFavoritePlace): Boolean =
-        oldItem equalTo newItem
+        oldItem.equalTo(newItem)
 }

@@ -33,16 +33,16 @@ class FavoritePlacesListFragment : FavoritesListBaseFragment() {
         recyclerView.adapter = adapter
     }
 
-    override fun getItemCount(): LiveData<Int?> =
-        model.favorites.map { it?.size }
+    override val itemCount: LiveData<Int>
+        get() = model.favorites.map { it.size }
 
     override fun onPremiumChanged(isPremium: Boolean) {
         adapter.setPremium(isPremium)
     }
 
     @StringRes
-    override fun getEmptyDescriptionRes(): Int = R.string.favorite_layer_no_places_yet_text
+    override val emptyDescriptionRes: Int = R.string.favorite_layer_no_places_yet_text
 
     @StringRes
-    override fun getEmptyTitleRes(): Int = R.string.favorite_layer_no_places_yet_title
+    override val emptyTitleRes: Int = R.string.favorite_layer_no_places_yet_title
 }

@@ -54,7 +54,7 @@ class FavoriteToursAdapter(private val formatter: FormattingComponent) :
         holder.binding.ivActions.showProBadge(!isPremium)
         holder.binding.ivActions.setOnClickListener {
             if (isPremium) {
-                attachFavoritesPopUpMenu(it, item, callback)
+                it.attachFavoritesPopUpMenu(item, callback)
             }
         }
         holder.binding.root.setOnClickListener {

@@ -26,16 +26,16 @@ class FavoriteToursListFragment : FavoritesListBaseFragment() {
         favorites.observe(viewLifecycleOwner) {
             adapter.submitList(it.toList())
         }
-        adapter.callback = getFavoritePlaceCallback()
+        adapter.callback = favoritePlaceCallback
     }
 
-    override val itemCount: LiveData<Int?>
-        get() = Transformations.map(model.favorites) { it?.size }
+    override val itemCount: LiveData<Int>
+        get() = Transformations.map(model.favorites) { it.size }
 
     override fun onPremiumChanged(isPremium: Boolean) {
         adapter.setPremium(isPremium)
     }
 
-    override fun getEmptyTitleRes() = R.string.favorite_layer_no_tours_yet_title
-    override fun getEmptyDescriptionRes() = R.string.favorite_layer_no_tours_yet_text
+    override val emptyTitleRes = R.string.favorite_layer_no_tours_yet_title
+    override val emptyDescriptionRes = R.string.favorite_layer_no_tours_yet_text
 }

@@ -67,13 +67,12 @@ class FavoriteTracksAdapter(
             favoriteTrackLineItem.track.startTime,
             favoriteTrackLineItem.track.endTime
         )
-        holder.binding.tvSummary.text = getSummary(favoriteTrackLineItem.track, formatter)
+        holder.binding.tvSummary.text = favoriteTrackLineItem.track.getSummary(formatter)
         holder.binding.separator.isVisible = favoriteTrackLineItem.showSeparator
         holder.binding.ivActions.showProBadge(!(isPremium ?: true))
         holder.binding.ivActions.setOnClickListener {
             if (isPremium == true) {
-                attachFavoritesPopUpMenu(
-                    it,
+                it.attachFavoritesPopUpMenu(
                     favoriteTrackLineItem.track,
                     callback
                 )

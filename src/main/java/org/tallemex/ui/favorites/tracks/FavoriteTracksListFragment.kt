@@ -36,7 +36,7 @@ class FavoriteTracksListFragment : FavoritesListBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 model.favoriteTracksItemWrapper.collectLatest { tracks ->
-                    adapter.tracks = tracks
+                    adapter.setTracks(tracks)
                 }
             }
         }
@@ -44,7 +44,7 @@ class FavoriteTracksListFragment : FavoritesListBaseFragment() {
         adapter.callback = callback
     }
 
-    private val callback = object : FavoriteTrackCallback {
+    private val callback = object : FavoriteTrackCallback() {
         override fun onClick(item: Track) {
             analytics.trackEvent(AnalyticsEvents.Favorites.goToFavorite("Track"))
             startActivity(TrackActivity.getIntent(requireContext(), item.id))
@@ -75,6 +75,7 @@ class FavoriteTracksListFragment : FavoritesListBaseFragment() {
             is Confirmed -> {
                 model.renameTrack(track, result.text)
             }
+            else -> Unit
         }
     }
 

@@ -24,7 +24,7 @@ class FavoriteTracksViewModel(
 ) : ViewModel() {
 
     val favoriteTracksItemWrapper: Flow<FavoriteTracksItemWrapper> = combine(
-        trackRepository.favoriteTracks.asFlow(),
+        trackRepository.getFavoriteTracks().asFlow(),
         premiumComponent.hasPremiumAccessAtLocation.asFlow()
     ) { tracks: List<Track>, havePremiumAccess: Boolean ->
         val trackGroups = tracks.groupBy {
@@ -39,7 +39,7 @@ class FavoriteTracksViewModel(
         }
         FavoriteTracksItemWrapper(
             favoriteTracksItem = favoriteTracksItem,
-            havePremiumAccess = havePremiumAccess
+            hasPremium = havePremiumAccess
         )
     }.flowOn(
         Dispatchers.Default

@@ -25,8 +25,7 @@ import timber.log.Timber
 
 class CommunityFragment : BaseFragment(), CommunityCallback {
 
-    override val screenName: String
-        get() = "Plaza/"
+    override fun getScreenName(): String = "Plaza/"
 
     private val viewModel: CommunityViewModel by sharedViewModel()
 
@@ -124,11 +123,11 @@ class CommunityFragment : BaseFragment(), CommunityCallback {
             }
         }
 
-        binding.mlRoot.isStartStateFlow().collectLatestWhileCreated(viewLifecycleOwner) {
+        binding.mlRoot.isStartStateFlow.collectLatestWhileCreated(viewLifecycleOwner) {
             val tint = if (it)
                 requireContext().getColor(R.color.iconDark)
             else
-                getColorFromAttr(requireContext(), R.attr.brandColor)
+                requireContext().getColorFromAttr(R.attr.brandColor)
             binding.appBar.communitySliderIV.setColorFilter(tint)
         }
 

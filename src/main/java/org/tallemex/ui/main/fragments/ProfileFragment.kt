@@ -58,8 +58,8 @@ class ProfileFragment : BaseFragment() {
     private val mainModel: MainViewModel by sharedViewModel()
     private val profileModel: ProfileViewModel by koinNavGraphViewModel(R.id.bottom_bar_item_profile)
     private val eventsViewModel: EventsViewModel by viewModel()
-    private val customRouteViewModel: CustomRouteListViewModel by viewModel { customRouteListParameters() }
-    internal val trackListViewModel: TrackListViewModel by viewModel { trackListParameters() }
+    private val customRouteViewModel: CustomRouteListViewModel by viewModel(parameters = ProfileFragmentCustomRouteViewModelClosure2)
+    internal val trackListViewModel: TrackListViewModel by viewModel(parameters = ProfileFragmentTrackListViewModelClosure2)
     internal val trackListAdapter: TrackListAdapter by inject()
     private val profileAdapter: ProfileAdapter by inject()
     private val statisticsAdapter: StatisticsAdapter by inject()
@@ -88,7 +88,7 @@ class ProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        archivedEventsAdapter.setProfile(true)
+        archivedEventsAdapter.isProfile = true
         mainModel.setProfileBadgesNumber(0)
         profileAdapterItems.clear()
 
@@ -164,7 +164,7 @@ class ProfileFragment : BaseFragment() {
             profileAdapter.setTrackUploadEnabled(it)
         }
 
-        binding.mlRoot.isStartStateFlow().collectLatestWhileCreated(viewLifecycleOwner) {
+        binding.mlRoot.isStartStateFlow.collectLatestWhileCreated(viewLifecycleOwner) {
             binding.cvBtnSettings.isClickable = it
             binding.cvBtnEdit.isClickable = it
             binding.mlRoot.setInteractionEnabled(it)
@@ -188,7 +188,7 @@ class ProfileFragment : BaseFragment() {
             profileAdapter.setHasActiveConnection(it)
         }
 
-        trackListAdapter.setClickListener {
+        trackListAdapter.clickListener = {
             startActivity(
                 TrackActivity.getIntent(
                     requireContext(),
@@ -196,10 +196,10 @@ class ProfileFragment : BaseFragment() {
                 )
             )
         }
-        trackListAdapter.setTagToggleListener {
-            profileModel.updateTag(trackTag = it)
+        trackListAdapter.tagToggleListener = {
+            profileModel.updateTag(tag = it)
         }
-        trackListAdapter.setFavouriteClickedListener { trackId, value ->
+        trackListAdapter.favouriteClickedListener = { trackId, value ->
             favourTrack(trackId, value)
         }
 
@@ -208,17 +208,17 @@ class ProfileFragment : BaseFragment() {
                 requireContext(),
                 statisticsAdapter,
                 featureFlagComponent,
-                onStatisticRearranged = { fromPosition, toPosition ->
+                swapCallback = { fromPosition, toPosition ->
                     profileModel.moveStatisticMetric(
-                        fromPosition = fromPosition,
-                        toPosition = toPosition,
+                        source = fromPosition,
+                        target = toPosition,
                     )
                     if (!trackedStatisticsRearrangement) {
                         track(AnalyticsEvents.Profile.Statistics.rearrange(), analytics)
                         trackedStatisticsRearrangement = true
                     }
                 },
-                onStatisticsFolded = {
+                collapseCallback = {
                     when (it) {
                         true -> track(AnalyticsEvents.Profile.Statistics.collapse(), analytics)
                         false -> track(AnalyticsEvents.Profile.Statistics.expand(), analytics)
@@ -231,7 +231,7 @@ class ProfileFragment : BaseFragment() {
             TrackListProfileItem(
                 trackListAdapter,
                 deleteTrackItemTouchHelper,
-                onShowAllTracksClicked = {
+                showAllTracks = {
                     findNavController().navigateSafely(
                         ProfileFragmentDirections.actionProfileFragmentToAllTracksFragment()
                     )
@@ -240,13 +240,13 @@ class ProfileFragment : BaseFragment() {
         )
         profileAdapterItems.add(
             CustomRouteProfileItem(
-                goToCustomRouteList = {
+                onOpenListBtnClicked = {
                     track(AnalyticsEvents.Profile.goToCustomRoutesList(), analytics)
                     findNavController().navigateSafely(
                         ProfileFragmentDirections.actionProfileFragmentToCustomRouteListFragment2()
                     )
                 },
-                goToCustomRouteDetails = {
+                carouselItemClick = {
                     track(AnalyticsEvents.Profile.customRouteCarouselItemClicked(), analytics)
                     (activity as? MainActivity)?.goToCustomRouteBuilding(it)
                 }
@@ -256,13 +256,13 @@ class ProfileFragment : BaseFragment() {
             FavoritesProfileItem(
                 requireContext(),
                 formatter,
-                goToFavorites = {
+                clickHandler = {
                     val mainActivity = activity
                     if (mainActivity is MainActivity) {
                         val pageName = it?.let { page -> FavoritesFragment.pageToName(page) }
                         track(
                             AnalyticsEvents.Profile.goToFavorites(
-                                type = pageName
+                                section = pageName
                             ),
                             analytics,
                         )
@@ -289,7 +289,7 @@ class ProfileFragment : BaseFragment() {
             profileAdapter.setItems(profileAdapterItems)
         }
 
-        eventsViewModel.getArchivedEvent().observe(viewLifecycleOwner) { archivedEvents ->
+        eventsViewModel.archivedEvent.observe(viewLifecycleOwner) { archivedEvents ->
             Timber.d("ArchivedEvents were updated: $archivedEvents")
             if (archivedEvents == null || archivedEvents.isEmpty()) {
                 profileAdapter.setArchivedEvents(listOf())
@@ -362,7 +362,7 @@ class ProfileFragment : BaseFragment() {
             } else {
                 AnalyticsEvents.Profile.Rides.unfavorTrack()
             },
-            analyticsComponent = analytics,
+            analytics = analytics,
         )
         trackListViewModel.favourTrack(trackId, value)
     }

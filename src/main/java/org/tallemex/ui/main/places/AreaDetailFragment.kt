@@ -144,7 +144,7 @@ class AreaDetailFragment : LocationDetailBaseFragment() {
     private fun startNavigation(useBikeSharing: Boolean) {
         areaModel.area.value?.let {
             val stop = RoutingStop(it.lat, it.lon, it.name, null, false, true)
-            detailViewModel.invokedAction = StartNavigationAction(stop, useBikeSharing)
+            detailViewModel.setInvokedAction(StartNavigationAction(stop, useBikeSharing))
         }
     }
 

@@ -10,7 +10,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
  * focused point on the map when we have these two values.
  */
 class FocusablePointMediator(private val focusablePoint: LiveData<List<LatLng>?>,
-                             private val mapPadding: LiveData<Double?>
+                             private val mapPadding: LiveData<Double>
 ) : MediatorLiveData<FocusablePointData?>() {
 
     init {

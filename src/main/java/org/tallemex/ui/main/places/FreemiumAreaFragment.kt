@@ -39,7 +39,7 @@ class FreemiumAreaFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        model = getSharedViewModel(named(getQualifier(arguments)),
+        model = getSharedViewModel(named(arguments.getQualifier()),
             owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
     }
 

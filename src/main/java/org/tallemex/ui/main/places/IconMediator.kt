@@ -6,8 +6,8 @@ import org.tallemex.mapbox.layer.SelectedPoi
 import org.tallemex.model.SearchResultItem
 
 class IconMediator (
-    private val place: LiveData<SearchResultItem>,
-    private val icon: LiveData<Pair<String, String?>>
+    private val place: LiveData<SearchResultItem?>,
+    private val icon: LiveData<Pair<String, String?>?>
 ) : MediatorLiveData<SelectedPoi?>(){
 
     init {

@@ -33,7 +33,7 @@ internal class LocationDetailViewModelFavorCurrentPointClosure(
             null,
             place.detail_url,
             null,
-            SyncProperties.empty,
+            SyncProperties.getEmpty(),
             null,
             null
         ))

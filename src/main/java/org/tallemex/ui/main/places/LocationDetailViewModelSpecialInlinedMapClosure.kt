@@ -13,10 +13,10 @@ class LocationDetailViewModelSpecialInlinedMapClosure(private val upstream: Flow
             collector.emit(
                 value?.let {
                     val points = it.route.segments.map { it.points }.flatten()
-                    HeightChartDataWrapper(model.formattingComponent.elevationUnit, points.mapIndexed { i, latLngEle ->
+                    HeightChartDataWrapper(model.formattingComponent.getElevationUnit(), points.mapIndexed { i, latLngEle ->
                         HeightProfilePoint(latLngEle.latitude, latLngEle.longitude, model.formattingComponent.getElevation(latLngEle.elevation?.toFloat() ?: 0f).toInt(), i == 0, points.size - 1 == i)
                     })
-                } ?: HeightChartDataWrapper(model.formattingComponent.elevationUnit, listOf())
+                } ?: HeightChartDataWrapper(model.formattingComponent.getElevationUnit(), listOf())
             )
         }
     })

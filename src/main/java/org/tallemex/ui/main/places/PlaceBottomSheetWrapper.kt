@@ -38,7 +38,7 @@ class PlaceBottomSheetWrapper(view: View, private val lifecycleOwner: LifecycleO
         }
         manager.beginTransaction().replace(fragmentContainerId, LocationDetailFragment.getInstance(modelScope)).commit()
 
-        placeModel.peekHeight.observe(lifecycleOwner, { behavior.setPeekHeight(it, true) })
+        placeModel.peekHeight.observe(lifecycleOwner, { it?.let { height -> behavior.setPeekHeight(height, true) } })
         placeModel.mediatedPlace.observe(lifecycleOwner, {
             if (it == null) {
                 showJob?.cancel()

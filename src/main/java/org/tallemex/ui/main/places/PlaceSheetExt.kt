@@ -22,8 +22,8 @@ fun ProChip.setLikeResources(isPremium: Boolean, isLiked: Boolean) {
     val (icon, text) = if (isLiked) R.drawable.ic_favorite_24dp to context.getString(R.string.favorite_layer_action_unfavor)
     else R.drawable.ic_favorite_empty_24 to context.getString(R.string.favorite_layer_action_favor)
 
-    chipText = text
-    chipIcon = icon
+    setChipText(text)
+    setChipIcon(icon)
 }
 
 fun createPlaceBottomSheetBehaviour(

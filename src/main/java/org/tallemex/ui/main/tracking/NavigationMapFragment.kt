@@ -53,6 +53,7 @@ import org.tallemex.mapbox.layer.CurrentLocationLayer
 import org.tallemex.mapbox.layer.FreeAreasLayer
 import org.tallemex.mapbox.layer.PingLayer
 import org.tallemex.mapbox.layer.TrackingLayer
+import org.tallemex.model.ConsumableSearchResult
 import org.tallemex.model.SearchResultItem
 import org.tallemex.model.StartMode
 import org.tallemex.model.TrackingStatus
@@ -121,9 +122,9 @@ class NavigationMapFragment : BaseMapFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            getMapOwner().getMapAsync(NavigationMapFragmentOfflineMapsLauncherClosure1x1)
-            getMapOwner().addLayer(
-                FreeAreasLayer(model.freeAreas, model.isFavoritesLayerShown()),
+            mapOwner.getMapAsync(NavigationMapFragmentOfflineMapsLauncherClosure1x1)
+            mapOwner.addLayer(
+                FreeAreasLayer(model.freeAreas, model.isFavoritesLayerShown),
                 viewLifecycleOwner
             )
             navigationModel.addLayer("layer:free_areas")
@@ -174,7 +175,7 @@ class NavigationMapFragment : BaseMapFragment() {
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            binding.trackingSheet.bottomIndicator.setActiveItemIndex(position)
+            binding.trackingSheet.bottomIndicator.activeItemIndex = position
         }
     }
 
@@ -213,7 +214,7 @@ class NavigationMapFragment : BaseMapFragment() {
         model.setNavigationBadgesNumber(0)
 
         trackingBottomSheetBehavior = BottomSheetBehavior.from(binding.trackingSheet.root).apply {
-            gestureInsetBottomIgnored = true
+            isGestureInsetBottomIgnored = true
             addBottomSheetCallback(trackingBottomSheetCallback)
             hide()
         }
@@ -223,8 +224,8 @@ class NavigationMapFragment : BaseMapFragment() {
             viewLifecycleOwner,
             childFragmentManager,
             binding.placeSheet.fragmentPoiDetail.id,
-            scope = LOCATION_DETAIL_SCOPE,
-            mainViewModel = locationDetailViewModel,
+            modelScope = LOCATION_DETAIL_SCOPE,
+            placeModel = locationDetailViewModel,
             onHidePlaceSheet,
             onShowPlaceSheet
         )
@@ -241,7 +242,7 @@ class NavigationMapFragment : BaseMapFragment() {
         }
 
         model.currentSearchTerm.observe(viewLifecycleOwner) {
-            binding.navigationSearchView.text = it
+            binding.navigationSearchView.setText(it)
         }
 
         locationDetailViewModel.invokedAction.observe(viewLifecycleOwner) {
@@ -251,7 +252,7 @@ class NavigationMapFragment : BaseMapFragment() {
                         findNavController().navigateSafely(
                             NavigationMapFragmentDirections.actionStartTour(
                                 it.route.binary,
-                                tourId = it.tourId
+                                tour = it.tourId
                             )
                         )
                     }
@@ -280,9 +281,9 @@ class NavigationMapFragment : BaseMapFragment() {
         }
 
         binding.locationFab.setOnClickListener {
-            navigationModel.setDidPanMap(false)
-            navigationModel.setDidRotateMap(false)
-            navigationModel.setDidExplicitlyRotateToNorth(false)
+            navigationModel.didPanMap = false
+            navigationModel.didRotateMap = false
+            navigationModel.didExplicitlyRotateToNorth = false
             if (model.isFineLocationPermissionGrantedSync(it.context)) {
                 focusMapOnUser(force = true)
                 analytics.trackEvent(AnalyticsEvents.Map.centerMap(isTrackingForAnalytics()))
@@ -293,9 +294,9 @@ class NavigationMapFragment : BaseMapFragment() {
         }
 
         binding.compassFab.setOnClickListener {
-            getMapOwner().getMapAsync(NavigationMapFragmentOnViewCreatedClosure10x1)
-            navigationModel.setDidExplicitlyRotateToNorth(true)
-            navigationModel.setDidRotateMap(false)
+            mapOwner.getMapAsync(NavigationMapFragmentOnViewCreatedClosure10x1)
+            navigationModel.didExplicitlyRotateToNorth = true
+            navigationModel.didRotateMap = false
             analytics.trackEvent(AnalyticsEvents.Map.faceNorth(isTrackingForAnalytics()))
         }
 
@@ -411,7 +412,7 @@ class NavigationMapFragment : BaseMapFragment() {
                 }
             }
 
-            getMapOwner().getMapAsync(
+            mapOwner.getMapAsync(
                 NavigationMapFragmentOnViewCreatedClosure22x1(
                     this@NavigationMapFragment,
                     mapAttributionMarginTop
@@ -449,9 +450,9 @@ class NavigationMapFragment : BaseMapFragment() {
             binding.metrics.topBarSpeed.text = it
         }
 
-        navigationModel.currentBearing.observe(viewLifecycleOwner) {
+        navigationModel.getCurrentBearing().observe(viewLifecycleOwner) {
             if (navigationModel.shouldFocusBearingOnNewLocation()) {
-                getMapOwner().easeBearing(it)
+                mapOwner.easeBearing(it)
             }
         }
 
@@ -531,12 +532,12 @@ class NavigationMapFragment : BaseMapFragment() {
         binding.trackingSheet.viewPager.run {
             adapter = SliderAdapter(this@NavigationMapFragment, featureFlags = featureFlags)
             registerOnPageChangeCallback(pageChangeCallback)
-            binding.trackingSheet.bottomIndicator.setNumberOfItems(adapter?.itemCount!!)
+            binding.trackingSheet.bottomIndicator.numberOfItems = adapter?.itemCount!!
         }
 
         locationDetailViewModel.mediatedPlace.observe(viewLifecycleOwner) {
             Timber.d("Got place: $it")
-            model.selectedPlace = it
+            model.setSelectedPlace(it)
             navigationModel.setPlaceSelected(it != null)
             if (it == null) {
                 model.currentSearchTerm.postValue(null)
@@ -553,7 +554,7 @@ class NavigationMapFragment : BaseMapFragment() {
 
                 setRecenterButtonAnchor(binding.placeSheet.root.id)
 
-                navigationModel.setDidPanMap(true)
+                navigationModel.didPanMap = true
             }
         }
 
@@ -567,7 +568,7 @@ class NavigationMapFragment : BaseMapFragment() {
             )
         }
 
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<SearchResultItem?>(
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ConsumableSearchResult>(
             "searchResult"
         )?.let { liveData ->
             val onSearchResult = NavigationMapFragmentOnViewCreatedClosure37x1(liveData, this)
@@ -581,7 +582,7 @@ class NavigationMapFragment : BaseMapFragment() {
         args.searchResult?.let {
             val result = it.get()
             if (result != null) {
-                locationDetailViewModel.setSearchResult(result, wasSelected = false)
+                locationDetailViewModel.setSearchResult(result, fromTourLayer = false)
                 if (result.isFavorite) model.enableFavoritesLayer()
             }
             it.clear()
@@ -706,7 +707,7 @@ class NavigationMapFragment : BaseMapFragment() {
     private var didZoomInitially = false
     internal var didFocusOnUserOnce = false
 
-    private fun initMapBoxView() = getMapOwner().getMapAsync { map ->
+    private fun initMapBoxView() = mapOwner.getMapAsync { map ->
 
         if (view == null) return@getMapAsync // View destroyed while loading map... better abort
 
@@ -734,34 +735,34 @@ class NavigationMapFragment : BaseMapFragment() {
         updateDisplayedLayers()
 
         // watch for move events
-        getMapOwner().addMoveListener(
+        mapOwner.addMoveListener(
             viewLifecycleOwner, NavigationMapFragmentInitMapBoxViewClosure1x3(this@NavigationMapFragment)
         )
 
-        getMapOwner().addRotateListener(
+        mapOwner.addRotateListener(
             viewLifecycleOwner, NavigationMapFragmentInitMapBoxViewClosure1x4(this@NavigationMapFragment)
         )
 
-        getMapOwner().addCameraMoveListener(
+        mapOwner.addCameraMoveListener(
             viewLifecycleOwner, NavigationMapFragmentInitMapBoxViewClosure1x5(this@NavigationMapFragment, map)
         )
 
-        getMapOwner().addFlingListener(
+        mapOwner.addFlingListener(
             viewLifecycleOwner, NavigationMapFragmentInitMapBoxViewClosure1x6(this@NavigationMapFragment)
         )
 
-        getMapOwner().addClickListener(
+        mapOwner.addClickListener(
             viewLifecycleOwner, NavigationMapFragmentInitMapBoxViewClosure1x7(this@NavigationMapFragment, map)
         )
 
-        getMapOwner().addLongClickListener(
+        mapOwner.addLongClickListener(
             viewLifecycleOwner, NavigationMapFragmentInitMapBoxViewClosure1x8(this@NavigationMapFragment)
         )
     }
 
     internal fun updateShowRecenterFabVisibility() {
         if (navigationModel.trackingState.value == TrackingStatus.TRACKING) {
-            getMapOwner().getMapAsync { map ->
+            mapOwner.getMapAsync { map ->
                 with(binding.recenterFab) {
                     isVisible = true
                     setOnClickListener {
@@ -773,9 +774,9 @@ class NavigationMapFragment : BaseMapFragment() {
                                 cameraPosition
                             }
                         } ?: return@setOnClickListener // Early exit if no location
-                        navigationModel.setDidPanMap(false)
-                        navigationModel.setDidRotateMap(false)
-                        navigationModel.setDidExplicitlyRotateToNorth(false)
+                        navigationModel.didPanMap = false
+                        navigationModel.didRotateMap = false
+                        navigationModel.didExplicitlyRotateToNorth = false
                         focusMapOnUser(force = true)
                         isVisible = false
                     }
@@ -791,7 +792,7 @@ class NavigationMapFragment : BaseMapFragment() {
      * according to what is the map bearing
      */
     internal fun updateCompassVisibility() {
-        getMapOwner().getMapAsync { map ->
+        mapOwner.getMapAsync { map ->
             binding.compassFab.isVisible = map.cameraPosition.bearing != 0.0
             binding.compassFab.rotation =
                 (360.0f - map.cameraPosition.bearing.toFloat()) % 360
@@ -811,13 +812,13 @@ class NavigationMapFragment : BaseMapFragment() {
                 val theLayer = getLayerForId(newLayerId)
                 Timber.d("Is there a layer?: $theLayer")
                 theLayer?.let {
-                    getMapOwner().addLayer(theLayer, viewLifecycleOwner)
+                    mapOwner.addLayer(theLayer, viewLifecycleOwner)
                     // add the new layer to the list of current layers
                     currentlyDisplayedLayers.add(theLayer)
                 }
             } else {
                 // it already exists, so add it to the map again
-                getMapOwner().addLayer(currentLayer, viewLifecycleOwner)
+                mapOwner.addLayer(currentLayer, viewLifecycleOwner)
             }
         }
         // find which layers need no longer be shown and remove them
@@ -826,7 +827,7 @@ class NavigationMapFragment : BaseMapFragment() {
             !displayedNewLayers.contains(maybeDisplayed.layerId)
         }.forEach {
             noLongerShown.add(it)
-            getMapOwner().removeLayerInstance(it)
+            mapOwner.removeLayerInstance(it)
         }
         Timber.d("Removing ${noLongerShown.size} layers: $noLongerShown")
         currentlyDisplayedLayers.removeAll(noLongerShown)
@@ -844,7 +845,7 @@ class NavigationMapFragment : BaseMapFragment() {
     private fun focusMapOnUser(force: Boolean = false, animate: Boolean = true) {
         Timber.d("Asked to focus map on user. force = $force, animate = $animate, data = ${model.focusableLocation.value}")
         val location = model.focusableLocation.value ?: return
-        getMapOwner().getMapAsync(
+        mapOwner.getMapAsync(
             NavigationMapFragmentFocusMapOnUserClosure(
                 location,
                 force,
@@ -865,8 +866,8 @@ class NavigationMapFragment : BaseMapFragment() {
         super.onResume()
         updateBackPressedCallback()
         trackScreenView(true)
-        binding.fabCollision.isVisible = settings.isCollisionAlertUnlocked()
-        if (settings.isCollisionAlertUnlocked()) binding.fabCollision.setOnClickListener {
+        binding.fabCollision.isVisible = settings.isCollisionAlertUnlocked
+        if (settings.isCollisionAlertUnlocked) binding.fabCollision.setOnClickListener {
             lifecycleScope.launch(block = NavigationMapFragmentOnResumeClosure1x1(this@NavigationMapFragment))
         }
     }

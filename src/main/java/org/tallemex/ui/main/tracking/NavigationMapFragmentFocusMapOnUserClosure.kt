@@ -33,7 +33,7 @@ internal class NavigationMapFragmentFocusMapOnUserClosure(
         }
         if (focusBearing) {
             cameraPositionBuilder.bearing(
-                fragment.navigationModel.currentBearing.value ?: currentLocation.location.bearing
+                (fragment.navigationModel.getCurrentBearing().value ?: currentLocation.location.bearing).toDouble()
             )
         }
         if (zoomOnMap) {

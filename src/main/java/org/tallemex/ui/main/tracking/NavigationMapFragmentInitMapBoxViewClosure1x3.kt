@@ -5,7 +5,7 @@ internal class NavigationMapFragmentInitMapBoxViewClosure1x3(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.navigationModel.setDidPanMap(true)
+        fragment.navigationModel.didPanMap = true
         fragment.updateShowRecenterFabVisibility()
     }
 }

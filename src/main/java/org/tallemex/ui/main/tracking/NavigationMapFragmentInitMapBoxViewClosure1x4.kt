@@ -5,8 +5,8 @@ internal class NavigationMapFragmentInitMapBoxViewClosure1x4(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.navigationModel.setDidRotateMap(true)
-        fragment.navigationModel.setDidExplicitlyRotateToNorth(false)
+        fragment.navigationModel.didRotateMap = true
+        fragment.navigationModel.didExplicitlyRotateToNorth = false
         fragment.updateCompassVisibility()
         fragment.updateShowRecenterFabVisibility()
     }

@@ -14,7 +14,7 @@ internal class NavigationMapFragmentInitMapBoxViewClosure1x5(
         fragment.navigationModel.setCameraLocation(target.toLocation())
 
         if (fragment.featureFlags.showZoomLevels()) {
-            fragment.binding.navigationSearchView.text = map.cameraPosition.zoom.toString()
+            fragment.binding.navigationSearchView.setText(map.cameraPosition.zoom.toString())
         }
     }
 }

@@ -5,7 +5,7 @@ internal class NavigationMapFragmentInitMapBoxViewClosure1x6(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.navigationModel.setDidPanMap(true)
-        fragment.navigationModel.setDidRotateMap(true)
+        fragment.navigationModel.didPanMap = true
+        fragment.navigationModel.didRotateMap = true
     }
 }

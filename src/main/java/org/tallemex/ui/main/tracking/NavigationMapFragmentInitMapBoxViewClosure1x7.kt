@@ -39,7 +39,7 @@ internal class NavigationMapFragmentInitMapBoxViewClosure1x7(
             }
         }
         val poiClick = fragment.poiBottomSheetBehavior?.handleMapClick(
-            point = it,
+            location = it,
             map = map
         )
         if (poiClick != null) {

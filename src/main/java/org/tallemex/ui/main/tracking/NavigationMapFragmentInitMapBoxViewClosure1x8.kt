@@ -17,7 +17,7 @@ internal class NavigationMapFragmentInitMapBoxViewClosure1x8(
             AnalyticsEvents.Map.longTapMap(fragment.isTrackingForAnalytics())
         )
         fragment.locationDetailViewModel.setSearchResult(
-            searchResult = SearchResultItem(
+            item = SearchResultItem(
                 "clicked",
                 fragment.getString(R.string.navigation_poi_clicked),
                 null,

@@ -12,7 +12,7 @@ import org.tallemex.util.findNavControllerSafely
 import org.tallemex.util.navigateSafely
 
 internal class NavigationMapFragmentOnViewCreatedClosure40x1(
-    private val popup: Popup,
+    private val popup: Popup?,
     private val fragment: NavigationMapFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -51,7 +51,7 @@ class NavigationMapViewModel constructor(
             _cameraLocation,
             500L
         ),
-        freeAreaRepository.freeAreas,
+        freeAreaRepository.getFreeAreas(),
         viewModelScope
     ).distinctUntilChanged()
 
@@ -63,7 +63,7 @@ class NavigationMapViewModel constructor(
     )
 
     private val unitSystem: Flow<UnitSystem> = SettingsChangedLiveData(settings)
-        .map { settings.getUnitSystem() }
+        .map { settings.unitSystem }
         .asFlow()
         .distinctUntilChanged()
 
@@ -82,7 +82,7 @@ class NavigationMapViewModel constructor(
     private val flattenPoints = points.map { points -> points.flatten() }.asFlow()
     val speedChartData = flattenPoints.toSpeedChartDataFlow(settings)
     val heightProfilePoints = flattenPoints.toHeightChartDataFlow(formattingComponent)
-    val showStartTrackingButton = combineWith(trackingState, isPlaceSelected) { state, isPlaceSelected ->
+    val showStartTrackingButton = trackingState.combineWith(isPlaceSelected) { state, isPlaceSelected ->
         state == TrackingStatus.STOPPED && isPlaceSelected != true
     }.distinctUntilChanged()
     val showPauseButton = trackingState.asFlow().combine(

@@ -159,7 +159,7 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
     }
 
     private fun initBikeSharingPickUpChip(poi: Poi) {
-        if (!poi.isAvailableForPickUp) return
+        if (!poi.isAvailableForPickUp()) return
         createActionChip().apply {
             text = getString(R.string.poi_action_bs_pickup)
             chipIcon = ResourcesCompat.getDrawable(
@@ -188,7 +188,7 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
     }
 
     private fun initBikeSharingReturnChip(poi: Poi) {
-        if (!poi.isAvailableForDropOff) return
+        if (!poi.isAvailableForDropOff()) return
         createActionChip().apply {
             text = getString(R.string.poi_action_bs_return)
             chipIcon = ResourcesCompat.getDrawable(
@@ -226,7 +226,7 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
                         shouldUpdate = true
                     } else if (!action.externalUrl.isNullOrBlank()) {
                         analytics.trackOutlink(action.externalUrl)
-                        openLink(requireContext(), action.externalUrl)
+                        requireContext().openLink(action.externalUrl)
                     }
                 }
 
@@ -320,7 +320,7 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
             latitude = poi.geoCoordinates.latitude,
             longitude = poi.geoCoordinates.longitude,
             name = poi.name,
-            address = null,
+            summary = null,
         )
         detailViewModel.setInvokedAction(
             StartNavigationAction(stop, useBikeSharing)
@@ -332,7 +332,7 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
             latitude = poi.geoCoordinates.latitude,
             longitude = poi.geoCoordinates.longitude,
             name = poi.name,
-            address = null,
+            summary = null,
         )
         detailViewModel.setInvokedAction(
             AddStopAction(stop)
@@ -351,7 +351,7 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
             )
             setOnClickListener {
                 analytics.trackEvent(AnalyticsEvents.PlaceDetail.share(poi.id))
-                share(context, poi.shareText, poi.shareSubject)
+                context.share(poi.shareText, poi.shareSubject)
             }
 
             binding.poiActionChipGroup.addView(this)
@@ -446,9 +446,9 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
         }
     }
 
-    override fun getFavorChip(): ProChip? = _favChip
+    override val favorChip: ProChip? get() = _favChip
 
-    override fun getRenameChip(): ProChip? = _renameChip
+    override val renameChip: ProChip? get() = _renameChip
 
     companion object {
         @JvmStatic

@@ -13,6 +13,6 @@ internal class PoiDetailFragmentInitStartTourChipClosure1x1x1x1(
         fragment.analytics.trackEvent(
             AnalyticsEvents.PlaceDetail.startTourFromPoi(tour.id),
         )
-        fragment.detailViewModel.invokedAction = StartTourAction(tour.route, tour.id)
+        fragment.detailViewModel.setInvokedAction(StartTourAction(tour.route, tour.id))
     }
 }

@@ -82,7 +82,7 @@ class PopupHostViewModel(
      */
     private fun mayShowPopup(): Boolean {
         // May show popup if App wasn't opened first time && no popup was shown yet.
-        return !hasSeenPopup && settings.getAppLaunchCount() > 1
+        return !hasSeenPopup && settings.appLaunchCount > 1
     }
 
 }

@@ -84,7 +84,7 @@ class MainViewModel(
     val hasSeenOnboarding get() = settings.hasSeenOnboarding()
 
     val branding: Branding
-        get() = brandingRepository.getBrandingSync()
+        get() = brandingRepository.brandingSync
 
     val focusableLocation: LiveData<ExactOrCourseLocationLiveData.EOCLocation> =
         ExactOrCourseLocationLiveData(currentLocation, coarseLocation)
@@ -104,7 +104,7 @@ class MainViewModel(
     }
 
     fun setLastAppReviewTime() {
-        settings.setLastAppReviewTime(System.currentTimeMillis())
+        settings.lastAppReviewTime = System.currentTimeMillis()
     }
 
     val termsOfServiceAccepted = MutableLiveData<Boolean?>().apply {
@@ -115,18 +115,18 @@ class MainViewModel(
 
     val currentSearchTerm = MutableLiveData<String?>()
 
-    val isPremium: LiveData<Boolean> = premiumComponent.getHasFullPremiumAccess()
+    val isPremium: LiveData<Boolean> = premiumComponent.hasFullPremiumAccess
 
     val mapStyle: LiveData<String> = Transformations.map(
         mapStyleRepository.getActiveMapStyle(), MainViewModelSpecialInlinedMapClosure()
     ).distinctUntilChanged()
 
-    val freemiumLocation = premiumComponent.getFreemiumLocation()
+    val freemiumLocation = premiumComponent.freemiumLocation
         .combineWith(isPremium, MainViewModelFreemiumLocationClosure)
 
     val locationPermissionState: MutableLiveData<LocationPermissionState> =
         MutableLiveData<LocationPermissionState>()
-            .apply { value = getLocationPermissionState(context) }
+            .apply { value = context.getLocationPermissionState() }
 
     val requestLocationPermission: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
         .apply { value = false }
@@ -250,7 +250,7 @@ class MainViewModel(
     }
 
     fun isFineLocationPermissionGrantedSync(context: Context): Boolean =
-        hasFineLocationPermission(context)
+        context.hasFineLocationPermission()
 
     fun isGpsEnabledSync(): Boolean = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
@@ -259,7 +259,7 @@ class MainViewModel(
     }
 
     fun updateLocationPermission(context: Context) {
-        val newPermission = getLocationPermissionState(context)
+        val newPermission = context.getLocationPermissionState()
         val oldPermission = locationPermissionState.value
         Timber.d("Activating location monitoring after permission. new = $newPermission, old = $oldPermission")
         if (newPermission != oldPermission) {
@@ -288,7 +288,7 @@ class MainViewModel(
         init {
             addSource(exact) {
                 // once a non-cached exact fix arrives, coarse updates are no longer needed
-                if (!isFromCache(it)) removeSource(coarse)
+                if (!it.isFromCache()) removeSource(coarse)
                 postValue(EOCLocation(it, true))
             }
             addSource(coarse) {

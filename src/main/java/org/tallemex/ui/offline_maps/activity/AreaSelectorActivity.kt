@@ -93,13 +93,13 @@ class AreaSelectorActivity : BaseActivity(), MapOwnerProvider,
         }
         mapOwner.addClickListener(this) { latLng ->
             viewModel.focusCamera = true
-            viewModel.cameraTargetLocation = latLng.toLocation()
+            viewModel.setCameraTargetLocation(latLng.toLocation())
         }
         mapOwner.addCameraMoveListener(this) {
             viewModel.focusCamera = false
             mapOwner.getMapAsync { mapboxMap ->
                 mapboxMap.cameraPosition.target!!.toLocation().also {
-                    viewModel.cameraTargetLocation = it
+                    viewModel.setCameraTargetLocation(it)
                 }
             }
         }

@@ -16,11 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.tallemex.R
@@ -56,13 +57,14 @@ class AreaSelectorViewModel(
     private val geoJsonListForDownloadLayerFeatures = MutableStateFlow<List<String>>(emptyList())
     val downloadLayerFeatures: LiveData<DownloadLayer.DownloadLayerFeatures> =
         AreaSelectorViewModelSpecialInlinedMapClosure(geoJsonListForDownloadLayerFeatures)
+            .filterNotNull()
             .flowOn(Dispatchers.Default)
             .asLiveData()
     // Internal
     internal val points: MutableList<Point> = mutableListOf()
     internal var wkt: String? = null
 
-    val style: LiveData<MapStyle> = mapStyleRepository.activeMapStyle
+    val style: LiveData<MapStyle> = mapStyleRepository.getActiveMapStyle()
 
     private val _mapSize: MutableStateFlow<Long> = MutableStateFlow(0)
     val mapSize = _mapSize.asStateFlow()
@@ -248,7 +250,7 @@ class AreaSelectorViewModel(
         borderPoints.add(computeOffset(centerPoint, centerToLowerBoundDistanceBorderClean, innerLowerLeft))
 
         val geoJson = getGeoJson(downloadAreaPoints)
-        setWkt(createWkt(downloadAreaPoints))
+        setWkt(downloadAreaPoints.createWkt())
         val geoJson2 = getBorderGeoJson(borderPoints, geoJson)
         setPoints(borderPoints)
 

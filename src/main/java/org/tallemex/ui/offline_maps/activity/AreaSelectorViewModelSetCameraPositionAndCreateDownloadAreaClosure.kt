@@ -19,6 +19,6 @@ internal class AreaSelectorViewModelSetCameraPositionAndCreateDownloadAreaClosur
             cameraPosition.zoom(8.0)
         }
         map.cameraPosition = cameraPosition.build()
-        viewModel.generateDownloadArea(map, viewModel.toPoint(latLng))
+        viewModel.generateDownloadArea(map, with(viewModel) { latLng.toPoint() })
     }
 }

@@ -11,7 +11,7 @@ import java.util.UUID
 internal class AreaSelectorViewModelStartAreaDownloadClosure(
     private val analyticsComponent: AnalyticsComponent,
     private val viewModel: AreaSelectorViewModel,
-    private val expirationDate: Date,
+    private val expirationDate: Date?,
     private val forceDownload: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,10 +21,10 @@ internal class AreaSelectorViewModelStartAreaDownloadClosure(
         // Preview URL from the bounding box of the selected points
         val imgUrl = viewModel.applicationContext.getString(
             R.string.area_preview_url,
-            viewModel.asString(viewModel.points.map { it.x }.minOrNull()),
-            viewModel.asString(viewModel.points.map { it.y }.minOrNull()),
-            viewModel.asString(viewModel.points.map { it.x }.maxOrNull()),
-            viewModel.asString(viewModel.points.map { it.y }.maxOrNull()))
+            with(viewModel) { viewModel.points.map { it.x }.minOrNull().asString() },
+            with(viewModel) { viewModel.points.map { it.y }.minOrNull().asString() },
+            with(viewModel) { viewModel.points.map { it.x }.maxOrNull().asString() },
+            with(viewModel) { viewModel.points.map { it.y }.maxOrNull().asString() })
         viewModel.repo.insert(DownloadedArea(id, null, 0L, expirationDate, false, null, wkt, imgUrl, null, false, false)) {
             viewModel.downloadManager.queueDownload(id, forceDownload)
         }

@@ -60,7 +60,7 @@ class MapStylesFragment : Fragment(), MapStylesAdapterActions {
                 )
             )
 
-            msvm.selected = mapStyleUiWrapper.mapStyle
+            msvm.setSelected(mapStyleUiWrapper.mapStyle)
         } else {
             msvm.trackEvent(
                 AnalyticsEvents.Premium.accessLockedFeature(

@@ -25,7 +25,7 @@ class MapStylesViewModel(
     val screen = MapStylesScreenBuilder(
         viewModelScope,
         premiumComponent.hasPremiumAccessAtLocation,
-        mapStylesRepo.mapStyles
+        mapStylesRepo.getMapStyles()
     ).distinctUntilChanged()
 
     fun trackEvent(event: AnalyticsEvent) {
@@ -86,8 +86,8 @@ class MapStylesViewModel(
                         MapStylesStyleItem(
                             MapStyleUiWrapper(
                                 mapStyle = it,
-                                selectable = isSelectableByUser(it, hasPremium),
-                                notLastOfSection = position != mapStyles.lastIndex,
+                                isSelectable = isSelectableByUser(it, hasPremium),
+                                showSeparator = position != mapStyles.lastIndex,
                                 strokeColor = getStrokeColor(it)
                             )
                         )
@@ -104,8 +104,8 @@ class MapStylesViewModel(
                         MapStylesStyleItem(
                             MapStyleUiWrapper(
                                 mapStyle = it,
-                                selectable = isSelectableByUser(it, hasPremium),
-                                notLastOfSection = position != mapStyles.lastIndex,
+                                isSelectable = isSelectableByUser(it, hasPremium),
+                                showSeparator = position != mapStyles.lastIndex,
                                 strokeColor = getStrokeColor(it)
                             )
                         )
@@ -119,8 +119,8 @@ class MapStylesViewModel(
                         MapStylesStyleItem(
                             MapStyleUiWrapper(
                                 mapStyle = it,
-                                selectable = isSelectableByUser(it, hasPremium),
-                                notLastOfSection = position != mapStyles.lastIndex,
+                                isSelectable = isSelectableByUser(it, hasPremium),
+                                showSeparator = position != mapStyles.lastIndex,
                                 strokeColor = getStrokeColor(it)
                             )
                         )

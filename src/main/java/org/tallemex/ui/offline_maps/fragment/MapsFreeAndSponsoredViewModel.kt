@@ -42,8 +42,8 @@ class MapsFreeAndSponsoredViewModel(
             viewModelScope,
             locationCache,
             premiumComponent.hasFullPremiumAccess,
-            downloadRepo.allMergedAreas,
-            downloadRepo.allMergedFreeAreas
+            downloadRepo.getAllMergedAreas(),
+            downloadRepo.getAllMergedFreeAreas()
         )
     )
 

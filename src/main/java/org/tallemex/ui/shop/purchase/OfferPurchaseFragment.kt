@@ -16,8 +16,8 @@ import org.tallemex.R
 import org.tallemex.components.format.FormattingComponent
 import org.tallemex.databinding.FragmentPurchaseOfferBinding
 import org.tallemex.databinding.PremiumBottomSheetBinding
-import org.tallemex.ui.shop.getFinalPhase
-import org.tallemex.ui.shop.getIntroductoryPhase
+import org.tallemex.ui.shop.finalPhase
+import org.tallemex.ui.shop.introductoryPhase
 import org.tallemex.util.coilutil.ImageSize
 import org.tallemex.util.coilutil.loadWithConfig
 import org.tallemex.util.isChristmasOfferTime
@@ -70,7 +70,7 @@ class OfferPurchaseFragment : BasePurchaseFragment() {
         binding.productCard.tvYearlyPeriod.setText(R.string.subscription_special_offer_first_year)
 
         model.monthlyProduct.map {
-            it?.offerDetails?.getFinalPhase()
+            it?.offerDetails?.finalPhase
         }.observe(viewLifecycleOwner) {
             binding.productCard.priceMonthly.text = it?.formattedPrice
         }
@@ -90,8 +90,8 @@ class OfferPurchaseFragment : BasePurchaseFragment() {
             binding.badge.text = bcgOffer.purchaseScreenBadge
             loadHeaderAndPhoto(bcgOffer.purchaseScreenHeaderUrl, bcgOffer.purchaseScreenPhotoUrl)
 
-            val introPhase = offer.product.offerDetails.getIntroductoryPhase()
-            val finalPhase = offer.product.offerDetails.getFinalPhase()
+            val introPhase = offer.product.offerDetails.introductoryPhase
+            val finalPhase = offer.product.offerDetails.finalPhase
             if (introPhase != null && finalPhase != null) {
                 val price = introPhase.formattedPrice
                 binding.productCard.priceYearly.text = price

@@ -13,7 +13,7 @@ import org.tallemex.R
 import org.tallemex.databinding.FragmentPurchaseStandardBinding
 import org.tallemex.databinding.PremiumBottomSheetBinding
 import org.tallemex.model.Product
-import org.tallemex.ui.shop.getFinalPhase
+import org.tallemex.ui.shop.finalPhase
 import org.tallemex.util.coilutil.loadWithConfig
 
 class StandardPurchaseFragment : BasePurchaseFragment() {
@@ -34,13 +34,13 @@ class StandardPurchaseFragment : BasePurchaseFragment() {
         binding.tvPremiumHeader.text = "${getString(R.string.app_name)} ${getString(R.string.subscription_title)}"
 
         model.monthlyProduct.map { product: Product? ->
-            product?.offerDetails?.getFinalPhase()
+            product?.offerDetails?.finalPhase
         }.observe(viewLifecycleOwner) { phase: ProductDetails.PricingPhase? ->
             binding.productCard.priceMonthly.text = phase?.formattedPrice
         }
 
         model.yearlyProduct.map { product: Product? ->
-            product?.offerDetails?.getFinalPhase()
+            product?.offerDetails?.finalPhase
         }.observe(viewLifecycleOwner) { phase: ProductDetails.PricingPhase? ->
             binding.productCard.priceYearly.text = phase?.formattedPrice
         }

@@ -97,11 +97,11 @@ class AllTracksFragment : BaseFragment() {
                         analytics.trackEvent(AnalyticsEvents.RideList.swipeTrackLeft())
                         TrackDeletionDialog(
                             context = requireContext(),
-                            onDeleteConfirmed = {
+                            action = {
                                 analytics.trackEvent(AnalyticsEvents.RideList.deleteTrack())
                                 viewModel.setTrackDeletedLocally(trackWithTags.track.id)
                             },
-                            onCancelled = {
+                            onCancelAction = {
                                 analytics.trackEvent(AnalyticsEvents.RideList.cancelTrackDeletion())
                                 binding.rvTracks.adapter?.notifyItemChanged(position)
                             }
@@ -211,11 +211,11 @@ class AllTracksFragment : BaseFragment() {
             }
         }
 
-        trackListAdapter.setClickListener {
+        trackListAdapter.clickListener = {
             startActivity(TrackActivity.getIntent(requireContext(), it))
         }
 
-        trackListAdapter.setFavouriteClickedListener { trackId, value ->
+        trackListAdapter.favouriteClickedListener = { trackId, value ->
             favourTrack(trackId, value)
         }
 

@@ -103,7 +103,7 @@ class TrackListViewModel(
                     }.toMutableList()
                     if (lines.isNotEmpty()) {
                         list.add(dateLine.first)
-                        lines.lastOrNull()?.let { lines[lines.lastIndex] = it.copy(showPaywall = false) }
+                        lines.lastOrNull()?.let { lines[lines.lastIndex] = it.copy(showSeparator = false) }
                         list.addAll(lines)
                     }
                 }

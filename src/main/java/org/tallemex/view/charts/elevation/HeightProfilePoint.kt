@@ -1,6 +1,6 @@
 package org.tallemex.view.charts.elevation
 
-internal data class HeightProfilePoint(
+data class HeightProfilePoint(
     val latitude: Double,
     val longitude: Double,
     val elevation: Int,

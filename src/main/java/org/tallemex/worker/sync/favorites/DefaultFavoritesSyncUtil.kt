@@ -38,7 +38,7 @@ internal class DefaultFavoritesSyncUtil (
         Timber.d("Starting favorites sync")
 
         // Process 1 and 2: Upload new and failed items from local favorites database
-        favoritesDao.getAllOutdated(FavoritesSyncUtil.MAX_SYNC_ATTEMPTS)
+        favoritesDao.getAllOutdated(FavoritesSyncUtil.MAX_SYNC_ATTEMPTS).filterNotNull()
             .map { async { syncFavorite(it) } }
             .awaitAll()
 
@@ -55,8 +55,8 @@ internal class DefaultFavoritesSyncUtil (
             async {
                 val syncProperties = it.syncProperties.copy(
                     null,
-                    lastFailedSyncAttempt = null,
-                    lastSuccessfulSyncAttempt = Date(),
+                    lastSyncFailure = null,
+                    syncedOn = Date(),
                     syncAttempts = 0
                 )
                 persistLocally(it.copy(
@@ -71,7 +71,7 @@ internal class DefaultFavoritesSyncUtil (
         Timber.d("There are ${localIds.size} items left to delete.")
         localIds.map { async { favoritesDao.delete(it) } }.awaitAll()
 
-        settings.setFavoritesVersion(result.first)
+        settings.favoritesVersion = result.first
 
         true
     }
@@ -119,8 +119,8 @@ internal class DefaultFavoritesSyncUtil (
             persistLocally(persistableObject.copy(
                 syncProperties = persistableObject.syncProperties.copy(
                     null,
-                    lastSuccessfulSyncAttempt = if (success) Date() else null,
-                    lastFailedSyncAttempt = if (!success) Date() else null,
+                    syncedOn = if (success) Date() else null,
+                    lastSyncFailure = if (!success) Date() else null,
                     syncAttempts = if (success) 0 else persistableObject.syncProperties.syncAttempts + 1
                 )
             ))
@@ -186,7 +186,7 @@ internal class DefaultFavoritesSyncUtil (
             apiFavorite.source_id_version,
             apiFavorite.source_detail_url,
             apiFavorite.source_type,
-            SyncProperties.empty,
+            SyncProperties.getEmpty(),
             apiFavorite.distance_in_meters,
             apiFavorite.estimated_duration_in_seconds
         )

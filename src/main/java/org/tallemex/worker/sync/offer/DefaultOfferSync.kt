@@ -35,9 +35,9 @@ class DefaultOfferSync(
             SubscriptionOffer(
                 id = it.id,
                 priority = it.priority,
-                subscriptionSkuAndroid = it.subscription_sku_android,
-                subscriptionTagAndroid = it.subscription_tag_android,
-                offerExpirationDate = it.offer_expiration_date,
+                offerSku = it.subscription_sku_android,
+                offerTag = it.subscription_tag_android,
+                expirationDate = it.offer_expiration_date,
                 geographicArea = it.geographic_area,
                 showOfferCard = it.show_offer_card,
                 offerCardTitle = it.offer_card_title,

@@ -22,7 +22,7 @@ class DefaultPingCategoriesSyncUtil(
         return withContext(Dispatchers.IO) {
             val categoriesAndVersion = downloadCategoriesWithVersion() ?: return@withContext false
             insertTypesIntoDb(categoriesAndVersion.first)
-            internalSettings.setPingCategoriesVersion(categoriesAndVersion.second)
+            internalSettings.pingCategoriesVersion = categoriesAndVersion.second
             return@withContext true
         }
     }
@@ -35,23 +35,23 @@ class DefaultPingCategoriesSyncUtil(
         )
     }
 
-    private suspend fun downloadCategoriesWithVersion(): Pair<List<PingCategory>, String>? {
+    private suspend fun downloadCategoriesWithVersion(): Pair<List<PingCategory>, String?>? {
         val response = try {
             webService.getPingCategoriesWithVersion()
         } catch (e: Exception) {
-            e.handleCatchException()
+            handleCatchException(e)
             return null
         }
 
         return try {
-            response.validateResponseElseThrow()
+            validateResponseElseThrow(response)
             val categoriesWithVersion =
                 response.data!!.map { apiPingCategory ->
                     PingCategory.createFromApiModel(apiPingCategory)
                 }
             Pair(categoriesWithVersion, response.version)
         } catch (e: Exception) {
-            e.handleCatchException()
+            handleCatchException(e)
             null
         }
     }

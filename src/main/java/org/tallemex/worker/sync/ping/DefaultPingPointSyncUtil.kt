@@ -46,7 +46,7 @@ class DefaultPingPointSyncUtil(
             ?: return@withContext false
 
         pingDao.clearAndInsert(pingPoints)
-        internalSettings.setPingPointVersion(version)
+        internalSettings.pingPointVersion = version
 
         true
     }
@@ -116,7 +116,7 @@ class DefaultPingPointSyncUtil(
     /**
      * Downloads all pings from server and returns them along with network data version, or null in case of error
      */
-    private suspend fun downloadPingPointsWithVersion(): Pair<List<PingPoint>, String>? {
+    private suspend fun downloadPingPointsWithVersion(): Pair<List<PingPoint>, String?>? {
         try {
             val pingPointsResponse = webService.getPingPointsWithVersion()
             validateResponseElseThrow(pingPointsResponse)

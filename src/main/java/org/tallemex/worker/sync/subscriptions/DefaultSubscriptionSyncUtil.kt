@@ -47,13 +47,13 @@ class DefaultSubscriptionSyncUtil(
 
     private fun downloadSubscription(): PremiumInfo {
         return try {
-            val response = webService.subscription.execute().body() ?: return PremiumInfo.ERROR
+            val response = webService.getSubscription().execute().body() ?: return PremiumInfo.ERROR
 
             val expirationDateStr = response.data?.end_date
             val subscriptionVersion = response.version
 
             // Save the subscription version
-            internalSettingsRepository.setSubscriptionVersion(subscriptionVersion)
+            internalSettingsRepository.subscriptionVersion = subscriptionVersion
             // Save branding
             response.data?.let { payload ->
                 brandingRepository.setVoucherBranding(VoucherBranding(payload.splash_screen_image_url, payload.profile_background_logo_url))
@@ -80,7 +80,7 @@ class DefaultSubscriptionSyncUtil(
 
     private suspend fun uploadPurchases(): PremiumInfo {
         return callbackFlow {
-            billingComponent.allPurchases.asFlow().collectLatest {
+            billingComponent.getAllPurchases().asFlow().collectLatest {
                 if (it == null) {
                     // Error case. Retry later.
                     trySend(PremiumInfo.ERROR)

@@ -85,9 +85,9 @@ class DefaultTrackSyncUtil(
         // this is downloaded from the server or the last local version
         val finalTrack = trackWithDetailsFromServer.copy(
             track = trackWithDetailsFromServer.track.copy(
-                modifiedOn = null,
+                lastChangedLocallyOn = null,
                 syncedOn = if (wasSuccessful) Date() else null,
-                lastSyncedOn = if (wasSuccessful) null else Date(),
+                lastSyncFailure = if (wasSuccessful) null else Date(),
                 syncAttempts = if (wasSuccessful) 0 else trackWithDetailsFromServer.track.syncAttempts + 1,
                 downloadFullDetailsLater = false
             )

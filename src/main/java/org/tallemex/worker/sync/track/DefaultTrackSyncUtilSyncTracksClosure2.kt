@@ -43,7 +43,7 @@ internal class DefaultTrackSyncUtilSyncTracksClosure2(
         val tracksForDeletion = util.appDataBase.trackDao().getAllFlaggedForDeletion()
         tracksForDeletion.map { scope.async { util.deleteTrackLocally(it.track.id) } }.awaitAll()
 
-        util.internalSettings.setTrackVersion(trackStubs.version)
+        util.internalSettings.trackVersion = trackStubs.version
 
         util.triggerHeatmapDownload()
         util.triggerWidgetUpdate()

@@ -13,9 +13,9 @@ internal class DefaultTrackSyncUtilSyncTracksClosure2x2x1(
         val change = util.appDataBase.trackDao().getSyncStatus(details.track.id)
         val finalTrack = details.copy(
             track = details.track.copy(
-                modifiedOn = null,
+                lastChangedLocallyOn = null,
                 syncedOn = Date(),
-                lastSyncedOn = null,
+                lastSyncFailure = null,
                 syncAttempts = 0,
                 // ensure that we download this track if the version has changed
                 downloadFullDetailsLater = details.track.version != change?.version ||

@@ -6,5 +6,5 @@ import org.tallemex.model.CommunityEventDetails
 
 interface CommunityEventDetailsRepository {
 
-    fun getEventDetails(id: String): LiveData<CommunityEventDetails>
+    fun getEventDetails(id: String): LiveData<CommunityEventDetails?>
 }

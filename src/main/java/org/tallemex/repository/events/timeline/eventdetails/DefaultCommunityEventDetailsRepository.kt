@@ -19,7 +19,7 @@ class DefaultCommunityEventDetailsRepository(
     private val timeoutInMillis = TimeUnit.MINUTES.toMillis(10)
     private var lastUpdateTriggeredByRepo: Long = 0
 
-    override fun getEventDetails(id: String): LiveData<CommunityEventDetails> {
+    override fun getEventDetails(id: String): LiveData<CommunityEventDetails?> {
         return Transformations.map(appDatabase.communityEventDetailsDao().getEventDetails(id)) {
             if (it == null) {
                 startUpdate(id)

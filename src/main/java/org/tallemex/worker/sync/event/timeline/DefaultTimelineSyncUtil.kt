@@ -38,13 +38,13 @@ class DefaultTimelineSyncUtil(
             try {
                 val response = getTimelineFromRemote() ?: return@withContext false
                 val remoteVersion = response.version
-                val localVersion = internalSettings.getTimelineVersion()
+                val localVersion = internalSettings.timelineVersion
                 val timelineEvents = response.data?.let { converter.convertAll(it) }
                 if (remoteVersion != null && timelineEvents != null && localVersion != remoteVersion) {
                     appDatabase.timelineEventsDao().insertAndReplaceTimelineEvents(timelineEvents)
                     with(internalSettings) {
-                        setTimelineVersion(response.version)
-                        setLastTimelineUpdate(System.currentTimeMillis())
+                        timelineVersion = response.version
+                        lastTimelineUpdate = System.currentTimeMillis()
                     }
                     Timber.d("Timeline has been synced.")
                 }
@@ -71,7 +71,7 @@ class DefaultTimelineSyncUtil(
     }
 
     private fun isOutdated(): Boolean {
-        val lastTimelineUpdate = internalSettings.getLastTimelineUpdate()
+        val lastTimelineUpdate = internalSettings.lastTimelineUpdate
         val now = System.currentTimeMillis()
         return now - lastTimelineUpdate > 1000 * 60 * 10 // 10 minutes
     }

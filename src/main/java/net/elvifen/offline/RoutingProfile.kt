@@ -1,0 +1,5 @@
+package net.elvifen.offline
+
+enum class RoutingProfile {
+    EASY, MODERATE
+}

@@ -1,0 +1,10 @@
+package org.tallemex
+
+import androidx.recyclerview.widget.DiffUtil
+import org.tallemex.model.LayerSummary
+
+object LayerSummaryListDiffUtil : DiffUtil.ItemCallback<LayerSummary>() {
+    override fun areItemsTheSame(oldItem: LayerSummary, newItem: LayerSummary) = oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: LayerSummary, newItem: LayerSummary) = oldItem == newItem
+}

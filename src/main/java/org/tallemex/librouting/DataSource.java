@@ -1,0 +1,6 @@
+package org.tallemex.librouting;
+
+public enum DataSource {
+    ONLINE,
+    OFFLINE;
+}

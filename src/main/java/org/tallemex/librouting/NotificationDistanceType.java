@@ -1,0 +1,5 @@
+package org.tallemex.librouting;
+
+public enum NotificationDistanceType {
+    METERS;
+}

@@ -1,0 +1,6 @@
+package org.tallemex.librouting;
+
+public enum NotificationType {
+    TURN,
+    END_OF_ROUTE_PART;
+}

@@ -1,0 +1,5 @@
+package org.tallemex.model
+
+data class HiddenTimelineGroup(
+    val id: String
+)

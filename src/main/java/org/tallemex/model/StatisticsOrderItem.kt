@@ -1,0 +1,6 @@
+package org.tallemex.model
+
+data class StatisticsOrderItem(
+    val sequence: Int,
+    val id: String
+)

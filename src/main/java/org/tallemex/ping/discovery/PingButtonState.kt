@@ -1,0 +1,7 @@
+package org.tallemex.ping.discovery
+
+enum class PingButtonState {
+    CONNECTING,
+    CONNECTED,
+    FAILED
+}

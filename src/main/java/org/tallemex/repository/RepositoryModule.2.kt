@@ -1,5 +1,0 @@
-package org.tallemex.repository
-
-import org.koin.dsl.module
-
-val repositoryModule = module(moduleDeclaration = RepositoryModuleRepositoryModuleClosure)

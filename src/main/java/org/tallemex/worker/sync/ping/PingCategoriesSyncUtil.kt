@@ -1,0 +1,5 @@
+package org.tallemex.worker.sync.ping
+
+interface PingCategoriesSyncUtil {
+    suspend fun syncPingCategories(): Boolean
+}

@@ -1,0 +1,5 @@
+package org.tallemex.worker.sync.ping
+
+interface PingPointSyncUtil {
+    suspend fun syncPingData(): Boolean
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.android.billingclient.api.AcknowledgePurchaseResponseListener of the Play Billing Library 7.1.1 (no Play Store runs here): a callback of the BillingClient.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

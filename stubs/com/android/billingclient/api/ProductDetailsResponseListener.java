@@ -1,0 +1,8 @@
+// Stand-in for com.android.billingclient.api.ProductDetailsResponseListener of the Play Billing Library 7.1.1 (no Play Store runs here): a callback of the BillingClient.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

@@ -1,0 +1,23 @@
+// Stand-in for com.mapbox.mapboxsdk.Mapbox of the MapLibre Android SDK 9.6.0 (native renderer, not usable here):
+// the process-wide SDK instance, holding the application context.
+package com.mapbox.mapboxsdk;
+
+import android.content.Context;
+
+public final class Mapbox {
+    private static Mapbox instance;
+    private final Context context;
+
+    private Mapbox(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized Mapbox getInstance(Context context) {
+        if (instance == null) {
+            Context app = context.getApplicationContext();
+            instance = new Mapbox(app != null ? app : context);
+        }
+        return instance;
+    }
+
+}
