@@ -494,7 +494,7 @@ class Content(val data: Data, val router: Router, val images: Images, val offlin
     /** POST routing/reroute: the rerouting request of CONTRACTS.md in, a route binary out (both base64). */
     fun reroute(req: Req): Resp {
         val r = try {
-            parseJson(String(Base64.getDecoder().decode(req.json.str("serialized_rerouting_request")!!), Charsets.UTF_8)).obj!!
+            parseJson(String(Base64.getMimeDecoder().decode(req.json.str("serialized_rerouting_request")!!), Charsets.UTF_8)).obj!!
         } catch (e: Exception) {
             return Resp.error(400, "invalid_rerouting_request", "The rerouting request could not be read.")
         }

@@ -32,6 +32,8 @@ public class LatLngBounds {
 
     public double getLonWest() { return lonWest; }
 
+    public LatLng getCenter() { return new LatLng((latNorth + latSouth) / 2, (lonEast + lonWest) / 2); }
+
     public LatLng getNorthEast() { return new LatLng(latNorth, lonEast); }
 
     public LatLng getSouthWest() { return new LatLng(latSouth, lonWest); }

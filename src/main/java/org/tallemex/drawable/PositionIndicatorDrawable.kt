@@ -25,9 +25,9 @@ class PositionIndicatorDrawable(color: Int, private val dimension: Int) : Drawab
 
         indicator.draw(
             canvas,
-            cx,
-            cy,
-            intrinsicWidth / 2
+            cx.toFloat(),
+            cy.toFloat(),
+            intrinsicWidth / 2f
         )
     }
 

@@ -1,6 +1,6 @@
 package org.tallemex.model
 
 data class FullOngoingTrackData(val data: OngoingTrackingData,
-                                val points: List<OngoingTrackingPoint>,
-                                val segments: List<OngoingTrackingSegment>,
-                                val events: List<OngoingTrackingEvent>)
+                                val points: MutableList<OngoingTrackingPoint>,
+                                val segments: MutableList<OngoingTrackingSegment>,
+                                val events: MutableList<OngoingTrackingEvent>)

@@ -34,7 +34,7 @@ class DefaultFreeAreaRepository(private val database: AppDatabase, private val a
     override val freeAreasList: List<AreaDetail>
         get() = database.freeAreasDao().areaDetailsList.filterNotExpired()
 
-    override fun getFreeArea(id: String): LiveData<AreaDetail> {
+    override fun getFreeArea(id: String): LiveData<AreaDetail?> {
         return database.freeAreasDao().getAreaDetails(id)
     }
 

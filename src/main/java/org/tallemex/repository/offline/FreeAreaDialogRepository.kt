@@ -4,5 +4,5 @@ import androidx.lifecycle.LiveData
 import org.tallemex.model.AreaDetail
 
 interface FreeAreaDialogRepository {
-    fun getPromotableArea(): LiveData<AreaDetail>
+    fun getPromotableArea(): LiveData<AreaDetail?>
 }

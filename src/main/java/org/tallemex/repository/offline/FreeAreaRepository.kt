@@ -9,7 +9,7 @@ interface FreeAreaRepository {
 
     val freeAreasList: List<AreaDetail>
 
-    fun getFreeArea(id: String): LiveData<AreaDetail>
+    fun getFreeArea(id: String): LiveData<AreaDetail?>
 
     fun getFreeAreaAtLocation(location: Location, callback: (AreaDetail?) -> Unit)
 

@@ -17,7 +17,7 @@ abstract class FreeAreasDao {
     abstract val areaDetailsList: List<AreaDetail>
 
     @Query("SELECT * FROM free_areas WHERE id=:id")
-    abstract fun getAreaDetails(id: String?): LiveData<AreaDetail>
+    abstract fun getAreaDetails(id: String?): LiveData<AreaDetail?>
 
     @Query("SELECT * FROM free_areas WHERE id=:id")
     abstract suspend fun getAreaDetailsSync(id: String): AreaDetail?

@@ -130,7 +130,7 @@ class CommunityAdapter(
 
         val headerUrl = provider.originalEvent.header_url
         holder.headerIV.visibility = if (headerUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.headerIV.loadWithConfig(headerUrl, scale = Scale.FIT)
+        holder.headerIV.loadWithConfig(headerUrl, coilScaleType = Scale.FIT)
 
         holder.newTV.visibility = if (provider.data.isNew) View.VISIBLE else View.GONE
 
@@ -157,7 +157,7 @@ class CommunityAdapter(
         holder.shareIV.drawable.setTint(CommunityUtil.getColor(holder.itemView.context, promo.originalEvent))
         holder.newTV.visibility = if (promo.data.isNew) View.VISIBLE else View.GONE
 
-        holder.backgroundIV.loadWithConfig(promo.imageUrl, scale = Scale.FIT)
+        holder.backgroundIV.loadWithConfig(promo.imageUrl, coilScaleType = Scale.FIT)
 
         holder.shareIV.apply {
             visibility = if (promo.data.shareText.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -249,7 +249,7 @@ class CommunityAdapter(
         }
 
         holder.headerIV.visibility = if (event.originalEvent.header_url.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.headerIV.loadWithConfig(event.originalEvent.header_url, scale = Scale.FIT)
+        holder.headerIV.loadWithConfig(event.originalEvent.header_url, coilScaleType = Scale.FIT)
 
         holder.shareIV.apply {
             visibility = if (event.data.shareText.isNullOrBlank()) View.GONE else View.VISIBLE

@@ -72,9 +72,9 @@ class CommunityViewModel(
 
     private val _searchTerm = MutableLiveData("")
     private val _showHiddenContents = MutableLiveData(false)
-    private val hasFullPremiumAccess = premiumComponent.getHasFullPremiumAccess()
+    private val hasFullPremiumAccess = premiumComponent.hasFullPremiumAccess
     private val currentLocation = locationLiveData.asFlow().minDisplacement(3000).asLiveData()
-    private val _timelineEventWithVisibility = repo.timelineEvents.distinctUntilChanged()
+    private val _timelineEventWithVisibility = repo.getTimelineEvents().distinctUntilChanged()
 
     val timelineItemsDataMediator: LiveData<List<PlazaItem>> =
         TimelineItemsDataMediator(
@@ -163,10 +163,10 @@ class CommunityViewModel(
                 isNew = isNew,
                 shareText = eventWithChildren.event.share_text,
                 shareSubject = eventWithChildren.event.share_subject,
-                updatedAt = eventWithChildren.event.updated_at,
-                isVisibilityLocked = eventWithChildren.event.is_hideable_without_subscription ||
+                lastUpdate = eventWithChildren.event.updated_at,
+                showVisibilityToggle = eventWithChildren.event.is_hideable_without_subscription ||
                         premium.value == true,
-                visibilityLockId = eventWithChildren.event.hideable_group_id
+                hideableGroupId = eventWithChildren.event.hideable_group_id
             ).let {
                 when (eventWithChildren.event.type.lowercase(Locale.ROOT)) {
                     "promo" -> createPromo(
@@ -187,11 +187,11 @@ class CommunityViewModel(
                 children.isNullOrEmpty() -> null
                 else -> Provider(data, item.eventWithChildren.event, children.map { event ->
                     ProviderItemAdapter.NestedTimelineEventCard(
-                        event = event,
-                        canShareFacebook = externalContent.value?.showFacebook == true,
-                        canShareTwitter = externalContent.value?.showTwitter == true,
-                        canShareInstagram = features.isProviderCardSharingAllowed(),
-                        providerColor = item.eventWithChildren.event.color
+                        item = event,
+                        showFacebookContent = externalContent.value?.showFacebook == true,
+                        showTwitterContent = externalContent.value?.showTwitter == true,
+                        mayShareCard = features.isProviderCardSharingAllowed(),
+                        color = item.eventWithChildren.event.color
                     )
                 })
             }
@@ -199,7 +199,7 @@ class CommunityViewModel(
 
         private fun createPromo(item: TimelineEventWithVisibility, data: PlazaItemData): Promo? {
             return item.eventWithChildren.event.card_url?.let { cardUrl ->
-                Promo(data, event = item.eventWithChildren.event, cardUrl)
+                Promo(data, originalEvent = item.eventWithChildren.event, cardUrl)
             }
         }
     }

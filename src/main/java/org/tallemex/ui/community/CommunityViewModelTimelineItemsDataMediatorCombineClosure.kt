@@ -21,7 +21,7 @@ class CommunityViewModelTimelineItemsDataMediatorCombineClosure(
         val isSearching = searchTerm.isNotBlank()
 
         val items = timelineEvents.filterByRadius(radiusInKm, location)
-            .mapNotNull { mediator.toPlazaItem(it) }
+            .mapNotNull { with(mediator) { it.toPlazaItem() } }
             .filter { it.matchesSearch(searchTerm) }
             .sortedWith(CommunityViewModelTimelineItemsDataMediatorCombineInvokeSuspendInlinedSortedByClosure1x1())
 

@@ -4,7 +4,7 @@ import java.util.Comparator
 import org.tallemex.model.plaza.PlazaItem
 
 // Orders plaza items by the index of their original event; items without one compare as null.
-class CommunityViewModelTimelineItemsDataMediatorCombineInvokeSuspendInlinedSortedByClosure1x1<T> : Comparator<PlazaItem> {
+class CommunityViewModelTimelineItemsDataMediatorCombineInvokeSuspendInlinedSortedByClosure1x1 : Comparator<PlazaItem> {
     override fun compare(first: PlazaItem, second: PlazaItem): Int {
         return compareValues(first.originalEvent?.index, second.originalEvent?.index)
     }

@@ -97,7 +97,7 @@ class ProviderItemAdapter(
 
         holder.holderIV.loadWithConfig(
             item.header_url,
-            scaleType = ImageView.ScaleType.CENTER_CROP
+            imageScaleType = ImageView.ScaleType.CENTER_CROP
         )
 
         holder.shareIV.drawable.setTint(CommunityUtil.getColor(holder.itemView.context, data))
@@ -118,7 +118,7 @@ class ProviderItemAdapter(
         holder.itemView.setOnClickListener {
             trackClick(item)
             item.external_url?.let { url ->
-                openLink(it.context, url)
+                it.context.openLink(url)
             }
         }
     }
@@ -201,7 +201,7 @@ class ProviderItemAdapter(
                 val intent = Intent(Intent.ACTION_VIEW);
                 intent.data = request?.url;
                 view?.context?.let {
-                    startActivitySafely(it, intent)
+                    it.startActivitySafely(intent)
                 };
                 return true;
             }
@@ -230,7 +230,7 @@ class ProviderItemAdapter(
         holder.itemView.setOnClickListener {
             trackClick(embedEvent)
             embedEvent.external_url?.let { url ->
-                openLink(it.context, url)
+                it.context.openLink(url)
             }
         }
     }

@@ -18,11 +18,11 @@ class CustomRouteDeletionDialog(
     init {
         GenericAlertDialog(
                 context = context,
-                titleResource = R.string.route_custom_delete_title,
-                bodyResource = R.string.route_custom_delete_question,
-                highlightActionResource = R.string.all_delete,
-                yesAction = { action() },
-                cancelAction = { onCancelAction?.invoke() }
+                title = R.string.route_custom_delete_title,
+                message = R.string.route_custom_delete_question,
+                positiveButtonRes = R.string.all_delete,
+                action = { action() },
+                onCancelAction = { onCancelAction?.invoke() }
         )
     }
 }

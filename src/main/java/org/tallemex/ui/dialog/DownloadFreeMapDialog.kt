@@ -49,7 +49,7 @@ class DownloadFreeMapDialog(
     /** Displays the dialog if network is available and neither blocked nor prevented by some rate limit. */
     fun showIfAllowed(areaDetail: AreaDetail): Boolean {
         if (!mayShow(areaDetail.id)) return false
-        if (!networkHandler.isNetworkAvailable()) return false
+        if (!networkHandler.isNetworkAvailable) return false
         if (dialog.isShowing) return false
 
         area = areaDetail

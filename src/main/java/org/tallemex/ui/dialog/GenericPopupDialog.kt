@@ -44,8 +44,8 @@ class GenericPopupDialog(
         val button: MaterialButton = root.findViewById(R.id.button)
 
         headerImg.loadFitToMinHeightTransformation(
-            imageUrl = popup.headerUrl,
-            minHeightPx = root.context.resources.getDimensionPixelSize(
+            toLoad = popup.headerUrl,
+            minHeight = root.context.resources.getDimensionPixelSize(
                 R.dimen.dialog_generic_header_height_min,
             )
         )

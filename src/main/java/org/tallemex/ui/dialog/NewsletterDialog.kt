@@ -47,7 +47,7 @@ class NewsletterDialog(
             }
     }
 
-    val listener = object : NewsletterShowListener {
+    val listener: NewsletterShowListener = object : NewsletterShowListener {
 
         private var emailInput : TextInputEditText? = null
 

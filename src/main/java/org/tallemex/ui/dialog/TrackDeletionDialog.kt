@@ -11,9 +11,9 @@ class TrackDeletionDialog(
     init {
         GenericAlertDialog(
             context = context,
-            titleResId = R.string.track_delete_dialog_title,
-            textResId = R.string.track_delete_dialog_text,
-            okButtonResId = R.string.all_delete,
+            title = R.string.track_delete_dialog_title,
+            message = R.string.track_delete_dialog_text,
+            positiveButtonRes = R.string.all_delete,
             action = { action() },
             onCancelAction = { onCancelAction?.invoke() }
         )

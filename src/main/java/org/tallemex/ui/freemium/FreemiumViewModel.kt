@@ -46,7 +46,7 @@ class FreemiumViewModel(
 
     init {
         // restore the saved freemium location
-        premiumComponent.getFreemiumLocation().observeOnce {
+        premiumComponent.freemiumLocation.observeOnce {
             isResetting = it != null
             when (it) {
                 null -> {
@@ -60,11 +60,11 @@ class FreemiumViewModel(
         }
     }
 
-    val style: LiveData<MapStyle> = mapStyleRepository.activeMapStyle
+    val style: LiveData<MapStyle> = mapStyleRepository.getActiveMapStyle()
     val remainingResets =
         InternalSettingsLiveData(internalSettings).map { it.remainingResets }.distinctUntilChanged()
 
-    fun hasFreemiumLocation(): LiveData<Boolean> = premiumComponent.getFreemiumLocation().map { it != null }
+    fun hasFreemiumLocation(): LiveData<Boolean> = premiumComponent.freemiumLocation.map { it != null }
         .distinctUntilChanged()
 
     fun isAuthenticated(): LiveData<Boolean> =

@@ -50,12 +50,12 @@ class ProfileViewModel(
 ) : ViewModel() {
 
     var rvState: Parcelable? = null
-    val user: LiveData<User> = auth.subscribableUser
+    val user: LiveData<User?> = auth.getSubscribableUser()
     val statisticsData: LiveData<List<StatisticsMetric>> = statisticsComponent.statisticsData
     val voucherBranding: LiveData<VoucherBranding> =
         Transformations.map(brandingRepository.branding) { it.voucherBranding }
 
-    val heatmapStats: LiveData<HeatmapStats> = heatmapRepository.stats
+    val heatmapStats: LiveData<HeatmapStats> = heatmapRepository.getStats()
 
     val heatmapVersion: SettingsLiveData<String> =
         SettingsLiveData(settingsRepository, "heatmapv")
@@ -74,9 +74,9 @@ class ProfileViewModel(
     class Loading(val b: Boolean) : DeleteEvent()
 
     val favoritesData: LiveData<FavoritesProfileData> = combine(
-        trackRepository.favoriteTracksCount.asFlow(),
-        favoritesRepository.numberOfPlaces.asFlow(),
-        favoritesRepository.numberOfTours.asFlow()
+        trackRepository.getFavoriteTracksCount().asFlow(),
+        favoritesRepository.getNumberOfPlaces().asFlow(),
+        favoritesRepository.getNumberOfTours().asFlow()
     ) { tracks: Int, places: Int, tours: Int ->
         Timber.d("$tracks and $places and $tours")
         FavoritesProfileData(places, tours, tracks)
@@ -121,7 +121,7 @@ class ProfileViewModel(
                 if (result.data == null)
                     _deleteEventChannel.send(WrongPassword)
 
-                result.validateResponseElseThrow()
+                validateResponseElseThrow(result)
                 auth.deleteAll()
                 _deleteEventChannel.send(DeletionComplete)
             } catch (e: Exception) {

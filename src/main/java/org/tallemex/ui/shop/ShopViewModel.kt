@@ -63,7 +63,7 @@ class ShopViewModel(
     private val mockedPurchaseSku = MutableLiveData<String>()
 
     // The sku reported by billing takes precedence over the mocked one
-    private val currentPurchaseSku =
+    private val currentPurchaseSku: LiveData<String?> =
         mockedPurchaseSku.combineWith(
             billingComponent.currentPurchase.map { it?.products?.firstOrNull() },
             block = { mocked, billing -> billing ?: mocked }

@@ -18,7 +18,7 @@ import org.tallemex.ui.shop.purchase.BasePurchaseFragment
 import org.tallemex.util.coilutil.loadWithConfig
 
 class SubscriberFragment : BasePurchaseFragment() {
-    override val screenName = "Market/Subscriber"
+    override fun getScreenName() = "Market/Subscriber"
     private var _binding: FragmentSubscriberBinding? = null
     private val binding get() = _binding!!
     override val featuresRecycler: RecyclerView get() = binding.featuresRV

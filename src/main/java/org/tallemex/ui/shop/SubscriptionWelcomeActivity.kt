@@ -26,7 +26,7 @@ class SubscriptionWelcomeActivity : BaseActivity(), View.OnClickListener {
 
         // Apply correct insets
         val contentView: View = findViewById(R.id.root_activity_subscription_welcome)
-        applyInsets(contentView, FullEdgeToEdge)
+        contentView.applyInsets(FullEdgeToEdge)
 
         binding.subscriptionWelcomeTitleBTN.setOnClickListener(this)
     }

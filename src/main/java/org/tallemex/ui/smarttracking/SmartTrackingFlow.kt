@@ -101,8 +101,8 @@ class SmartTrackingFlow private constructor(private val owner: LifecycleOwner) :
                     stopExecution(this@SmartTrackingFlow.callback, Result.CANCELED_EARLY)
                     return@launch
                 } else if (
-                    hasActivityRecognitionPermission(context) &&
-                    hasLocationPermission(context)
+                    context.hasActivityRecognitionPermission() &&
+                    context.hasLocationPermission()
                 ) {
                     onBasicPermissionResult(true)
                 } else {
@@ -125,20 +125,20 @@ class SmartTrackingFlow private constructor(private val owner: LifecycleOwner) :
     private fun startBackgroundPermissionFlow() {
         // If the background permission is already granted, we can continue with the flow.
         val context = hostContext
-        if (context != null && hasBackgroundLocationPermission(context)) {
+        if (context != null && context.hasBackgroundLocationPermission()) {
             onBackgroundLocationResult(true)
         } else {
             scope.launch(Dispatchers.Main) {
                 SmartTrackingDialog(
                     layoutInflater = layoutInflater,
-                    titleStringId = R.string.smart_tracking_dialog_background_title,
-                    messageStringId = R.string.smart_tracking_dialog_background_message,
-                    iconId = R.drawable.dialog_smart_tracking_settings_header,
-                    okStringId = R.string.all_ok,
-                    cancelStringId = R.string.all_cancel,
-                    okAction = SmartTrackingFlowStartBackgroundPermissionFlowClosure1x1(this@SmartTrackingFlow),
-                    cancelAction = SmartTrackingFlowStartBackgroundPermissionFlowClosure1x2(this@SmartTrackingFlow),
-                    neutralAction = SmartTrackingFlowStartBackgroundPermissionFlowClosure1x3(this@SmartTrackingFlow)
+                    titleRes = R.string.smart_tracking_dialog_background_title,
+                    customerLoveRes = R.string.smart_tracking_dialog_background_message,
+                    headerImgRes = R.drawable.dialog_smart_tracking_settings_header,
+                    positiveButtonTextRes = R.string.all_ok,
+                    negativeBtnTextRes = R.string.all_cancel,
+                    onPositiveBtn = SmartTrackingFlowStartBackgroundPermissionFlowClosure1x1(this@SmartTrackingFlow),
+                    onNegativeBtn = SmartTrackingFlowStartBackgroundPermissionFlowClosure1x2(this@SmartTrackingFlow),
+                    onCancelBtn = SmartTrackingFlowStartBackgroundPermissionFlowClosure1x3(this@SmartTrackingFlow)
                 ).show()
             }
         }
@@ -154,14 +154,14 @@ class SmartTrackingFlow private constructor(private val owner: LifecycleOwner) :
             scope.launch(Dispatchers.Main) {
                 SmartTrackingDialog(
                     layoutInflater = layoutInflater,
-                    titleStringId = R.string.smart_tracking_dialog_initial_title,
-                    messageStringId = R.string.smart_tracking_dialog_initial_message,
-                    chipStringId = R.string.community_new,
-                    okStringId = R.string.smart_tracking_dialog_initial_enable,
-                    cancelStringId = null,
-                    okAction = SmartTrackingFlowShowInitialDialogClosure2x1x1(continuation),
-                    cancelAction = SmartTrackingFlowShowInitialDialogClosure2x1x2(continuation),
-                    neutralAction = SmartTrackingFlowShowInitialDialogClosure2x1x3(continuation)
+                    titleRes = R.string.smart_tracking_dialog_initial_title,
+                    customerLoveRes = R.string.smart_tracking_dialog_initial_message,
+                    badgeTextRes = R.string.community_new,
+                    positiveButtonTextRes = R.string.smart_tracking_dialog_initial_enable,
+                    negativeBtnTextRes = null,
+                    onPositiveBtn = SmartTrackingFlowShowInitialDialogClosure2x1x1(continuation),
+                    onNegativeBtn = SmartTrackingFlowShowInitialDialogClosure2x1x2(continuation),
+                    onCancelBtn = SmartTrackingFlowShowInitialDialogClosure2x1x3(continuation)
                 ).show()
             }
         }
@@ -171,9 +171,9 @@ class SmartTrackingFlow private constructor(private val owner: LifecycleOwner) :
         scope.launch(Dispatchers.Main) {
             SmartTrackingDialog(
                 layoutInflater = layoutInflater,
-                titleStringId = R.string.smart_tracking_dialog_enabled_title,
-                messageStringId = R.string.smart_tracking_dialog_enabled_message,
-                okStringId = R.string.onboarding_button_close
+                titleRes = R.string.smart_tracking_dialog_enabled_title,
+                customerLoveRes = R.string.smart_tracking_dialog_enabled_message,
+                positiveButtonTextRes = R.string.onboarding_button_close
             ).show()
         }
     }
@@ -182,11 +182,11 @@ class SmartTrackingFlow private constructor(private val owner: LifecycleOwner) :
         scope.launch(Dispatchers.Main) {
             SmartTrackingDialog(
                 layoutInflater = layoutInflater,
-                titleStringId = R.string.smart_tracking_dialog_error_title,
-                messageStringId = R.string.smart_tracking_dialog_error_message,
-                okStringId = R.string.all_close,
-                cancelStringId = R.string.smart_tracking_dialog_error_settings,
-                cancelAction = {
+                titleRes = R.string.smart_tracking_dialog_error_title,
+                customerLoveRes = R.string.smart_tracking_dialog_error_message,
+                positiveButtonTextRes = R.string.all_close,
+                negativeBtnTextRes = R.string.smart_tracking_dialog_error_settings,
+                onNegativeBtn = {
                     goToSettings()
                 }
             ).show()
@@ -233,9 +233,9 @@ class SmartTrackingFlow private constructor(private val owner: LifecycleOwner) :
     private fun hasAllPermissions(): Boolean {
         val context = hostContext
         return context != null &&
-            hasLocationPermission(context) &&
-            hasBackgroundLocationPermission(context) &&
-            hasActivityRecognitionPermission(context)
+            context.hasLocationPermission() &&
+            context.hasBackgroundLocationPermission() &&
+            context.hasActivityRecognitionPermission()
     }
 
     private fun stopExecution(callback: (Result) -> Unit, result: Result) {

@@ -35,7 +35,7 @@ class WebActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityWebBinding
 
-    private var mCallback: ValueCallback<Array<Uri?>?>? = null
+    private var mCallback: ValueCallback<Array<Uri>>? = null
     private var mPhotoUri: Uri? = null
 
     val reloadLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -103,7 +103,7 @@ class WebActivity : AppCompatActivity() {
             }
 
             // Images (or unspecified types) offer camera or gallery, anything else opens the document picker
-            binding.interactiveWebView.setFileChooserHandler { callback, params ->
+            binding.interactiveWebView.fileChooserHandler = { callback, params ->
                 mCallback = callback
                 val mime = params.acceptTypes.any { it.isNullOrBlank().not() }
                 if (mime && params.acceptTypes.none { it.startsWith("image", true) }) {
@@ -169,7 +169,7 @@ class WebActivity : AppCompatActivity() {
         }
         val uuid = UUID.randomUUID().toString()
         val file = File(storage, uuid)
-        val uri = FileProvider.getUriForFile(this, getFileProviderAuthority(this), file)
+        val uri = FileProvider.getUriForFile(this, getFileProviderAuthority(), file)
         mPhotoUri = uri
         takePhotoLauncher.launch(uri)
     }

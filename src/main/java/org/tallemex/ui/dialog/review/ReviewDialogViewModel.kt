@@ -132,8 +132,8 @@ class ReviewDialogViewModel(
                 Review(
                     0L,
                     liked = liked.value, // true | false | null
-                    meta = "app:android:shown_after_ride",
-                    text = reviewText.value, // user input
+                    source = "app:android:shown_after_ride",
+                    message = reviewText.value, // user input
                     rating = rating.value,
                     wasCanceled = cancel.value ?: return@launch
                 )

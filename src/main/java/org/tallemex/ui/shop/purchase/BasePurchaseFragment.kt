@@ -26,7 +26,7 @@ open class BasePurchaseFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        model.currentPurchase.observe(viewLifecycleOwner, {
+        model.getCurrentPurchase().observe(viewLifecycleOwner, {
             it?.let {
                 model.resetCurrentPurchase()
                 startActivity(Intent(requireContext(), SubscriptionWelcomeActivity::class.java))
@@ -83,24 +83,24 @@ open class BasePurchaseFragment : BaseFragment() {
     private val subscriptionFeatures: List<PremiumFeature>
         get() = listOf(
             PremiumFeature(
-                title = getString(R.string.subscription_feature_favorites_layer_title),
+                name = getString(R.string.subscription_feature_favorites_layer_title),
                 description = getString(R.string.subscription_feature_favorites_layer_description),
-                iconRes = R.drawable.ic_premium_favorite
+                drawableId = R.drawable.ic_premium_favorite
             ),
             PremiumFeature(
-                title = getString(R.string.subscription_feature_offline_maps_title),
+                name = getString(R.string.subscription_feature_offline_maps_title),
                 description = getString(R.string.subscription_feature_offline_maps_details),
-                iconRes = R.drawable.ic_premium_offline_maps
+                drawableId = R.drawable.ic_premium_offline_maps
             ),
             PremiumFeature(
-                title = getString(R.string.subscription_feature_worldwide_title),
+                name = getString(R.string.subscription_feature_worldwide_title),
                 description = getString(R.string.subscription_feature_worldwide_details),
-                iconRes = R.drawable.ic_premium_worldwide
+                drawableId = R.drawable.ic_premium_worldwide
             ),
             PremiumFeature(
-                title = getString(R.string.subscription_feature_app_personalization_title),
+                name = getString(R.string.subscription_feature_app_personalization_title),
                 description = getString(R.string.subscription_feature_app_personalization_details),
-                iconRes = R.drawable.ic_premium_customize
+                drawableId = R.drawable.ic_premium_customize
             )
         )
 

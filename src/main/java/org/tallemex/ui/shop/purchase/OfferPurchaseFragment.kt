@@ -142,7 +142,7 @@ class OfferPurchaseFragment : BasePurchaseFragment() {
         if (ViewCompat.isLaidOut(binding.photo) && !binding.photo.isLayoutRequested) {
             val width = binding.photo.width
             val height = width * 480 / 960
-            binding.photo.loadWithConfig(photoUrl, size = ImageSize(width, height))
+            binding.photo.loadWithConfig(photoUrl, imageSize = ImageSize(width, height))
         } else {
             binding.photo.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -159,7 +159,7 @@ class OfferPurchaseFragment : BasePurchaseFragment() {
                     v.removeOnLayoutChangeListener(this)
                     val width = v.width
                     val height = width * 480 / 960
-                    binding.photo.loadWithConfig(photoUrl, size = ImageSize(width, height))
+                    binding.photo.loadWithConfig(photoUrl, imageSize = ImageSize(width, height))
                 }
             })
         }
@@ -170,9 +170,9 @@ class OfferPurchaseFragment : BasePurchaseFragment() {
         _binding = null
     }
 
-    override fun getFeaturesRecycler(): RecyclerView = binding.featuresRV
+    override val featuresRecycler: RecyclerView get() = binding.featuresRV
 
-    override fun getProductCard(): PremiumBottomSheetBinding = binding.productCard
+    override val productCard: PremiumBottomSheetBinding get() = binding.productCard
 
     override fun onStartMonthlyPurchaseClicked() {
         activity?.let { model.startMonthlyPurchase(it) }

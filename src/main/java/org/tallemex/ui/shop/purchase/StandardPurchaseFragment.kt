@@ -74,9 +74,9 @@ class StandardPurchaseFragment : BasePurchaseFragment() {
 
     override fun getScreenName(): String = "Market/BuySubscription"
 
-    override fun getFeaturesRecycler(): RecyclerView = binding.featuresRV
+    override val featuresRecycler: RecyclerView get() = binding.featuresRV
 
-    override fun getProductCard(): PremiumBottomSheetBinding = binding.productCard
+    override val productCard: PremiumBottomSheetBinding get() = binding.productCard
 
     override fun onStartMonthlyPurchaseClicked() {
         activity?.let {

@@ -1,0 +1,34 @@
+package org.tallemex.worker.sync.ping
+
+import android.content.Context
+
+import androidx.work.Constraints
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+
+import org.koin.java.KoinJavaComponent.inject
+
+class PingCategoriesSyncWorker(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {
+    private val pingCategoriesSyncUtil: PingCategoriesSyncUtil by inject(PingCategoriesSyncUtil::class.java)
+
+    override suspend fun doWork(): Result {
+        return if (pingCategoriesSyncUtil.syncPingCategories()) Result.success() else Result.retry()
+    }
+
+    companion object {
+        private const val ID = "worker-ping-categories-sync"
+
+        fun startWork(context: Context) {
+            val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            val request = OneTimeWorkRequest.Builder(PingCategoriesSyncWorker::class.java)
+                .setConstraints(constraints)
+                .build()
+            WorkManager.getInstance(context.applicationContext)
+                .enqueueUniqueWork(ID, ExistingWorkPolicy.REPLACE, request)
+        }
+    }
+}

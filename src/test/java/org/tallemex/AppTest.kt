@@ -1,0 +1,46 @@
+package org.tallemex
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * The base of the tests that run the app as it joins itself: Robolectric creates BCXApplication from the manifest
+ * (which starts Koin, the Room database and WorkManager), and the server stand-in answers on loopback with fresh
+ * state for each test. Koin is stopped after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    protected val app: BCXApplication get() = RuntimeEnvironment.getApplication() as BCXApplication
+
+    protected inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    @Before
+    fun startServer() {
+        StubServer.start().reset()
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Runs the main looper and waits for background work (network, Room, workers) until [done] holds. */
+    protected fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package org.tallemex.repository
+
+import android.app.Application
+import java.util.Date
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.tallemex.model.FavoritePlace
+import org.tallemex.model.GeoCoordinates
+import org.tallemex.model.SyncProperties
+
+/**
+ * The app's Room database, built by the repository module ("b10sx", with its migrations), opens and keeps what a DAO
+ * writes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppDatabaseTest {
+
+    private lateinit var database: AppDatabase
+
+    // Room refuses queries on the main thread, which is the test's thread under Robolectric
+    private val background = Executors.newSingleThreadExecutor()
+
+    private fun <T> inBackground(block: () -> T): T = background.submit(Callable { block() }).get()
+
+    @Before
+    fun setUp() {
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(repositoryModule)
+        }.koin
+        database = koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        background.shutdown()
+        stopKoin()
+    }
+
+    @Test
+    fun databaseOpensAndFavoritesDaoReadsBackWhatItWrote() {
+        val place = FavoritePlace(
+            uuid = "place-1",
+            creationTime = Date(1_700_000_000_000),
+            version = "1",
+            lastChange = null,
+            coordinates = GeoCoordinates(47.07, 15.44),
+            latVersion = null,
+            lonVersion = null,
+            name = "Home",
+            nameVersion = null,
+            summary = "Graz",
+            summaryVersion = null,
+            sourceId = null,
+            sourceIdVersion = null,
+            detailUrl = null,
+            sourceType = "address",
+            syncProperties = SyncProperties.getEmpty(),
+            distanceInMeters = 1200,
+            durationInSeconds = null
+        )
+
+        val stored = inBackground {
+            assertEquals(67, database.openHelper.writableDatabase.version)
+            database.favoritesDao().insert(place)
+            database.favoritesDao().getByUuid("place-1")
+        }
+
+        assertEquals(place, stored)
+        assertEquals("b10sx", database.openHelper.databaseName)
+    }
+}
