@@ -1,20 +1,11 @@
 package org.tallemex.repository
 
-import android.app.Application
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.tallemex.AppTest
 import org.tallemex.model.FavoritePlace
 import org.tallemex.model.GeoCoordinates
 import org.tallemex.model.SyncProperties
@@ -23,32 +14,13 @@ import org.tallemex.model.SyncProperties
  * The app's Room database, built by the repository module ("b10sx", with its migrations), opens and keeps what a DAO
  * writes.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class AppDatabaseTest {
+class AppDatabaseTest : AppTest() {
 
-    private lateinit var database: AppDatabase
+    private val database: AppDatabase get() = get()
 
     // Room refuses queries on the main thread, which is the test's thread under Robolectric
-    private val background = Executors.newSingleThreadExecutor()
-
-    private fun <T> inBackground(block: () -> T): T = background.submit(Callable { block() }).get()
-
-    @Before
-    fun setUp() {
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(repositoryModule)
-        }.koin
-        database = koin.get()
-    }
-
-    @After
-    fun tearDown() {
-        database.close()
-        background.shutdown()
-        stopKoin()
-    }
+    private fun <T> inBackground(block: () -> T): T =
+        Executors.newSingleThreadExecutor().run { submit(Callable { block() }).get().also { shutdown() } }
 
     @Test
     fun databaseOpensAndFavoritesDaoReadsBackWhatItWrote() {
