@@ -7,17 +7,34 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import stubserver.StubServer
+import java.lang.reflect.Method
 
 /**
  * The base of the tests that run the app as it joins itself: Robolectric creates BCXApplication from the manifest
  * (which starts Koin, the Room database and WorkManager), and the server stand-in answers on loopback with fresh
  * state for each test. Koin is stopped after each test.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTest.Runner::class)
 abstract class AppTest {
+
+    /**
+     * Robolectric, like a phone, installs the manifest's content providers before Application.onCreate only when
+     * asked: WorkManager starts through one (androidx.startup's InitializationProvider).
+     */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+                .invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+    }
 
     protected val app: BCXApplication get() = RuntimeEnvironment.getApplication() as BCXApplication
 
