@@ -25,13 +25,16 @@ abstract class AppTest {
 
     /**
      * Robolectric, like a phone, installs the manifest's content providers before Application.onCreate only when
-     * asked: WorkManager starts through one (androidx.startup's InitializationProvider).
+     * asked: WorkManager starts through one (androidx.startup's InitializationProvider). The phone's keystore is
+     * there before the app starts too (the app's encrypted settings need it).
      */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             val environment = (sandbox as AndroidSandbox).testEnvironment
             environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
                 .invoke(environment, true)
+            sandbox.robolectricClassLoader.loadClass(AndroidKeyStoreForTests::class.java.name)
+                .getMethod("install").invoke(null)
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
     }
