@@ -10,7 +10,7 @@ internal class CommunityEventLocationApiJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("lat",
       "lon")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "lat")
 
   override fun toString(): String = "GeneratedJsonAdapter(CommunityEventLocationApi)"

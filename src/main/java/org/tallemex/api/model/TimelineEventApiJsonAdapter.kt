@@ -21,7 +21,7 @@ class TimelineEventApiJsonAdapter(moshi: Moshi) : JsonAdapter<TimelineEventApi>(
     private val nullableDetailsAdapter: JsonAdapter<Details?> = moshi.adapter(Details::class.java, emptySet(), "details")
     private val nullableActionAdapter: JsonAdapter<Action?> = moshi.adapter(Action::class.java, emptySet(), "action")
     private val nullableListOfNestedTimelineEventApiAdapter: JsonAdapter<List<NestedTimelineEventApi>?> = moshi.adapter(Types.newParameterizedType(List::class.java, NestedTimelineEventApi::class.java), emptySet(), "children")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(), "is_highlighted_with_color")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "is_highlighted_with_color")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(TimelineEventApi)"

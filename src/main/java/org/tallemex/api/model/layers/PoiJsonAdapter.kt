@@ -30,13 +30,13 @@ class PoiJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, PoiAction::class.java), emptySet(),
       "actions")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "show_at_all_zoom_levels")
 
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java,
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "ttl")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "num_bikes_available")
 
   override fun toString(): String = buildString(25) {
