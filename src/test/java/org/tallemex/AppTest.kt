@@ -1,6 +1,11 @@
 package org.tallemex
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -12,8 +17,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubserver.StubServer
 import java.lang.reflect.Method
+import java.util.concurrent.Executors
 
 /**
  * The base of the tests that run the app as it joins itself: Robolectric creates BCXApplication from the manifest
@@ -43,9 +51,40 @@ abstract class AppTest {
 
     protected inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
+    /**
+     * A phone's package manager names the app's process after its package; Robolectric leaves
+     * ApplicationInfo.processName null from sdk 28 on, so WorkManager takes the app for a secondary process and runs no
+     * work. Name it, let WorkManager look again, and hand it the work enqueued so far (as after a start). The phone is
+     * online: Wi-Fi, connected and validated (WorkManager's NetworkType.CONNECTED asks for both).
+     */
+    private fun runWorkInTheAppsProcess() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = shadowOf(connectivity)
+        network.setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            )
+        )
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        network.setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        network.networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+
+        app.applicationInfo.processName = app.packageName
+        val workManager = WorkManagerImpl.getInstance(app)
+        workManager.schedulers.filterIsInstance<GreedyScheduler>().forEach {
+            it.javaClass.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
+        }
+        Executors.newSingleThreadExecutor().apply { submit { workManager.rescheduleEligibleWork() }.get(); shutdown() }
+    }
+
     @Before
     fun startServer() {
         StubServer.start().reset()
+        runWorkInTheAppsProcess()
     }
 
     @After
