@@ -328,7 +328,7 @@ class Api(val data: Data, val router: Router, val state: State, val content: Con
         if (incoming["segments"] == null || incoming["segments"] is JsonNull) incoming = incoming.without("segments")
         val stored = a.tracks[id]
         val (merged, changed) = mergeVersioned(stored, incoming, listOf("name", "is_favorite", "tags"), a.newItemVersion(),
-            keep = setOf("current_time", "timezone_offset"))
+            keep = setOf("current_time", "timezone_offset", "is_not_a_bike_track"))
         if (changed || stored == null) {
             a.tracks[id] = withComputedTrackFields(merged).with("version" to a.newItemVersion())
             a.bump("tracks")

@@ -43,6 +43,15 @@ abstract class AppTest {
                 .invoke(environment, true)
             sandbox.robolectricClassLoader.loadClass(AndroidKeyStoreForTests::class.java.name)
                 .getMethod("install").invoke(null)
+            // WorkManager and androidx.startup keep their instances in static fields, which outlive a test's
+            // Application in this sandbox: forget them, so that this test's app starts its own (as a new process does)
+            mapOf(
+                "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
+                "androidx.startup.AppInitializer" to listOf("sInstance")
+            ).forEach { (name, fields) ->
+                val c = sandbox.robolectricClassLoader.loadClass(name)
+                fields.forEach { c.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+            }
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
     }
