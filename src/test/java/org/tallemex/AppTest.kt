@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.tallemex.components.offline.OfflineManager
 import org.robolectric.RobolectricTestRunner
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RuntimeEnvironment
@@ -93,6 +94,9 @@ abstract class AppTest {
     @Before
     fun startServer() {
         StubServer.start().reset()
+        // on a phone the main screen opens with the app, and its components create the offline manager on the main
+        // thread (the map SDK allows no other) before any worker asks for it
+        get<OfflineManager>()
         runWorkInTheAppsProcess()
     }
 
