@@ -70,7 +70,7 @@ class Content(val data: Data, val router: Router, val images: Images, val offlin
     private fun boundsWkt(points: List<DoubleArray>, pad: Double = 0.005): String {
         val s = points.minOf { it[0] } - pad; val w = points.minOf { it[1] } - pad
         val n = points.maxOf { it[0] } + pad; val e = points.maxOf { it[1] } + pad
-        return "POLYGON(($w $s, $e $s, $e $n, $w $n, $w $s))"
+        return "POLYGON (($w $s, $e $s, $e $n, $w $n, $w $s))"
     }
 
     private fun layerArea(l: JsonObject) = boundsWkt(data.pois.filter { it.layerId == l.str("id") }.map { doubleArrayOf(it.lat, it.lon) })

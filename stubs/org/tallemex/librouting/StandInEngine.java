@@ -32,6 +32,7 @@ public final class StandInEngine extends ServiceInterface {
     /** Within this distance of the destination (or of a part's end) it counts as reached (metres). */
     private static final double ARRIVAL_DISTANCE = 20.0;
     private static final int CLOSE_BY_DISTANCE = 100;
+    private static final double MIN_LEG = 10.0;
     private static final int ANNOUNCE_DISTANCE = 200;
     private static final int ANNOUNCE_NOW_DISTANCE = 40;
     private static final double BIKE_SPEED = 15.0 / 3.6;
@@ -175,7 +176,10 @@ public final class StandInEngine extends ServiceInterface {
         }
     }
 
-    /** A turn wherever the bearing changes by 30 degrees or more, the street name changes, or a part ends. */
+    /**
+     * A turn wherever the bearing changes by 30 degrees or more, the street name changes, or a part ends; none within
+     * the arrival distance of the destination.
+     */
     private void findTurns() {
         turns.clear();
         int n = lat.length;
@@ -188,7 +192,7 @@ public final class StandInEngine extends ServiceInterface {
                 int part = partIndexEndingAt(i);
                 turns.add(new Turn(i, TurnType.END_OF_ROUTE_PART, direction, streetOf(i), partType[part] == RoutePartType.PRE_BIKE_HIRE,
                         pointType[i - 1] == TYPE_FERRY && pointType[i] != TYPE_FERRY, names[i]));
-            } else if (Math.abs(delta) >= 30 || nameChanges) {
+            } else if ((Math.abs(delta) >= 30 || nameChanges) && cum[n - 1] - cum[i] > ARRIVAL_DISTANCE) {
                 turns.add(new Turn(i, Math.abs(delta) >= 30 ? TurnType.TURN : TurnType.HOLD, direction, streetOf(i), false,
                         pointType[i - 1] == TYPE_FERRY && pointType[i] != TYPE_FERRY, names[i]));
             }
@@ -201,12 +205,12 @@ public final class StandInEngine extends ServiceInterface {
         return -1;
     }
 
-    /** The bearing change at point i (positive to the right), 0 where a segment has no length. */
+    /** The bearing change at point i (positive to the right) over legs of at least MIN_LEG, else 0. */
     private double bearingChange(int i) {
         int before = i - 1, after = i + 1;
-        while (before > 0 && cum[i] - cum[before] < 1.0) before--;
-        while (after < lat.length - 1 && cum[after] - cum[i] < 1.0) after++;
-        if (cum[i] - cum[before] < 1.0 || cum[after] - cum[i] < 1.0) return 0;
+        while (before > 0 && cum[i] - cum[before] < MIN_LEG) before--;
+        while (after < lat.length - 1 && cum[after] - cum[i] < MIN_LEG) after++;
+        if (cum[i] - cum[before] < MIN_LEG || cum[after] - cum[i] < MIN_LEG) return 0;
         double in = bearing(lat[before], lon[before], lat[i], lon[i]);
         double out = bearing(lat[i], lon[i], lat[after], lon[after]);
         double d = out - in;
@@ -242,7 +246,7 @@ public final class StandInEngine extends ServiceInterface {
     public synchronized LocationResult setLocation(GeoPoint pos) {
         if (lat.length < 2) return LocationResult.OK;
         double la = pos.getLat() / 1e7, lo = pos.getLon() / 1e7;
-        long now = System.nanoTime();
+        long now = android.os.SystemClock.elapsedRealtimeNanos();
         if (hasLocation) {
             double moved = distance(lastLat, lastLon, la, lo);
             double seconds = (now - lastFixNanos) / 1e9;
@@ -264,7 +268,9 @@ public final class StandInEngine extends ServiceInterface {
             onRoute = false;
             offRouteCount++;
         }
-        if ((onRoute && cum[last] - along <= ARRIVAL_DISTANCE) || distance(la, lo, lat[last], lon[last]) <= ARRIVAL_DISTANCE) {
+        // near the destination counts once most of the route is ridden (a round tour starts at its destination)
+        if ((onRoute && cum[last] - along <= ARRIVAL_DISTANCE)
+                || (distance(la, lo, lat[last], lon[last]) <= ARRIVAL_DISTANCE && maxAlong >= cum[last] / 2)) {
             finished = true;
             segment = last - 1;
             fraction = 1.0;

@@ -175,9 +175,10 @@ abstract class OfflineManagerBase {
         val ttiles = tiles ?: (WktParser(region.wkt).parse() ?: MultiPolygon(emptyList())).getTiles().toSet() // We should make this only calculate on region install or update really
         var estimatedBytesTotal = 0L
         var bytesDownloaded = 0L
-        var allTilesDataPresent = true
-        var allTilesDownloadComplete = true
         val persistedTiles = tileRepository.tiles().filter { it.tile in ttiles }
+        // a tile the repository does not hold yet is not downloaded
+        var allTilesDataPresent = persistedTiles.size == ttiles.size
+        var allTilesDownloadComplete = allTilesDataPresent
         for (tile in persistedTiles) {
             estimatedBytesTotal += tile.estimatedBytesTotal()
             bytesDownloaded += tile.bytesDownloaded()

@@ -12,6 +12,7 @@ import org.tallemex.components.notifications.NotificationComponent
 import org.tallemex.components.tracking.TrackingComponent
 import org.tallemex.model.StartMode
 import org.tallemex.model.TrackingStatus
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -19,7 +20,7 @@ internal class RestoreTrackingService : Service() {
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
     private val notificationComponent: NotificationComponent by inject()
-    private val trackingComponent: TrackingComponent by inject()
+    private val trackingComponent: TrackingComponent = get() // made on the main thread, as its location LiveData needs
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForeground(

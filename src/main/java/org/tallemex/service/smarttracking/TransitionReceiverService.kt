@@ -19,6 +19,7 @@ import org.tallemex.model.StartMode
 import org.tallemex.model.TrackingStatus
 import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.service.TrackingService
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -29,7 +30,7 @@ class TransitionReceiverService : Service() {
 
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
-    private val trackingComponent: TrackingComponent by inject()
+    private val trackingComponent: TrackingComponent = get() // made on the main thread, as its location LiveData needs
     private val smartTrackingComponent: SmartTrackingComponent by inject()
     private val notificationComponent: NotificationComponent by inject()
     private val logger: SmartTrackingLogger by inject()

@@ -20,7 +20,8 @@ internal class EditNavigationViewModelUpdateCurrentLocationClosure1x1(
                 stop.copy(
                     latitude = location.latitude,
                     longitude = location.longitude,
-                    isCurrentLocation = true
+                    isCurrentLocation = true,
+                    isUpToDate = true
                 )
             } else stop
         }

@@ -108,7 +108,7 @@ class TrackMigration(val context: Context, private val trackRepository: TrackRep
                         0L,
                         duration,
                         duration,
-                        cursor.getInt(5),
+                        cursor.getInt(4),
                         startMode.id,
                         null,
                         null,

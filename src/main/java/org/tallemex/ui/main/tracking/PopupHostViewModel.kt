@@ -25,8 +25,8 @@ class PopupHostViewModel(
     private var hasSeenPopup: Boolean = false
 
     // Ensure that a popup is only shown, if the user has confirmed the terms of use.
-    private val hasConfirmedTerms: LiveData<Boolean> =
-        Transformations.distinctUntilChanged(SettingsLiveData<Boolean>(settings, "tosAgreed"))
+    private val hasConfirmedTerms: LiveData<Boolean?> =
+        Transformations.distinctUntilChanged(SettingsLiveData<Boolean?>(settings, "tosAgreed"))
 
     /**
      * Returns the next [Popup]

@@ -1,0 +1,114 @@
+package org.tallemex.ui.layers
+
+import android.content.Intent
+import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import android.view.View
+import android.widget.CompoundButton
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.tallemex.AppTest
+import org.tallemex.ui.letTimePass
+import org.tallemex.R
+import org.tallemex.model.LayerSummary
+import org.tallemex.repository.layers.LayersRepository
+import org.tallemex.repository.settings.SettingsRepository
+import org.tallemex.ui.findText
+import org.tallemex.ui.goOnline
+import org.tallemex.ui.main.MainActivity
+
+/**
+ * Map layers (J19-J21): the layers button on the map opens the quick selection (layers synced from the server), a
+ * tap switches a layer on; its "all layers" link opens the list of every layer, whose settings of a layer filter its
+ * categories with the map fitted to the layer.
+ */
+class LayersTest : AppTest() {
+
+    private fun <T> LiveData<T>.now(): T? {
+        var value: T? = null
+        var set = false
+        val observer = androidx.lifecycle.Observer<T> { value = it; set = true }
+        observeForever(observer)
+        waitFor { letTimePass(); set }
+        removeObserver(observer)
+        return value
+    }
+
+    private fun layer(id: String): LayerSummary? = get<LayersRepository>().getAllSummaries().now()?.firstOrNull { it.id == id }
+
+    private fun rowOf(list: View, text: String): View {
+        var v: View = list.findText(text)!!
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** The map tab with the quick layer selection opened by its layers button. */
+    private fun openQuickSelection(): Pair<MainActivity, View> {
+        get<SettingsRepository>().setAgreedToTermsOfService(true)
+        goOnline(app)
+        val activity = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true)
+        ).setup().get()
+        fun map(): Fragment? =
+            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+        waitFor { letTimePass(); map()?.view != null }
+        // the map shows the town, whose layers the selection offers
+        var mapboxMap: MapboxMap? = null
+        activity.mapOwner.getMapAsync { mapboxMap = it }
+        waitFor { letTimePass(); mapboxMap != null }
+        mapboxMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(47.0716, 15.4392)).zoom(14.0).build()))
+        map()!!.requireView().findViewById<View>(R.id.layers_fab).performClick()
+        waitFor { letTimePass(); (map()!!.childFragmentManager.findFragmentByTag("layers") as? LayerSelectionBottomSheetFragment)?.view != null }
+        val sheet = map()!!.childFragmentManager.findFragmentByTag("layers")!!.requireView()
+        return activity to sheet
+    }
+
+    @Test
+    fun quickSelectionSwitchesALayerOn() {
+        val (_, sheet) = openQuickSelection()
+        waitFor { letTimePass(); sheet.findText("Trinkbrunnen") != null && sheet.findText("Karnau Bike") != null }
+        assertEquals(false, layer("trinkbrunnen")!!.showAsSelected())
+
+        rowOf(sheet, "Trinkbrunnen").performClick()
+
+        waitFor { letTimePass(); layer("trinkbrunnen")?.showAsSelected() == true }
+    }
+
+    @Test
+    fun allLayersListTogglesAndOpensALayersCategories() {
+        val (activity, sheet) = openQuickSelection()
+        waitFor { letTimePass(); sheet.findText("Radservice") != null }
+        waitFor { letTimePass(); sheet.findViewById<View>(R.id.layerSettingsLayout).visibility == View.VISIBLE }
+        sheet.findViewById<View>(R.id.layerSettingsLayout).performClick()
+
+        val list = Robolectric.buildActivity(LayerListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = list.findViewById<View>(R.id.layersRV)
+        waitFor { letTimePass(); rows.findText("Karnau Bike") != null }
+        val before = layer("karnaubike")!!.showAsSelected()
+        rowOf(rows, "Karnau Bike").performClick()
+        waitFor { letTimePass(); layer("karnaubike")?.showAsSelected() == !before }
+
+        rowOf(rows, "Radservice").findViewById<View>(R.id.settingsIV).performClick()
+        val settings = Robolectric.buildActivity(LayerSettingsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val categories = settings.findViewById<View>(R.id.list)
+        waitFor { letTimePass(); categories.findText("Reparaturstation") != null && categories.findText("Radgeschäft") != null }
+        waitFor { letTimePass(); settings.model().bounds.value != null }
+
+        rowOf(categories, "Reparaturstation").let { row ->
+            (row as? CompoundButton ?: row.findViewById<CompoundButton>(R.id.toggle)).performClick()
+        }
+        waitFor { letTimePass(); layer("radservice")?.categories?.first { it.layerCategoryItem.title == "Reparaturstation" }?.visible == false }
+        assertNotNull(layer("radservice")?.categories?.first { it.layerCategoryItem.title == "Radgeschäft" }?.visible?.takeIf { it })
+    }
+
+    private fun LayerSettingsActivity.model(): LayerSettingsViewModel = getViewModel()
+}

@@ -1,0 +1,76 @@
+package org.tallemex.worker.sync
+
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.tallemex.AppTest
+import org.tallemex.ServerAccount
+import org.tallemex.components.auth.BcxAuth
+import org.tallemex.model.ApiResult
+import org.tallemex.repository.AppDatabase
+import org.tallemex.repository.settings.InternalSettingsRepository
+import org.tallemex.repository.settings.SettingsRepository
+import org.tallemex.repository.user.UserRepository
+import org.tallemex.worker.sync.areas.AreaSyncWorker
+import org.tallemex.worker.sync.favorites.FavoritesSyncWorker
+import org.tallemex.worker.sync.heatmap.HeatmapSyncUtil
+import org.tallemex.worker.sync.heatmap.HeatmapSyncWorker
+import org.tallemex.worker.sync.layers.LayersSyncWorker
+import org.tallemex.worker.sync.map.MapStyleSyncWorker
+import org.tallemex.worker.sync.offer.OfferSyncWorker
+import org.tallemex.worker.sync.ping.PingCategoriesSyncWorker
+import org.tallemex.worker.sync.products.PartnerProductsSyncWorker
+import org.tallemex.worker.sync.settings.SettingsSyncWorker
+
+/** B3: after sign-in the full sync brings the server's data for that user into the app's database. */
+class FullSyncTest : AppTest() {
+
+    private fun waitForWorker(worker: Class<out ListenableWorker>) {
+        val infos = { WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get() }
+        try {
+            waitFor(60_000) { infos().let { it.isNotEmpty() && it.all { i -> i.state.isFinished } && it.any { i -> i.state == WorkInfo.State.SUCCEEDED } } }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("${worker.simpleName}: ${infos().map { it.state }}", e)
+        }
+    }
+
+    @Test
+    fun signInBringsTheUsersDataIntoTheDatabase() {
+        val token = ServerAccount.register("rider")
+        ServerAccount.call("POST", "favorites", token, """{"uuid":"fav-home","lat":47.07,"lon":15.44,"name":"Home"}""")
+
+        get<SettingsRepository>().setAgreedToTermsOfService(true)
+        var result: ApiResult<Boolean>? = null
+        get<BcxAuth>().signIn("rider", "secret1") { result = it }
+        waitFor { result != null }
+        assertTrue(result!!.errors.joinToString { "${it.errorCode} ${it.errorText} ${it.throwable}" }, result!!.isSucceeded)
+
+        waitForWorker(FullSyncWorker::class.java)
+        listOf(
+            FavoritesSyncWorker::class.java, LayersSyncWorker::class.java, AreaSyncWorker::class.java,
+            MapStyleSyncWorker::class.java, PartnerProductsSyncWorker::class.java, PingCategoriesSyncWorker::class.java,
+            OfferSyncWorker::class.java, SettingsSyncWorker::class.java, HeatmapSyncWorker::class.java
+        ).forEach { waitForWorker(it) }
+
+        val db = get<AppDatabase>()
+        val internal = get<InternalSettingsRepository>()
+        runBlocking(Dispatchers.IO) {
+            assertEquals("rider", get<UserRepository>().getUserSuspending()?.userName)
+            assertEquals("Home", db.favoritesDao().getByUuid("fav-home")?.name)
+            assertTrue(db.layersDao().getLayerSummariesSync().isNotEmpty())
+            assertTrue(db.freeAreasDao().areaDetailsList.isNotEmpty())
+            assertTrue(db.pingDao().getAllPingCategories().isNotEmpty())
+            assertTrue(db.offerDao().getAll().isNotEmpty())
+        }
+        listOf(internal.mapStylesVersion, internal.partnerProductsVersion, internal.settingsVersion).forEach { assertNotNull(it) }
+        val heatmapVersion = get<SettingsRepository>().heatmapVersion
+        assertNotNull(heatmapVersion)
+        assertEquals(heatmapVersion, get<HeatmapSyncUtil>().getCurrentHeatmapVersionFromFileSystem())
+    }
+}
