@@ -491,7 +491,7 @@ class Content(val data: Data, val router: Router, val images: Images, val offlin
         return Resp.ok(listOf(route))
     }
 
-    /** POST routing/reroute: the rerouting request of CONTRACTS.md in, a route binary out (both base64). */
+    /** POST routing/reroute: the rerouting request of the README's "CONTRACTS" in, a route binary out (both base64). */
     fun reroute(req: Req): Resp {
         val r = try {
             parseJson(String(Base64.getMimeDecoder().decode(req.json.str("serialized_rerouting_request")!!), Charsets.UTF_8)).obj!!

@@ -1,5 +1,5 @@
 // Stand-in: part of the stand-in for the offline data server (see StubServer.kt) that net.elvifen.offline's
-// Downloader fetches per-tile files from: map.<part>.sqlite and search.<part>.sqlite (CONTRACTS.md: despite the
+// Downloader fetches per-tile files from: map.<part>.sqlite and search.<part>.sqlite (README, "CONTRACTS": despite the
 // name, UTF-8 GeoJSON), made from the server's own roads and places for the tile asked.
 package stubserver
 

@@ -1,7 +1,7 @@
 // Stand-in: part of the stand-in for the app's REST API server and offline data server (see StubServer.kt).
 // The routing of POST routing, GET routing/tracks/{id}, POST routing/reroute, tours and custom routes: shortest
 // paths (Dijkstra) over the server's own roads, weighted by profile, written as the app's RoutingResponse with the
-// route binary of CONTRACTS.md.
+// route binary of the README's "CONTRACTS".
 package stubserver
 
 import java.util.Base64
@@ -194,7 +194,7 @@ class Router(private val data: Data) {
         return Stats(d, t, up, down)
     }
 
-    /** The route binary of CONTRACTS.md, base64. */
+    /** The route binary of the README's "CONTRACTS", base64. */
     fun binary(parts: List<RoutePart>, stops: List<DoubleArray>): String {
         val points = mutableListOf<Any>()
         val names = mutableListOf<String>()

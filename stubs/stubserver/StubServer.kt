@@ -2,7 +2,7 @@
 // AuthenticationWebService; base URL R.string.api_url = http://127.0.0.1:8765/api/v2/) and for the offline data server
 // that net.elvifen.offline's Downloader fetches per-tile files from (http://127.0.0.1:8765/offline/v1/). Neither
 // server can be had, so this one does their work on loopback: state in memory, answers computed from the requests
-// and its own small data files (/stubserver/data/, an invented town "Karnau"). See CONTRACTS.md.
+// and its own small data files (/stubserver/data/, an invented town "Karnau"). See the README, "CONTRACTS".
 //
 // Start:  StubServer.start(port = 8765)  (idempotent per port)   stop()   reset()   main() (prints the address).
 package stubserver

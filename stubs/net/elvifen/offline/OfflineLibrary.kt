@@ -1,6 +1,6 @@
 // Stand-in for the native offline router and geocoder net.elvifen.offline.OfflineLibrary (a JNI library that is
 // not available here). It answers from its inputs and the tile files downloaded into `dir` (GeoJSON, see
-// /work/notes/CONTRACTS.md): search matches the places of the search files near a position; route and reroute
+// README, "CONTRACTS"): search matches the places of the search files near a position; route and reroute
 // find the shortest path over the roads of the map files (A* over road vertices joined where coordinates coincide)
 // and answer the route binary of the contract (UTF-8 JSON: points, names, parts, stops).
 package net.elvifen.offline

@@ -3,7 +3,7 @@
  * The JNI stand-in stubs/native/librouting.c makes ServiceInterface.CppProxy.create return an instance of this class.
  *
  * It reads the route binary (base64-decoded by the caller: UTF-8 JSON {"points": [[lat, lon, elevation, pointType]],
- * "names": [...], "parts": [{"endIndex", "type"}], "stops": [[lat, lon]]}, see CONTRACTS.md), places each location
+ * "names": [...], "parts": [{"endIndex", "type"}], "stops": [[lat, lon]]}, see the README, "CONTRACTS"), places each location
  * on the route, reports the display state (next turn from the bearing change at the route points and the street
  * names, distance and time to the end, parts), queues voice notifications (English texts), asks for rerouting when
  * the rider stays off the route, serializes the rerouting request and loads the rerouting answer, and ends

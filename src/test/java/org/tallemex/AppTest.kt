@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubserver.StubServer
 import java.lang.reflect.Method
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
@@ -105,11 +106,14 @@ abstract class AppTest {
         stopKoin()
     }
 
-    /** Runs the main looper and waits for background work (network, Room, workers) until [done] holds. */
+    /**
+     * Runs the main looper and waits for background work (network, Room, workers) until [done] holds. The looper's
+     * clock goes on as the time passes, so that what the app posts with a delay comes due as on a phone.
+     */
     protected fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

@@ -60,7 +60,7 @@ abstract class NavigationTestBase : AppTest() {
         return model
     }
 
-    /** The points of a route binary (CONTRACTS.md): [lat, lon] of each point. */
+    /** The points of a route binary (README, "CONTRACTS"): [lat, lon] of each point. */
     protected fun pointsOf(route: CalculatedRoute): List<DoubleArray> {
         val json = JSONObject(String(Base64.decode(route.binary, Base64.DEFAULT), Charsets.UTF_8))
         val points = json.getJSONArray("points")

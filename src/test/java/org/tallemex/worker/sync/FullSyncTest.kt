@@ -1,5 +1,6 @@
 package org.tallemex.worker.sync
 
+import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.tallemex.AppTest
 import org.tallemex.ServerAccount
 import org.tallemex.components.auth.BcxAuth
@@ -27,6 +29,7 @@ import org.tallemex.worker.sync.offer.OfferSyncWorker
 import org.tallemex.worker.sync.ping.PingCategoriesSyncWorker
 import org.tallemex.worker.sync.products.PartnerProductsSyncWorker
 import org.tallemex.worker.sync.settings.SettingsSyncWorker
+import java.time.Duration
 
 /** B3: after sign-in the full sync brings the server's data for that user into the app's database. */
 class FullSyncTest : AppTest() {
@@ -34,7 +37,8 @@ class FullSyncTest : AppTest() {
     private fun waitForWorker(worker: Class<out ListenableWorker>) {
         val infos = { WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get() }
         try {
-            waitFor(60_000) { infos().let { it.isNotEmpty() && it.all { i -> i.state.isFinished } && it.any { i -> i.state == WorkInfo.State.SUCCEEDED } } }
+            // time passes as on a phone: the track sync (which starts the heatmap sync) waits 1.5 s on the main looper
+            waitFor(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); infos().let { it.isNotEmpty() && it.all { i -> i.state.isFinished } && it.any { i -> i.state == WorkInfo.State.SUCCEEDED } } }
         } catch (e: IllegalStateException) {
             throw AssertionError("${worker.simpleName}: ${infos().map { it.state }}", e)
         }
