@@ -60,7 +60,7 @@ class ProfileEventsTest : AppTest() {
         var result: ApiResult<Boolean>? = null
         get<BcxAuth>().signIn("rider", "secret1") { result = it }
         waitFor { result != null }
-        assertTrue(result!!.isSucceeded)
+        assertTrue(result!!.errors.joinToString { "${it.errorCode} ${it.errorText} ${it.throwable}" }, result!!.isSucceeded)
 
         main = Robolectric.buildActivity(
             MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true)
