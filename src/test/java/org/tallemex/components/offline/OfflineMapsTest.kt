@@ -49,7 +49,10 @@ import org.tallemex.ui.main.fragments.DownloadPolicyOption
 import org.tallemex.ui.main.tracking.NavigationMapFragment
 import org.tallemex.ui.offline_maps.activity.AreaSelectorActivity
 import org.tallemex.ui.offline_maps.activity.OfflineMapsActivity
+import org.tallemex.ui.offline_maps.fragment.MapStylesAdapter
 import org.tallemex.ui.offline_maps.fragment.MapStylesFragment
+import org.tallemex.ui.offline_maps.fragment.MapStylesSectionTitle
+import org.tallemex.ui.offline_maps.fragment.MapStylesStyleItem
 import org.tallemex.ui.offline_maps.fragment.MapsFreeAndSponsoredFragment
 import org.tallemex.ui.shop.ShopActivity
 import org.tallemex.worker.sync.areas.AreaSyncUtil
@@ -90,14 +93,21 @@ class OfflineMapsTest : AppTest() {
         get().supportFragmentManager.fragments.filterIsInstance<MapsFreeAndSponsoredFragment>()
             .firstOrNull()?.view?.findViewById(R.id.rvLayouts)
 
-    /** The list row of the area shown as [name] (or with [name] as hint). */
+    /**
+     * The list row of the area shown as [name] (or with [name] as hint). The phone's screen shows a few rows only (how
+     * many depends on the images loaded by then): when the row is not among them, the list scrolls on by a row, to be
+     * looked at again once laid out (in waitFor).
+     */
     private fun ActivityController<OfflineMapsActivity>.row(name: String): View? {
         val shows = { row: View ->
             val title = row.findViewById<TextView?>(R.id.nameTV)
             title != null && (title.text?.toString() == name || (title.text.isNullOrEmpty() && title.hint?.toString() == name))
         }
         val list = list() ?: return null
-        return list.children.firstOrNull(shows) ?: list.end().firstOrNull(shows)
+        return list.children.firstOrNull(shows) ?: null.also {
+            val next = list.getChildAdapterPosition(list.children.lastOrNull() ?: return null) + 1
+            list.scrollToPosition(if (next < (list.adapter?.itemCount ?: 0)) next else 0)
+        }
     }
 
     /** The rows at the end of this list, scrolled to (the phone's screen shows only the first rows). */
@@ -286,9 +296,15 @@ class OfflineMapsTest : AppTest() {
         style("Karnau Nacht")!!.performClick()
         assertEquals(ShopActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity?.component?.className)
         get<PremiumComponent>().setExpirationDate(Date(System.currentTimeMillis() + 3_600_000))
-        // one list for subscribers, without the premium section
-        val premiumSection = app.getString(R.string.map_styles_premium_styles)
-        waitFor { style("Karnau Nacht") != null && rows().none { it.findViewById<TextView?>(R.id.tv_title)?.text == premiumSection } }
+        // one list for subscribers, without the premium section: the screen may show only the list's last row (once
+        // the images have loaded), so its items are asked, and the row clicked must be bound to the subscribers' list
+        waitFor {
+            val row = rows().singleOrNull { it.findViewById<TextView?>(R.id.tv_title)?.text == "Karnau Nacht" } ?: return@waitFor false
+            val list = row.parent as RecyclerView
+            val items = (list.adapter as MapStylesAdapter<*>).currentList
+            items.none { it is MapStylesSectionTitle && it.title == R.string.map_styles_premium_styles } &&
+                list.getChildViewHolder(row).bindingAdapterPosition == items.indexOfFirst { (it as? MapStylesStyleItem)?.mapStyleUiWrapper?.mapStyle?.name == "Karnau Nacht" }
+        }
         style("Karnau Nacht")!!.performClick()
 
         // the app's map takes the chosen style
