@@ -1,8 +1,5 @@
 package org.tallemex
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
@@ -12,14 +9,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.tallemex.components.offline.OfflineManager
+import org.tallemex.ui.goOnline
 import org.robolectric.RobolectricTestRunner
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubserver.StubServer
 import java.lang.reflect.Method
 import java.time.Duration
@@ -69,20 +65,7 @@ abstract class AppTest {
      * online: Wi-Fi, connected and validated (WorkManager's NetworkType.CONNECTED asks for both).
      */
     private fun runWorkInTheAppsProcess() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val network = shadowOf(connectivity)
-        network.setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
-            )
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        network.setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        network.networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        goOnline(app)
 
         app.applicationInfo.processName = app.packageName
         val workManager = WorkManagerImpl.getInstance(app)
