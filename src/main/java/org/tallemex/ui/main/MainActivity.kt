@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -20,7 +21,9 @@ import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import net.elvifen.mapwrapper.DefaultMapOwner
 import net.elvifen.mapwrapper.MapLayer
 import net.elvifen.mapwrapper.MapOwner
@@ -37,6 +40,7 @@ import org.tallemex.mapbox.layer.PingLayer
 import org.tallemex.mapbox.layer.RemoteLayer
 import org.tallemex.mapbox.layer.SelectedPointLayer
 import org.tallemex.model.LayerSummary
+import org.tallemex.components.tracking.TrackingComponent
 import org.tallemex.model.RoutingStop
 import org.tallemex.repository.review.ReviewType
 import org.tallemex.ui.base.BaseActivity
@@ -49,6 +53,7 @@ import org.tallemex.ui.onboarding.OnboardingControllerActivity
 import org.tallemex.ui.shop.SubscriptionWelcomeActivity
 import org.tallemex.ui.splash.SplashScreenActivity
 import org.tallemex.util.navigateSafely
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import timber.log.Timber
@@ -450,8 +455,11 @@ class MainActivity : BaseActivity(), MapOwnerProvider {
         )
     }
 
+    /** The map screen registers its receivers when it is handed the tracking state, which a cold start reads first. */
     private fun sendToMapWhenResumed(action: String) {
         lifecycleScope.launchWhenResumed {
+            get<TrackingComponent>().state.asFlow().first()
+            yield() // after the state's observers, the map screen's among them
             sendBroadcast(Intent(action).setPackage(packageName))
         }
     }

@@ -25,6 +25,7 @@ import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.ui.findText
 import org.tallemex.ui.goOnline
 import org.tallemex.ui.main.MainActivity
+import org.tallemex.worker.sync.layers.LayersSyncWorker
 
 /**
  * Map layers (J19-J21): the layers button on the map opens the quick selection (layers synced from the server), a
@@ -108,6 +109,22 @@ class LayersTest : AppTest() {
         }
         waitFor { letTimePass(); layer("radservice")?.categories?.first { it.layerCategoryItem.title == "Reparaturstation" }?.visible == false }
         assertNotNull(layer("radservice")?.categories?.first { it.layerCategoryItem.title == "Radgeschäft" }?.visible?.takeIf { it })
+    }
+
+    /** A community card's "add layer" action with the app not running (cold start): the layer is on, its sheet open. */
+    @Test
+    fun theShowLayersExtraOpensTheLayerSheetOnAColdStart() {
+        get<SettingsRepository>().setAgreedToTermsOfService(true)
+        LayersSyncWorker.startWork(app)
+        waitFor { letTimePass(); layer("trinkbrunnen") != null }
+        val activity = Robolectric.buildActivity(
+            MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true).putExtra("showLayers", "trinkbrunnen")
+        ).setup().get()
+        fun map(): Fragment? =
+            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+        waitFor { letTimePass(); (map()?.childFragmentManager?.findFragmentByTag("layers") as? LayerSelectionBottomSheetFragment)?.view != null }
+        waitFor { letTimePass(); layer("trinkbrunnen")?.showAsSelected() == true }
     }
 
     private fun LayerSettingsActivity.model(): LayerSettingsViewModel = getViewModel()

@@ -9,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.tallemex.R
 import org.tallemex.components.format.FormattingComponent
 import org.tallemex.components.tracking.TrackingComponent
@@ -25,15 +24,12 @@ class RideScreenTest : RideTestBase() {
 
     private val tracking get() = get<TrackingComponent>()
 
-    private lateinit var main: ActivityController<MainActivity>
-
     /** The map tab of the main screen, with the terms accepted, the location allowed and GPS on. */
-    private fun mapScreen(): NavigationMapFragment {
+    private fun mapScreen(intent: Intent = Intent(app, MainActivity::class.java)): NavigationMapFragment {
         get<SettingsRepository>().setAgreedToTermsOfService(true)
         grantLocation()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true)).setup()
-        val activity = main.get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.putExtra("skipOnboarding", true)).setup().get()
         val map = {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
                 .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? NavigationMapFragment }
@@ -72,12 +68,10 @@ class RideScreenTest : RideTestBase() {
         waitFor { (runBlocking(Dispatchers.IO) { get<TrackRepository>().findLatestTrack() }?.track?.distance ?: 0) >= 400 }
     }
 
-    /** As the tracking notification's or a community card's action does while the app is open. */
+    /** As the tracking notification's or a community card's action does, with the app not running (cold start). */
     @Test
-    fun theStartTrackingExtraOfTheMainScreenStartsARide() {
-        val map = mapScreen()
-        waitFor { map.navigationModel.trackingState.value == TrackingStatus.STOPPED }
-        main.newIntent(Intent(app, MainActivity::class.java).putExtra("startTracking", true))
+    fun theStartTrackingExtraStartsARideOnAColdStart() {
+        mapScreen(Intent(app, MainActivity::class.java).putExtra("startTracking", true))
         waitFor { shadowOf(app).peekNextStartedService()?.component?.className == TrackingService::class.java.name }
         runStartedService()
         waitFor { trackingState() == TrackingStatus.TRACKING }
