@@ -1,6 +1,7 @@
 package org.tallemex.ui.auth
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -33,7 +34,7 @@ import org.tallemex.repository.user.UserRepository
 /**
  * J7 and J8 (with J5, the newsletter): signing in with an account of the server stand-in (and failing with a wrong
  * password), and signing up a new account that can then sign in again; J11 resetting the password, J13 contacting
- * support; J10 the Apple button without a provider.
+ * support; J10 signing in with Apple (a new Apple ID makes an account, the same one signs in again).
  */
 class AuthenticationTest : AppTest() {
 
@@ -133,16 +134,45 @@ class AuthenticationTest : AppTest() {
     }
 
     @Test
-    fun appleSignInWithoutAProviderTellsTheUser() {
-        get<SettingsRepository>().setAgreedToTermsOfService(true)
-        val activity = startAuthentication(AuthenticationActivity.getIntent(app, false))
-        waitFor { activity.findViewById<View>(R.id.apple_sign_in_button)?.isShown == true }
+    fun signInWithApple() {
+        // J10 on the sign-in screen: the terms first; a cancelled Apple sheet leaves the screen as it was
+        val signIn = startAuthentication(AuthenticationActivity.getIntent(app, false))
+        waitFor { signIn.findViewById<View>(R.id.apple_sign_in_button)?.isShown == true }
+        signIn.findViewById<View>(R.id.appleSignInBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_accept).performClick()
+        appleSheet().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { signIn.findViewById<View>(R.id.apple_sign_in_button).isEnabled }
+        assertEquals(View.GONE, signIn.findViewById<View>(R.id.loadingOverlay).visibility)
+        assertEquals(0, ShadowToast.shownToastCount())
 
-        // J10: this build has no Apple sign-in provider
+        // a new Apple ID makes an account named after the user, and the app restarts signed in
+        signInWithApple(signIn, "anna@example.org", "Anna", "Apfel")
+        waitFor { userName() == "AnnaApfel" }
+
+        // signed out, the same Apple ID (Apple hands over no name this time) signs in to it from the sign-up screen
+        runBlocking { get<BcxAuth>().signOut() }
+        waitFor { userName() == null }
+        val signUp = startAuthentication(AuthenticationActivity.getIntent(app, true))
+        waitFor { signUp.findViewById<SwitchCompat>(R.id.switcher) != null }
+        signUp.findViewById<SwitchCompat>(R.id.switcher).isChecked = true
+        signInWithApple(signUp, "anna@example.org", "", "")
+        waitFor { userName() == "AnnaApfel" }
+    }
+
+    /** Signs in on Apple's sheet from [activity]'s Apple button and waits for the app's restart. */
+    private fun signInWithApple(activity: Activity, email: String, firstName: String, lastName: String) {
         activity.findViewById<View>(R.id.appleSignInBtn).performClick()
-        assertEquals(app.getString(R.string.error_social_sign_in), ShadowToast.getTextOfLatestToast())
-        assertFalse(activity.isFinishing)
-        assertNull(userName())
+        val sheet = appleSheet()
+        mapOf("email" to email, "first_name" to firstName, "last_name" to lastName)
+            .forEach { (field, text) -> sheet.window!!.decorView.findViewWithTag<EditText>(field).setText(text) }
+        sheet.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component
+        waitFor { shadowOf(activity).nextStartedActivity?.component == launcher }
+    }
+
+    private fun appleSheet(): android.app.AlertDialog {
+        waitFor { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as android.app.AlertDialog
     }
 
     /** The signed-in user's name as the app stored it (Room's LiveData has no value without an observer). */
