@@ -3,7 +3,7 @@
 #  1. unpacks each AAR that Maven copied to target/aars: classes.jar (and libs/*.jar) into target/classes,
 #     res/ into target/aar/<name>/res, rewritten where Debian's aapt v1 cannot read it;
 #  2. compiles src/main/res and the AARs' res with aapt: R.java for org.tallemex and the library packages,
-#     target/resources.ap_, and the test_config.properties through which Robolectric finds them;
+#     target/resources.ap_ with src/main/assets, and the test_config.properties through which Robolectric finds them;
 #  builds the native stand-ins of stubs/native into target/native;
 #  3. copies src/main/java to target/app-src, leaving out the files listed in build/excluded-sources.txt.
 set -euo pipefail
@@ -61,7 +61,7 @@ resargs=(-S "$root/src/main/res")
 for dir in "$t"/aar/*/; do [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && resargs+=(-S "$dir/res"); done
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
-  "${resargs[@]}" -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
+  "${resargs[@]}" -A "$root/src/main/assets" -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "$extra"
 # attr gets the type id of the shipped androidx/recyclerview/R.java (0x7f04); aapt v1 can only give it 0x7f01
 python3 "$root/build/swap_attr_type.py" "$t/resources.ap_" "$t/generated-sources/r"
@@ -76,6 +76,7 @@ mkdir -p "$t/classes/com/android/tools"
 cat > "$t/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
+android_merged_assets=$root/src/main/assets
 android_custom_package=org.tallemex
 EOF
 
