@@ -65,8 +65,8 @@ class LocationDetailFragment : BaseFragment() {
         val scope = arguments.getQualifier()
         val fragment: Fragment? = when (type) {
             LocationDetailViewModel.TYPE_POI,
-            LocationDetailViewModel.TYPE_TOUR,
             LocationDetailViewModel.TYPE_TILEJSON -> PoiDetailFragment.getInstance(scope)
+            LocationDetailViewModel.TYPE_TOUR -> TourDetailFragment.getInstance(scope)
             LocationDetailViewModel.TYPE_ADDRESS -> AddressDetailFragment.getInstance(scope)
             LocationDetailViewModel.TYPE_AREA -> AreaDetailFragment.getInstance(scope)
             LocationDetailViewModel.TYPE_FREEMIUM -> FreemiumAreaFragment.getInstance(scope)
