@@ -67,6 +67,12 @@ abstract class NavigationTestBase : AppTest() {
         return (0 until points.length()).map { doubleArrayOf(points.getJSONArray(it).getDouble(0), points.getJSONArray(it).getDouble(1)) }
     }
 
+    /** The stops of a route binary (README, "CONTRACTS"): [lat, lon] of each stop. */
+    protected fun stopsOf(route: CalculatedRoute): List<DoubleArray> {
+        val stops = JSONObject(String(Base64.decode(route.binary, Base64.DEFAULT), Charsets.UTF_8)).getJSONArray("stops")
+        return (0 until stops.length()).map { doubleArrayOf(stops.getJSONArray(it).getDouble(0), stops.getJSONArray(it).getDouble(1)) }
+    }
+
     /** Positions every [step] metres along the points. */
     protected fun along(points: List<DoubleArray>, step: Double = 20.0): List<DoubleArray> {
         val result = mutableListOf(points.first())

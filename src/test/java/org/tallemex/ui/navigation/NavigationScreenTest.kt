@@ -2,16 +2,22 @@ package org.tallemex.ui.navigation
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.ChipGroup
 import com.mapbox.mapboxsdk.geometry.LatLng
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,20 +42,23 @@ import org.tallemex.repository.search.TourRepository
 import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.ui.bikesharing.BikeSharingStationsListViewModel
 import org.tallemex.ui.bikesharing.StationItem
+import org.tallemex.ui.findText
 import org.tallemex.ui.main.MainActivity
 import org.tallemex.ui.main.places.LocationDetailViewModel
 import org.tallemex.ui.main.places.SetReturnStationAction
-import org.tallemex.ui.main.places.StartTourAction
+import org.tallemex.ui.main.places.TourDetailFragment
 import org.tallemex.ui.main.tracking.NavigationMapFragment
+import org.tallemex.ui.search.SearchFragment
 import org.tallemex.ui.shop.ShopActivity
 import org.tallemex.ui.tour.TourSearchFragment
 import org.tallemex.ui.tour.TourSearchItem
+import org.tallemex.view.SearchView
 
 /**
- * J39, J43, J45-J49, J51-J55, J57-J59 on the screens: a route planned in the route editor (its info shown, sharing
- * announced) is started, navigated with GPS fixes to its end on the navigation screen and stopped; voice is muted;
- * navigation comes back when the app reopens; a saved route, a tour and a deep link open navigation and the route
- * editor; bike-sharing stations are chosen; tours in view are listed.
+ * J39, J40, J43, J45-J49, J51-J59 on the screens: a route planned in the route editor (its info shown, sharing
+ * announced, its stops edited by touch) is started, navigated with GPS fixes to its end on the navigation screen and
+ * stopped; voice is muted; navigation comes back when the app reopens; a saved route, a tour and a deep link open
+ * navigation and the route editor; bike-sharing stations are chosen; tours in view are listed, filtered and opened.
  */
 class NavigationScreenTest : NavigationTestBase() {
 
@@ -116,6 +125,64 @@ class NavigationScreenTest : NavigationTestBase() {
     }
 
     @Test
+    fun theEditorsStopsAreSwappedAddedDraggedAndDeletedByTouch() {
+        val name = "Reparaturstation Hauptplatz"
+        val third = RoutingStop(47.07135, 15.43905, name, null)
+        open()
+        activity.currentNavController.navigate(BottomBarItemNavigationDirections.actionJumpToEditNavigation(destination = to, source = from))
+        waitFor { (front() as? EditNavigationFragment)?.editModel?.selectedRoute?.value != null }
+        val editor = front() as EditNavigationFragment
+        // the editor's view is made anew when it comes back from the search
+        fun list() = editor.requireView().findViewById<RecyclerView>(R.id.stopsList)
+        fun row(position: Int) = list().findViewHolderForAdapterPosition(position)!!.itemView
+        // the rows as shown, and the route calculated through the same stops
+        fun shows(vararg stops: RoutingStop) = waitFor {
+            val list = editor.view?.findViewById<RecyclerView>(R.id.stopsList) ?: return@waitFor false
+            val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .mapNotNull { it?.findViewById<TextView>(R.id.tvDestination)?.text?.toString() }
+            val route = editor.editModel.selectedRoute.value
+            rows == stops.map { it.name } && editor.editModel.isCurrentCalculationUpToDate() && route != null &&
+                stopsOf(route).map { it.toList() } == stops.map { listOf(it.latitude, it.longitude) }
+        }
+        shows(from, to)
+
+        // J40: swapped
+        row(0).findViewById<View>(R.id.ivAction).performClick()
+        shows(to, from)
+
+        // a stop added through the search (more than two need premium at the stops: a free city here)
+        runBlocking(Dispatchers.IO) { get<PremiumComponent>().setFreemiumLocation(LatLng(from.latitude, from.longitude)) }
+        row(1).findViewById<View>(R.id.ivAction).performClick()
+        waitFor { (front() as? SearchFragment)?.view != null }
+        val search = front()!!.requireView()
+        search.findViewById<SearchView>(R.id.navigation_search_view).setText(name)
+        val results = search.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { results.findText(name) != null }
+        var result: View = results.findText(name)!!
+        while (result.parent !is RecyclerView) result = result.parent as View
+        result.performClick()
+        waitFor { front() is EditNavigationFragment }
+        shows(to, from, third)
+
+        // dragged from the end to the middle: a long press picks the row up
+        val list = list()
+        val picked = row(2)
+        val x = picked.width / 2f
+        val y = picked.top + picked.height / 2f
+        val by = row(1).top - picked.top - picked.height / 4f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (1..10).forEach { list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + by * it / 10, 0)) }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + by, 0))
+        shows(to, third, from)
+
+        // deleted
+        row(1).findViewById<View>(R.id.ivAction).performClick()
+        shows(to, from)
+    }
+
+    @Test
     fun aSavedRouteIsNavigatedAndNavigationComesBackWhenTheAppReopens() {
         val route = planRoute(from, to)
 
@@ -168,25 +235,6 @@ class NavigationScreenTest : NavigationTestBase() {
     }
 
     @Test
-    fun aTourStartedFromItsPlaceIsNavigatedWithTheTourOnTheMap() {
-        open()
-        waitFor { front() is NavigationMapFragment }
-        val tours = mutableListOf<Tour?>()
-        get<TourRepository>().getTour("tour-karn").observeForever { tours += it }
-        waitFor { tours.lastOrNull() != null }
-        val tour = tours.last()!!
-
-        // J57: the place sheet's "start tour" chip hands the tour's route to the map screen
-        (front() as NavigationMapFragment).locationDetailViewModel.setInvokedAction(StartTourAction(tour.route, tour.id))
-        val screen = navigationScreen()
-        screen.model.tour.observeForever { }
-        waitFor { screen.model.tour.value != null }
-        assertEquals("tour-karn", screen.model.tour.value!!.id)
-        ride(pointsOf(tour.route).first())
-        assertTrue(displayStates.last().distanceToDestination > 3000)
-    }
-
-    @Test
     fun aPickUpStationChosenFromTheListIsUsedForTheRoute() {
         loadBikeSharingStations()
         open()
@@ -219,27 +267,83 @@ class NavigationScreenTest : NavigationTestBase() {
         assertEquals(other.title, editor.editModel.selectedRoute.value!!.bikeSharingPickup!!.name)
     }
 
-    @Test
-    fun toursInViewAreListedAndFoundByName() {
+    /** The tour list of the map's tour button, the rider in Karnau; its tours once listed. */
+    private fun openTourList(): View {
         loadLayer("radservice")
         waitFor { runBlocking { get<TourRepository>().getTourSummariesByLayer(listOf("radservice")).first() }.isNotEmpty() }
         open()
         waitFor { front() is NavigationMapFragment }
         // the map shows where the rider is: in Karnau
         fix(doubleArrayOf(47.0712, 15.4212))
-
-        // J55: the tour button on the map lists the tours in view
         activity.currentNavController.navigate(R.id.action_navigationMapFragment_to_tourSearchFragment)
         waitFor { front() is TourSearchFragment }
         val view = front()!!.requireView()
-        val list = view.findViewById<RecyclerView>(R.id.rvTourSearchFragment)
-        fun shown() = (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<TourSearchItem>().map { it.title }
-        waitFor { shown().isNotEmpty() }
+        waitFor { shownTours(view).isNotEmpty() }
+        return view
+    }
+
+    private fun shownTours(view: View): List<TourSearchItem> =
+        (view.findViewById<RecyclerView>(R.id.rvTourSearchFragment).adapter as ListAdapter<*, *>).currentList.filterIsInstance<TourSearchItem>()
+
+    @Test
+    fun toursInViewAreListedFilteredByDurationAndFoundByName() {
+        // J55: the tour button on the map lists the tours in view
+        val view = openTourList()
+        fun shown() = shownTours(view).map { it.title }
         assertEquals(listOf("Karn-Runde"), shown())
+
+        // a duration chip of another duration hides the tour, the chip of its own brings it back
+        val chips = view.findViewById<ChipGroup>(R.id.chipContainer).children.toList()
+        val own = minOf(shownTours(view).single().duration!! / 3600, chips.size - 1)
+        chips[(own + 1) % chips.size].performClick()
+        waitFor { shown().isEmpty() }
+        chips[own].performClick()
+        waitFor { shown() == listOf("Karn-Runde") }
 
         // a search for another name finds none
         view.findViewById<ViewGroup>(R.id.svTourSearchFragment).allViews.filterIsInstance<EditText>().first().setText("Schlossberg")
         waitFor { shown().isEmpty() }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.emptyView).visibility)
+    }
+
+    @Test
+    fun aTourOpenedFromTheListShowsItsDetailsAndIsNavigatedWithTheTourOnTheMap() {
+        val list = openTourList().findViewById<RecyclerView>(R.id.rvTourSearchFragment)
+        val tours = mutableListOf<Tour?>()
+        get<TourRepository>().getTour("tour-karn").observeForever { tours += it }
+        waitFor { tours.lastOrNull() != null }
+        val tour = tours.last()!!
+
+        // J56: the tour's row opens its sheet on the map
+        waitFor { list.findText("Karn-Runde") != null }
+        var row: View = list.findText("Karn-Runde")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        fun sheet() = (front() as? NavigationMapFragment)?.childFragmentManager?.fragments
+            ?.flatMap { it.childFragmentManager.fragments }?.filterIsInstance<TourDetailFragment>()?.singleOrNull()?.view
+        waitFor { sheet()?.findViewById<TextView>(R.id.tourName)?.text?.toString() == "Karn-Runde" }
+        val sheet = sheet()!!
+        val format = get<FormattingComponent>()
+        assertEquals(format.formatAsDistanceString(tour.route.distance), sheet.findViewById<TextView>(R.id.tvTourDistance).text.toString())
+        assertEquals(format.formatAsDistanceString(tour.route.elevationGain), sheet.findViewById<TextView>(R.id.tvElevationGain).text.toString())
+        assertEquals(format.formatAsDistanceString(tour.route.elevationLoss), sheet.findViewById<TextView>(R.id.tvElevationLoss).text.toString())
+        assertEquals(tour.longDescription, sheet.findViewById<TextView>(R.id.tvDescription).text.toString())
+        // the height profile has its chart: it answers a touch
+        val profile = sheet.findViewById<View>(R.id.heightProfile)
+        waitFor { profile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, profile.width / 2f, profile.height / 2f, 0)) }
+        val pois = sheet.findViewById<RecyclerView>(R.id.poiList)
+        // a row for each of its POIs, the first in view
+        waitFor { pois.adapter?.itemCount == tour.pois.size && pois.findText(tour.pois.first().title!!) != null }
+        assertEquals(3, tour.pois.size)
+
+        // J57: its start chip begins navigation with the tour on the map
+        sheet.findViewById<View>(R.id.startTourChip).performClick()
+        val screen = navigationScreen()
+        screen.model.tour.observeForever { }
+        waitFor { screen.model.tour.value != null }
+        assertEquals("tour-karn", screen.model.tour.value!!.id)
+        // the rider, at its start already, sets off along it
+        ride(along(pointsOf(tour.route))[1])
+        assertTrue(displayStates.last().distanceToDestination > 3000)
     }
 }

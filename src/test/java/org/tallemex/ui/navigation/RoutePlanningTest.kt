@@ -1,8 +1,6 @@
 package org.tallemex.ui.navigation
 
 import android.util.Base64
-import com.mapbox.mapboxsdk.geometry.LatLng
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -13,20 +11,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.tallemex.components.premium.PremiumComponent
 import org.tallemex.components.routing.NavigationTestBase
 import org.tallemex.model.CalculatedRoute
 import org.tallemex.model.RoutingStop
 import org.tallemex.repository.routing.CustomRouteRepository
 import org.tallemex.model.routing.CustomRoute
 
-/** J39-J42, J44, J47: routes planned in the route editor's model: variants, stops, options, saving, bike sharing. */
+/** J39, J41, J42, J44, J47: routes planned in the route editor's model: variants, options, saving, bike sharing. */
 class RoutePlanningTest : NavigationTestBase() {
 
     // places of the server's town Karnau
     private val station = RoutingStop(47.0712, 15.4212, "Hauptbahnhof Karnau", null)
     private val park = RoutingStop(47.0725, 15.4505, "Stadtpark", null)
-    private val market = RoutingStop(47.065, 15.441, "Radetzkygasse", null)
 
     private val variants = mutableListOf<List<CalculatedRoute>>()
     private val selected = mutableListOf<CalculatedRoute?>()
@@ -46,23 +42,11 @@ class RoutePlanningTest : NavigationTestBase() {
         return editor
     }
 
-    /** Waits for the route the editor calculates next. */
-    private fun nextRoute(before: CalculatedRoute?): CalculatedRoute {
-        waitFor { selected.lastOrNull().let { it != null && it !== before && it.binary != before?.binary } }
-        return selected.last()!!
-    }
-
     private fun json(route: CalculatedRoute) = JSONObject(String(Base64.decode(route.binary, Base64.DEFAULT), Charsets.UTF_8))
-
-    private fun stopsOf(route: CalculatedRoute): List<DoubleArray> = json(route).getJSONArray("stops").let { stops ->
-        (0 until stops.length()).map { doubleArrayOf(stops.getJSONArray(it).getDouble(0), stops.getJSONArray(it).getDouble(1)) }
-    }
 
     private fun streetsOf(route: CalculatedRoute): Set<String> = json(route).getJSONArray("names").let { names ->
         (0 until names.length()).map { names.optString(it) }.toSet()
     }
-
-    private fun at(stop: RoutingStop) = doubleArrayOf(stop.latitude, stop.longitude)
 
     @Test
     fun planningARouteBetweenTwoPlacesShowsItsVariants() {
@@ -79,32 +63,6 @@ class RoutePlanningTest : NavigationTestBase() {
         editor.cycleRoutes()
         waitFor { selected.lastOrNull()?.profile.let { it != null && it != first } }
         assertNotEquals(first, selected.last()!!.profile)
-    }
-
-    @Test
-    fun stopsAreSwappedAddedMovedAndDeletedAndTheRouteFollows() {
-        val editor = editor(station, park)
-
-        editor.switchOriginAndDestination()
-        var route = nextRoute(selected.last())
-        assertEquals(listOf(at(park), at(station)).map { it.toList() }, editor.stops.value!!.map { at(it).toList() })
-        assertEquals(listOf(at(park), at(station)).map { it.toList() }, stopsOf(route).map { it.toList() })
-
-        // a third stop needs premium at the stops (the editor asks before adding one)
-        assertFalse(editor.isAddingMorePointsAllowed())
-        runBlocking(Dispatchers.IO) { get<PremiumComponent>().setFreemiumLocation(LatLng(market.latitude, market.longitude)) }
-        assertTrue(editor.isAddingMorePointsAllowed())
-        editor.addStop(market, false)
-        route = nextRoute(route)
-        assertEquals(listOf(at(park), at(station), at(market)).map { it.toList() }, editor.stops.value!!.map { at(it).toList() })
-
-        // dragged from the end to the middle, then deleted
-        editor.moveDestination(2, 1)
-        route = nextRoute(route)
-        assertEquals(listOf(at(park), at(market), at(station)).map { it.toList() }, stopsOf(route).map { it.toList() })
-        editor.deleteStop(editor.stops.value!![1])
-        route = nextRoute(route)
-        assertEquals(listOf(at(park), at(station)).map { it.toList() }, stopsOf(route).map { it.toList() })
     }
 
     @Test
