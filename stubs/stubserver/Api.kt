@@ -277,8 +277,10 @@ class Api(val data: Data, val router: Router, val state: State, val content: Con
 
     private fun updateSettings(incoming: JsonObject, a: Account): Resp {
         val before = settings(a)
-        val sent = JsonObject(incoming.filterKeys { it in settingFields || it.endsWith("_version") }.filterValues { it !is JsonNull } +
-            incoming.filterKeys { it == "freemium_lat" || it == "freemium_lon" })
+        // every setting has a version here: one sent without it was never received, so the server keeps its own
+        val received = settingFields.filter { incoming.str("${it}_version") != null }
+        val sent = JsonObject(incoming.filterKeys { it in received || it.endsWith("_version") }.filterValues { it !is JsonNull } +
+            incoming.filterKeys { (it == "freemium_lat" || it == "freemium_lon") && it in received })
         val (merged, changed) = mergeVersioned(before, sent, settingFields.filter { sent.containsKey(it) }, a.newItemVersion())
         val hadArea = before.dbl("freemium_lat") != null
         val areaChanged = merged["freemium_lat"] != before["freemium_lat"] || merged["freemium_lon"] != before["freemium_lon"]

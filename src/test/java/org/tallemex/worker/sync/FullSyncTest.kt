@@ -18,6 +18,8 @@ import org.tallemex.model.ApiResult
 import org.tallemex.repository.AppDatabase
 import org.tallemex.repository.settings.InternalSettingsRepository
 import org.tallemex.repository.settings.SettingsRepository
+import org.tallemex.repository.statistics.StatisticsOrderRepository
+import org.tallemex.repository.tracks.TagRepository
 import org.tallemex.repository.user.UserRepository
 import org.tallemex.worker.sync.areas.AreaSyncWorker
 import org.tallemex.worker.sync.favorites.FavoritesSyncWorker
@@ -44,16 +46,20 @@ class FullSyncTest : AppTest() {
         }
     }
 
-    @Test
-    fun signInBringsTheUsersDataIntoTheDatabase() {
-        val token = ServerAccount.register("rider")
-        ServerAccount.call("POST", "favorites", token, """{"uuid":"fav-home","lat":47.07,"lon":15.44,"name":"Home"}""")
-
+    private fun signIn() {
         get<SettingsRepository>().setAgreedToTermsOfService(true)
         var result: ApiResult<Boolean>? = null
         get<BcxAuth>().signIn("rider", "secret1") { result = it }
         waitFor { result != null }
         assertTrue(result!!.errors.joinToString { "${it.errorCode} ${it.errorText} ${it.throwable}" }, result!!.isSucceeded)
+    }
+
+    @Test
+    fun signInBringsTheUsersDataIntoTheDatabase() {
+        val token = ServerAccount.register("rider")
+        ServerAccount.call("POST", "favorites", token, """{"uuid":"fav-home","lat":47.07,"lon":15.44,"name":"Home"}""")
+
+        signIn()
 
         waitForWorker(FullSyncWorker::class.java)
         listOf(
@@ -76,5 +82,26 @@ class FullSyncTest : AppTest() {
         val heatmapVersion = get<SettingsRepository>().heatmapVersion
         assertNotNull(heatmapVersion)
         assertEquals(heatmapVersion, get<HeatmapSyncUtil>().getCurrentHeatmapVersionFromFileSystem())
+    }
+
+    /** B3 on a new phone: the settings the account got on another phone come to this one, and the server keeps them. */
+    @Test
+    fun aNewPhoneGetsTheAccountsSettingsAndTheServerKeepsThem() {
+        val token = ServerAccount.register("rider")
+        // the other phone receives the settings with their versions, then sends its own
+        val received = ServerAccount.call("POST", "sessions/settings", token, "{}").getJSONObject("data")
+        val sent = listOf("hidden_tags" to "[\"commute\"]", "statistics_order" to "[\"climb\",\"distance\"]", "community_radius" to "10")
+        ServerAccount.call("POST", "sessions/settings", token,
+            sent.joinToString(",", "{", "}") { (f, v) -> "\"$f\":$v,\"${f}_version\":\"${received.getString("${f}_version")}\"" })
+
+        signIn()
+        waitForWorker(SettingsSyncWorker::class.java)
+
+        waitFor { runBlocking(Dispatchers.IO) { get<StatisticsOrderRepository>().statisticsOrder } == listOf("climb", "distance") }
+        assertEquals(listOf("commute"), runBlocking(Dispatchers.IO) { get<TagRepository>().getHiddenTags().map { it.name } })
+        assertEquals(10, get<InternalSettingsRepository>().communityRadius)
+        val kept = ServerAccount.call("POST", "sessions/settings", token, "{}").getJSONObject("data")
+        assertEquals("[\"commute\"] [\"climb\",\"distance\"] 10",
+            "${kept.getJSONArray("hidden_tags")} ${kept.getJSONArray("statistics_order")} ${kept.getInt("community_radius")}")
     }
 }
