@@ -4,6 +4,7 @@
 // org.tallemex.api.model classes; every answer is in the ApiResponse envelope.
 package stubserver
 
+import com.android.billingclient.api.TestStore
 import java.time.Instant
 import java.time.ZoneOffset
 import java.util.Base64
@@ -466,12 +467,17 @@ class Api(val data: Data, val router: Router, val state: State, val content: Con
             "splash_screen_image_url" to null, "profile_background_logo_url" to null)
     }
 
-    /** Records the purchase sent; it runs a month or a year from when it was first recorded, by its product. */
+    /**
+     * Records the purchase sent, once the store (the billing stand-in's) confirms it; it runs a month or a year from
+     * when it was first recorded, by its product.
+     */
     private fun enableSubscription(b: JsonObject, a: Account): Resp {
         val token = b.str("order_token")?.trim().orEmpty()
         val pkg = b.str("package_name")?.trim().orEmpty()
         if (token.isEmpty() || pkg.isEmpty()) return Resp.error(400, "invalid_purchase", "The purchase has no order token or package name.")
         if (b.str("store") != "play") return Resp.error(400, "unsupported_store", "Only purchases of the store \"play\" are accepted.")
+        // the store is asked, as Play's developer API would be: only a purchase it holds counts
+        if (!TestStore.hasPurchase(pkg, token)) return Resp.error(400, "invalid_purchase", "The store has no such purchase.")
         val products = data.offers.objects("subscription_products")
         val offerId = b.str("offer_id")
         val product = products.firstOrNull { it.str("period").equals(b.str("initial_period"), true) }

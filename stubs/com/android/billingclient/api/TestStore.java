@@ -2,7 +2,8 @@
 // subscription the app asks for with a monthly and a yearly base plan and a first-year introductory offer (tagged
 // "offer"), and keeps the purchases of each device (application). Nothing is ever bought through a billing flow:
 // only a test can record a purchase, with recordPurchase(); the store then reports it like Play would (connected
-// clients' listeners get it, queryPurchasesAsync lists it, acknowledgePurchase marks it acknowledged).
+// clients' listeners get it, queryPurchasesAsync lists it, acknowledgePurchase marks it acknowledged) and answers a
+// server that asks whether a purchase exists (hasPurchase).
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -48,6 +49,18 @@ public final class TestStore {
         Purchase purchase = record.snapshot();
         for (BillingClient client : clients) client.onStorePurchase(purchase);
         return purchase;
+    }
+
+    /**
+     * What a server asks the store about a purchase the app sent it (as Play's developer API answers a purchase
+     * token): whether a device of the app with that package name holds a purchase with that token.
+     */
+    public static synchronized boolean hasPurchase(String packageName, String purchaseToken) {
+        for (Map.Entry<Context, Account> entry : accounts.entrySet()) {
+            if (!entry.getKey().getPackageName().equals(packageName)) continue;
+            for (Record record : entry.getValue().purchases) if (record.token.equals(purchaseToken)) return true;
+        }
+        return false;
     }
 
     static synchronized void connect(Context context, BillingClient client) {
