@@ -47,7 +47,9 @@ internal object RepositoryModuleRepositoryModuleClosure : (Module) -> Unit {
         module.single<InternalSettingsRepository>(definition = RepositoryModuleRepositoryModuleClosure1x2)
         module.single<OnboardingItemRepository>(definition = RepositoryModuleRepositoryModuleClosure1x3)
         module.single<ReviewRepository>(definition = RepositoryModuleRepositoryModuleClosure1x4)
-        module.single<BrandingRepository>(definition = RepositoryModuleRepositoryModuleClosure1x5)
+        // made as the app starts, on the main thread: its branding LiveData sets its value as it is made, which a
+        // worker's thread may not (a sync after a push or a sign-in can come before any screen)
+        module.single<BrandingRepository>(createdAtStart = true, definition = RepositoryModuleRepositoryModuleClosure1x5)
         module.single<SearchRepository>(definition = RepositoryModuleRepositoryModuleClosure1x6)
         module.single<TrackingRepository>(definition = RepositoryModuleRepositoryModuleClosure1x7)
         module.single<AppDatabase>(definition = RepositoryModuleRepositoryModuleClosure1x8)
