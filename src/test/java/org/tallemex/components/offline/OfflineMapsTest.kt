@@ -227,18 +227,17 @@ class OfflineMapsTest : AppTest() {
         val hauptplatz = found!!.results.first { it.title == "Hauptplatz" }
         assertEquals("Annengasse 1, 8010 Karnau", hauptplatz.subtitle)
 
-        val stops = listOf(
-            RoutingStop(hauptbahnhof.latitude, hauptbahnhof.longitude, "Hauptbahnhof Karnau", null),
-            RoutingStop(uhrturm.latitude, uhrturm.longitude, "Uhrturm am Burgberg", null),
-        )
+        // with a stop in the south of the town between them (J40 offline)
+        val murgasse = Location("test").apply { latitude = 47.062; longitude = 15.437 }
+        val stops = listOf(hauptbahnhof, murgasse, uhrturm).map { RoutingStop(it.latitude, it.longitude, null, null) }
         val routes = runBlocking { get<FetchRouteComponent>().getRoutes(stops, false, false, false, true, null) }
         val route = routes.single()
-        // along the roads: longer than the straight line, at a cycling speed
-        val straight = hauptbahnhof.distanceTo(uhrturm)
+        // along the roads through the stop: longer than the straight lines, at a cycling speed
+        val straight = hauptbahnhof.distanceTo(murgasse) + murgasse.distanceTo(uhrturm)
         assertTrue("${route.distance} m", route.distance > straight && route.distance < 2 * straight)
         assertTrue("${route.duration} s", route.duration in route.distance / 8..route.distance / 2)
         val binary = String(Base64.getDecoder().decode(route.binary))
-        assertTrue(binary, binary.startsWith("{\"points\":[[47.071,15.42,"))
+        assertTrue(binary, binary.startsWith("{\"points\":[[47.071,15.42,") && binary.contains("[47.062,15.437,"))
 
         val rerouting = """{"from":[47.0712,15.4212],"bearing":90.0,"stops":[[47.0757,15.4466]]}"""
         val rerouted = runBlocking {
