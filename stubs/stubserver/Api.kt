@@ -272,16 +272,16 @@ class Api(val data: Data, val router: Router, val state: State, val content: Con
             "hidden_tags" to emptyList<String>(), "statistics_order" to emptyList<String>(),
             "profile_elements_order" to emptyList<String>(), "hidden_timeline_group_ids" to emptyList<String>(),
             "community_radius" to 25, "freemium_lat" to null, "freemium_lon" to null, "freemium_area_resets_left" to 3,
-        ).let { JsonObject(it + settingFields.associate { f -> "${f}_version" to j(a.version("settings")) }) }.also { a.settings = it }
+        ).also { a.settings = it } // a setting gets its version when it is first set
         return s.with("email" to a.email, "version" to a.version("settings"))
     }
 
     private fun updateSettings(incoming: JsonObject, a: Account): Resp {
         val before = settings(a)
-        // every setting has a version here: one sent without it was never received, so the server keeps its own
-        val received = settingFields.filter { incoming.str("${it}_version") != null }
-        val sent = JsonObject(incoming.filterKeys { it in received || it.endsWith("_version") }.filterValues { it !is JsonNull } +
-            incoming.filterKeys { (it == "freemium_lat" || it == "freemium_lon") && it in received })
+        // a setting sent without a version was never received: it does not replace one set before (with a version)
+        val unseen = settingFields.filter { incoming.str("${it}_version") == null && before.str("${it}_version") != null }
+        val sent = JsonObject(incoming.filterKeys { (it in settingFields && it !in unseen) || it.endsWith("_version") }.filterValues { it !is JsonNull } +
+            incoming.filterKeys { (it == "freemium_lat" || it == "freemium_lon") && it !in unseen })
         val (merged, changed) = mergeVersioned(before, sent, settingFields.filter { sent.containsKey(it) }, a.newItemVersion())
         val hadArea = before.dbl("freemium_lat") != null
         val areaChanged = merged["freemium_lat"] != before["freemium_lat"] || merged["freemium_lon"] != before["freemium_lon"]

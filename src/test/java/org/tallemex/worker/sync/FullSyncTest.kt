@@ -88,11 +88,7 @@ class FullSyncTest : AppTest() {
     @Test
     fun aNewPhoneGetsTheAccountsSettingsAndTheServerKeepsThem() {
         val token = ServerAccount.register("rider")
-        // the other phone receives the settings with their versions, then sends its own
-        val received = ServerAccount.call("POST", "sessions/settings", token, "{}").getJSONObject("data")
-        val sent = listOf("hidden_tags" to "[\"commute\"]", "statistics_order" to "[\"climb\",\"distance\"]", "community_radius" to "10")
-        ServerAccount.call("POST", "sessions/settings", token,
-            sent.joinToString(",", "{", "}") { (f, v) -> "\"$f\":$v,\"${f}_version\":\"${received.getString("${f}_version")}\"" })
+        ServerAccount.call("POST", "sessions/settings", token, """{"hidden_tags":["commute"],"statistics_order":["climb","distance"],"community_radius":10}""")
 
         signIn()
         waitForWorker(SettingsSyncWorker::class.java)
