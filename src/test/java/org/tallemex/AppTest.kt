@@ -84,9 +84,16 @@ abstract class AppTest {
         runWorkInTheAppsProcess()
     }
 
+    /**
+     * The app's Koin modules are static, so every test's Koin shares their singleton holders: a singleton that a
+     * thread of this app was still creating when Koin stopped would be the next app's. Once the creations under way
+     * are done (each holds its holder's lock), drop them, so that the next app makes its own, as a new process does.
+     */
     @After
     fun stopApp() {
+        val singletons = GlobalContext.get().instanceRegistry.instances.values.toSet()
         stopKoin()
+        singletons.forEach { synchronized(it) { it.dropAll() } }
     }
 
     /**
