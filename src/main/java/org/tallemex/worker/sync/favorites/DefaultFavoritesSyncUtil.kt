@@ -27,7 +27,7 @@ import timber.log.Timber
  * 4. Check any items locally that are not supposed to exist anymore.
  */
 internal class DefaultFavoritesSyncUtil (
-    appDataBase: AppDatabase,
+    private val appDataBase: AppDatabase,
     private val settings: InternalSettingsRepository,
     private val webService: WebService
 ) : FavoritesSyncUtil {
@@ -59,9 +59,11 @@ internal class DefaultFavoritesSyncUtil (
                     syncedOn = Date(),
                     syncAttempts = 0
                 )
-                persistLocally(it.copy(
-                    syncProperties = syncProperties
-                ))
+                unlessChangedLocally(it.uuid) {
+                    persistLocally(it.copy(
+                        syncProperties = syncProperties
+                    ))
+                }
                 // Several coroutines remove from this list in parallel.
                 synchronized(localIds) { localIds.remove(it.uuid) }
             }
@@ -69,7 +71,7 @@ internal class DefaultFavoritesSyncUtil (
 
         // 4.
         Timber.d("There are ${localIds.size} items left to delete.")
-        localIds.map { async { favoritesDao.delete(it) } }.awaitAll()
+        localIds.map { async { unlessChangedLocally(it) { favoritesDao.delete(it) } } }.awaitAll()
 
         settings.favoritesVersion = result.first
 
@@ -126,6 +128,14 @@ internal class DefaultFavoritesSyncUtil (
             ))
         }
     }
+
+    /**
+     * Runs [write] unless the place has a change here the server has not had yet (say, renamed, unfavoured or added
+     * while this sync ran): the server's copy must not undo it; the sync that change started uploads it.
+     */
+    private fun unlessChangedLocally(uuid: String, write: () -> Unit) = appDataBase.runInTransaction(Runnable {
+        if (favoritesDao.getAllOutdated(FavoritesSyncUtil.MAX_SYNC_ATTEMPTS).none { it?.uuid == uuid }) write()
+    })
 
     /**
      * Persists favorite places locally.
