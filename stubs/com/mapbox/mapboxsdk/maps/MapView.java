@@ -1,5 +1,6 @@
 // Stand-in for com.mapbox.mapboxsdk.maps.MapView of the MapLibre Android SDK 9.6.0 (whose renderer is native): a
-// FrameLayout that draws no map. It owns the MapboxMap, hands it out through getMapAsync (posted on the main looper),
+// FrameLayout that draws no map. It owns the MapboxMap, hands it out through getMapAsync (posted on the main looper
+// until the map is ready, a turn of the looper after the view is made, then at once: a loaded style is still current),
 // turns touches into map gestures with the gestures library (tap -> click listeners, long press, drag -> camera
 // move, pinch -> zoom, twist -> rotate) and a performClick() into a click at the last touch point or the view center,
 // and keeps the camera over onSaveInstanceState/onCreate.
@@ -30,6 +31,7 @@ public class MapView extends FrameLayout {
     private AndroidGesturesManager gestures;
     private PointF clickPoint;
     private boolean destroyed;
+    private boolean ready;
 
     public MapView(Context context) {
         super(context);
@@ -47,6 +49,12 @@ public class MapView extends FrameLayout {
     }
 
     private void initialize(Context context) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ready = true;
+            }
+        });
         setWillNotDraw(true);
         setClickable(true);
         setLongClickable(true);
@@ -124,8 +132,12 @@ public class MapView extends FrameLayout {
         });
     }
 
-    /** Hands the map to the callback, posted on the main looper (never after onDestroy). */
+    /** Hands the map to the callback: at once on the main thread once it is ready, else posted (not once destroyed). */
     public void getMapAsync(final OnMapReadyCallback callback) {
+        if (ready && !destroyed && Looper.myLooper() == Looper.getMainLooper()) {
+            callback.onMapReady(mapboxMap);
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
