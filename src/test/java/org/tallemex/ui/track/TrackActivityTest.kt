@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -182,17 +183,22 @@ class TrackActivityTest : AppTest() {
         chips.childWithText(activity.getString(R.string.tags_edit))!!.performClick()
 
         val editTags = Robolectric.buildActivity(EditTagsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val list = editTags.findViewById<android.view.ViewGroup>(R.id.tagsRecyclerView)
+        val list = editTags.findViewById<RecyclerView>(R.id.tagsRecyclerView)
         waitFor { list.findText("Commute") != null }
         val row = list.childWithText("Commute")!!
         row.findViewById<EditText>(R.id.tagName).setText("Work")
+        var relisted = false
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { relisted = true }
+        })
         row.findViewById<View>(R.id.tagSave).performClick()
         val allTags = get<TagRepository>().getAllTags()
         var tags: List<TrackTagWithVisibility>? = null
         allTags.observeForever { tags = it }
         waitFor { tags?.any { it.tag.name == "Work" && it.visible } == true }
 
-        waitFor { list.findText("Work") != null }
+        // the row shows the typed name at once: wait until the list has laid out the renamed tag it was given
+        waitFor { relisted && !list.hasPendingAdapterUpdates() && list.findText("Work") != null }
         list.childWithText("Work")!!.findViewById<View>(R.id.tagDelete).performClick()
         waitFor { tags?.any { it.tag.name == "Work" && !it.visible } == true }
         waitFor { list.findText("Work") == null }
