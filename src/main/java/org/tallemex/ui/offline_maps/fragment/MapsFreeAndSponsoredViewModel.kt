@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import org.tallemex.R
 import org.tallemex.components.analytics.AnalyticsComponent
@@ -85,13 +86,20 @@ class MapsFreeAndSponsoredViewModel(
         private val downloadedAreas: LiveData<List<MergedAreaInfo>>,
         private val sponsoredAreas: LiveData<List<MergedAreaInfo>>,
     ) : MediatorLiveData<List<MapsFreeAndSponsoredScreenItems>>() {
+        /**
+         * One update at a time, in the order asked for: each reads the sources as they are then, so the last screen
+         * posted is the one of the newest sources (in parallel, one begun on older sources could be posted last).
+         */
+        @OptIn(ExperimentalCoroutinesApi::class)
+        private val inTurn = Dispatchers.IO.limitedParallelism(1)
+
         init {
             addSource(downloadedAreas) { update() }
             addSource(sponsoredAreas) { update() }
             addSource(hasPremium) { update() }
         }
 
-        private fun update() = scope.launch(Dispatchers.IO) {
+        private fun update() = scope.launch(inTurn) {
             val downloaded = downloadedAreas.value ?: return@launch
             val allSponsored = sponsoredAreas.value ?: return@launch
             val premium = hasPremium.value ?: return@launch
