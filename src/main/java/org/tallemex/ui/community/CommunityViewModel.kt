@@ -15,6 +15,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -141,6 +142,13 @@ class CommunityViewModel(
         private val scope: CoroutineScope
     ) :
         MediatorLiveData<List<PlazaItem>>() {
+        /**
+         * One combination at a time, in the order asked for: each reads the sources as they are then, so the last list
+         * posted is the one of the newest sources (in parallel, one begun on older sources could be posted last).
+         */
+        @OptIn(ExperimentalCoroutinesApi::class)
+        private val inTurn = Dispatchers.Default.limitedParallelism(1)
+
         init {
             addSources(timelineEvents, radius, location, premium, searchTerm, showHiddenContents, externalContent)
         }
@@ -154,7 +162,7 @@ class CommunityViewModel(
         }
 
         internal fun combine(): Job =
-            scope.launch(Dispatchers.Default, block = CommunityViewModelTimelineItemsDataMediatorCombineClosure(this))
+            scope.launch(inTurn, block = CommunityViewModelTimelineItemsDataMediatorCombineClosure(this))
 
         internal fun TimelineEventWithVisibility.toPlazaItem(): PlazaItem? =
             PlazaItemData(
