@@ -118,6 +118,8 @@ class NavigationTest : NavigationTestBase() {
         runBlocking(Dispatchers.IO) { premium.setFreemiumLocation(LatLng(southWest.latitude, southWest.longitude)) }
         val back = planRoute(southEast, southWest)
         startNavigation(back)
+        // the rider sets off once the app has its new speech engine (the old one, shut down, reports nothing)
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { !shadowOf(it).isShutdown } == true }
         along(pointsOf(back)).forEach { rideWithSpeech(it) }
         assertTrue(spoken().toString(), spoken().any { it.contains("turn left", ignoreCase = true) })
     }
