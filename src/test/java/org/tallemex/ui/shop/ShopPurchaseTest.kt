@@ -58,7 +58,8 @@ class ShopPurchaseTest : AppTest() {
         assertFalse(shop.isFinishing)
 
         TestStore.recordPurchase(app, Products.SKU_MONTHLY, BillingClient.ProductType.SUBS)
-        waitFor { premium.hasFullPremiumAccessSync() && shop.isFinishing }
+        // the stored end date is read at once; the LiveData that the screens observe follows on the main thread
+        waitFor { premium.hasFullPremiumAccessSync() && shop.isFinishing && premium.expirationDate.value != null }
         assertTrue(premium.expirationDate.value!!.time > System.currentTimeMillis())
         assertEquals(SubscriptionWelcomeActivity::class.java.name, shadowOf(shop).nextStartedActivity.component?.className)
 
