@@ -38,7 +38,7 @@ class WebServiceGenerator {
                 .addInterceptor(TermsInterceptor(terms))
                 .addInterceptor(UserAgentInterceptor(userAgent))
                 .addInterceptor(AuthenticationInterceptor(token))
-                .addInterceptor(InvalidTokenInterceptor(invokedOnInvalidToken))
+                .addInterceptor(InvalidTokenInterceptor(invokedOnInvalidToken, token))
                 .apply {
                     if(shouldLog) {
                         addInterceptor(LoggingInterceptor())

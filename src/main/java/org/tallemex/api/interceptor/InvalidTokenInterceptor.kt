@@ -4,6 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.tallemex.api.SessionToken
 import timber.log.Timber
 
 /**
@@ -12,7 +13,8 @@ import timber.log.Timber
  * @property invokedOnInvalidToken Call back to use to react to token invalidation.
  */
 class InvalidTokenInterceptor(
-    private val invokedOnInvalidToken: () -> Unit
+    private val invokedOnInvalidToken: () -> Unit,
+    private val sessionToken: SessionToken
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -42,6 +44,11 @@ class InvalidTokenInterceptor(
 
     private fun shouldPerformSignOut(request: Request, response: Response): Boolean {
         return allowForcedSignOut(request) &&
-                (response.code == 401 || response.header("Original-Response-Code") == "401")
+                (response.code == 401 || response.header("Original-Response-Code") == "401") &&
+                isCurrentToken(request)
     }
+
+    // A token replaced while the request ran (signed out, perhaps in again) is not the session to sign out.
+    private fun isCurrentToken(request: Request): Boolean =
+        request.header("Authorization") == "Bearer ${sessionToken.get(false)}"
 }
