@@ -143,11 +143,13 @@ class CommunityViewModel(
     ) :
         MediatorLiveData<List<PlazaItem>>() {
         /**
-         * One combination at a time, in the order asked for: each reads the sources as they are then, so the last list
-         * posted is the one of the newest sources (in parallel, one begun on older sources could be posted last).
+         * One combination at a time, in the order asked for, and a new one cancels the one before it: each reads the
+         * sources as they are then, so the last list posted is the one of the newest sources. (An older one, resumed
+         * after the search that suspends it once per item, could otherwise be posted after a newer one.)
          */
         @OptIn(ExperimentalCoroutinesApi::class)
         private val inTurn = Dispatchers.Default.limitedParallelism(1)
+        private var combination: Job? = null
 
         init {
             addSources(timelineEvents, radius, location, premium, searchTerm, showHiddenContents, externalContent)
@@ -161,8 +163,11 @@ class CommunityViewModel(
             }
         }
 
-        internal fun combine(): Job =
-            scope.launch(inTurn, block = CommunityViewModelTimelineItemsDataMediatorCombineClosure(this))
+        internal fun combine(): Job {
+            combination?.cancel()
+            return scope.launch(inTurn, block = CommunityViewModelTimelineItemsDataMediatorCombineClosure(this))
+                .also { combination = it }
+        }
 
         internal fun TimelineEventWithVisibility.toPlazaItem(): PlazaItem? =
             PlazaItemData(
