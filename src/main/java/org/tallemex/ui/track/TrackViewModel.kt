@@ -17,6 +17,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -269,6 +270,10 @@ class TrackViewModel(
         private val selectedPingSubCategory: LiveData<PingSubCategory?>,
         private val scope: CoroutineScope,
     ) : MediatorLiveData<PingChooseCategoryScreenDialogWrapper>() {
+        /** One build at a time, in the order asked for: the last screen posted is the one of the newest sources. */
+        @OptIn(ExperimentalCoroutinesApi::class)
+        private val inTurn = Dispatchers.Default.limitedParallelism(1)
+
         init {
             addSource(pingCategories) { buildScreen() }
             addSource(selectedPingPointLayerData) { buildScreen() }
@@ -276,7 +281,7 @@ class TrackViewModel(
             addSource(selectedPingSubCategory) { buildScreen() }
         }
 
-        private fun buildScreen() = scope.launch(Dispatchers.Default) {
+        private fun buildScreen() = scope.launch(inTurn) {
             val availablePingCategories = pingCategories.value ?: return@launch
             val selectedPingPoint = selectedPingPointLayerData.value ?: return@launch
             val selectedPingCategoryOrPingPointCategory =
