@@ -119,8 +119,8 @@ class MapboxInterface(private val context: Context, val mapboxStyleURL: String) 
             lastCompleteState = status.isComplete
             val offlineRegion = this.offlineRegion!!
             val regionName = offlineRegion.metadata.decodeToString()
-            val estimatedSizeInBytes = status.completedResourceSize * status.completedResourceCount / status.requiredResourceCount
-            val progressPercent = ((100 * status.completedResourceCount) / status.requiredResourceCount).toInt()
+            val estimatedSizeInBytes = if (status.completedResourceCount > 0) status.completedResourceSize * status.requiredResourceCount / status.completedResourceCount else status.completedResourceSize
+            val progressPercent = if (status.requiredResourceCount > 0) ((100 * status.completedResourceCount) / status.requiredResourceCount).toInt() else 0
             val data = MapboxInterfaceCallbackData(regionName,
                 estimatedSizeInBytes,
                 progressPercent,
