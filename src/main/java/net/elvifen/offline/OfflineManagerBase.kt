@@ -227,7 +227,7 @@ abstract class OfflineManagerBase {
                 r.listener?.invoke(r)
             }
         }
-        listener?.invoke(tregions.toList())
+        listener?.invoke(regions)
         persist()
     }
 
