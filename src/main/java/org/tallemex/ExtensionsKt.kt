@@ -1,5 +1,6 @@
 package org.tallemex
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -140,7 +141,8 @@ fun Context.hideKeyboard() {
         this,
         InputMethodManager::class.java
     )
-    imm?.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+    val activity = this as? Activity ?: return
+    imm?.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
 }
 
 fun View.hideKeyboard() {
