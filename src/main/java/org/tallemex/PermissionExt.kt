@@ -41,7 +41,7 @@ fun Context.hasActivityRecognitionPermission(): Boolean =
   ) == PERMISSION_GRANTED
 
 fun Context.hasBackgroundLocationPermission(): Boolean =
-  Build.VERSION.SDK_INT < Build.VERSION_CODES.R ||
+  Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
   ContextCompat.checkSelfPermission(
     this,
     ACCESS_BACKGROUND_LOCATION
