@@ -36,5 +36,5 @@ class ErrorInterceptor : Interceptor {
     /**
      * Check if the MediaType represents JSON content.
      */
-    private fun isJson(mediaType: MediaType?) = mediaType?.toString() == JSON
+    private fun isJson(mediaType: MediaType?) = mediaType?.let { "${it.type}/${it.subtype}" } == JSON
 }
