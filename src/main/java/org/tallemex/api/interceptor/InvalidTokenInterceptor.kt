@@ -33,6 +33,7 @@ class InvalidTokenInterceptor(
                     .addHeader("X-Forced-Sign-Out", "1")
                     .build()
             }
+            return response.newBuilder().body(body.toResponseBody(contentType)).build()
         }
 
         return response
