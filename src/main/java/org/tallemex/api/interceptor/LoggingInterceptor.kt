@@ -39,15 +39,16 @@ class LoggingInterceptor : Interceptor {
             Timber.d("DH [$reqId] $key: $value")
         }
         val contentType = response.body?.contentType()
-        val body = response.body?.string().orEmpty()
+        val bodyBytes = response.body?.bytes() ?: ByteArray(0)
 
         if (contentType?.type == "image") {
             Timber.d("DB [$reqId] Skipping content log for content type $contentType")
         } else {
+            val body = String(bodyBytes, contentType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8)
             val maxLength = min(body.length, 1000)
             Timber.d("DB [$reqId] ${body.substring(0, maxLength)}")
         }
 
-        return response.newBuilder().body(body.toResponseBody(contentType)).build()
+        return response.newBuilder().body(bodyBytes.toResponseBody(contentType)).build()
     }
 }
