@@ -44,23 +44,25 @@ class CollisionAlertComponentImpl(
         // Show the view
         parent.addView(collisionAlertView)
 
-        // Flash the background with vibration, alternating PULSE_DURATION on and off.
-        repeat(NUMBER_OF_PULSES) { i ->
-            vibrator.vibratePattern(longArrayOf(0L, PULSE_DURATION, PULSE_DURATION))
-            flashingBackground.visibility = View.VISIBLE
-            delay(PULSE_DURATION)
-            flashingBackground.visibility = View.GONE
-            if (i < NUMBER_OF_PULSES - 1) {
+        try {
+            // Flash the background with vibration, alternating PULSE_DURATION on and off.
+            repeat(NUMBER_OF_PULSES) { i ->
+                vibrator.vibratePattern(longArrayOf(0L, PULSE_DURATION, PULSE_DURATION))
+                flashingBackground.visibility = View.VISIBLE
                 delay(PULSE_DURATION)
+                flashingBackground.visibility = View.GONE
+                if (i < NUMBER_OF_PULSES - 1) {
+                    delay(PULSE_DURATION)
+                }
             }
+        } finally {
+            mediaPlayer.isLooping = false
+            mediaPlayer.stop()
+            mediaPlayer.release()
+
+            // Remove the view
+            parent.removeView(collisionAlertView)
         }
-
-        mediaPlayer.isLooping = false
-        mediaPlayer.stop()
-        mediaPlayer.release()
-
-        // Remove the view
-        parent.removeView(collisionAlertView)
     }
 
     companion object {
