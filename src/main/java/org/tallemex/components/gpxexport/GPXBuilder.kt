@@ -8,6 +8,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.transform.OutputKeys
+import javax.xml.transform.TransformerException
 import javax.xml.transform.TransformerFactory
 import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
@@ -57,6 +58,8 @@ class GPXBuilder {
                 it.close()
             }
         } catch (e: IOException) {
+            return@withContext null
+        } catch (e: TransformerException) {
             return@withContext null
         }
 
