@@ -62,7 +62,10 @@ class CompassBearingLiveData(context: Context) : BearingLiveData(), SensorEventL
             .let { if (it < 0) it + 360 else it }
         addValue(azimuth.toFloat())
         
-        val newValue = lastValues.average().toFloat()
+        val newValue = Math.toDegrees(Math.atan2(
+            lastValues.sumOf { Math.sin(Math.toRadians(it.toDouble())) },
+            lastValues.sumOf { Math.cos(Math.toRadians(it.toDouble())) }
+        )).let { if (it < 0) it + 360 else it }.toFloat()
         if (isUpdateRequired(newValue)) {
             // Save values and trigger the callback
             currentValueInternal = newValue
