@@ -448,9 +448,11 @@ class DefaultRoutingConfigurator(
             _error.postValue(null)
 
             val timeAfter = System.currentTimeMillis()
-            val averageTimeSpend = (timeAfter - timeBefore) / distance
+            if (distance > 0) {
+                val averageTimeSpend = (timeAfter - timeBefore) / distance
 
-            settings.loadingTimePerKm = averageTimeSpend.toLong()
+                settings.loadingTimePerKm = averageTimeSpend.toLong()
+            }
 
             val calculation = CalculationResult(
                 options = updatedOptions,
