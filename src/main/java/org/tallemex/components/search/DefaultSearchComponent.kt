@@ -118,7 +118,7 @@ class DefaultSearchComponent(
         withContext(Dispatchers.IO, DefaultSearchComponentSearchOnlineClosure2(bias, this, term))
     }
 
-    internal fun postResultSet(resultSet: SearchResultSet) {
+    internal fun postResultSet(resultSet: SearchResultSet) = synchronized(resultBuffer) {
         resultBuffer.add(resultSet)
 
         if (resultBuffer.size == resultBufferSize) {
@@ -168,10 +168,12 @@ class DefaultSearchComponent(
             )
         }
 
-        resultBuffer.clear()
-
         searchingOnlineJob?.cancel()
         searchingOfflineJob?.cancel()
+
+        synchronized(resultBuffer) {
+            resultBuffer.clear()
+        }
     }
 
     private fun parseOfflineResponse(response: String): ApiResponse<List<SearchResultItem>>? {
