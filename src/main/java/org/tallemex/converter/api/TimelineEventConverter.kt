@@ -18,7 +18,7 @@ class TimelineEventConverter : AbstractConverter<TimelineEventApi, TimelineEvent
             source.updated_at,
             source.geographic_area,
             source.title,
-            String(source.color?.toCharArray()!!),
+            source.color,
             source.header_url,
             source.web_url,
             source.card_url,

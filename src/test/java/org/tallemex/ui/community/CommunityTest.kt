@@ -13,12 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.slider.Slider
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.tallemex.AppTest
 import org.tallemex.R
+import org.tallemex.api.model.TimelineEventApi
+import org.tallemex.converter.api.TimelineEventConverter
 import org.tallemex.repository.settings.InternalSettingsRepository
 import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.ui.community.eventdetails.CommunityEventDetailsActivity
@@ -107,5 +110,13 @@ class CommunityTest : AppTest() {
         val navigate = shadowOf(details).nextStartedActivity
         assertEquals(MainActivity::class.java.name, navigate.component?.className)
         assertEquals(Uri.parse("elvifen://navi?lat=47.0716&lon=15.4392"), navigate.data)
+    }
+
+    /** An event that the server sends without a colour still comes into the timeline. */
+    @Test
+    fun anEventWithoutAColourIsConverted() {
+        val event = TimelineEventApi("tl-plain", 0, "news", null, false, false, "news", Date(), null, "Ohne Farbe", null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        assertEquals("Ohne Farbe", TimelineEventConverter().convert(event).title)
     }
 }
