@@ -65,8 +65,10 @@ class GpsRecorder(private val context: Context) {
 
     fun getDataAsJson(sessionId: String, callback: (JSONObject) -> Unit) {
         Thread {
+            val json = getDataAsJsonInternal(sessionId)
+
             Handler(Looper.getMainLooper()).post {
-                callback(getDataAsJsonInternal(sessionId))
+                callback(json)
             }
         }.start()
     }
