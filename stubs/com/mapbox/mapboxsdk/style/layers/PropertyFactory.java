@@ -41,6 +41,10 @@ public final class PropertyFactory {
         return new PropertyValue<>("icon-anchor", value);
     }
 
+    public static PropertyValue<Expression> iconAnchor(Expression value) {
+        return new PropertyValue<>("icon-anchor", value);
+    }
+
     public static PropertyValue<String> iconImage(String value) {
         return new PropertyValue<>("icon-image", value);
     }

@@ -13,6 +13,7 @@ import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.style.expressions.Expression
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
@@ -80,7 +81,7 @@ class NavigationStopsLayer(
     private fun getIconLayer() = SymbolLayer(markerLayerId, sourceId).withProperties(
         PropertyFactory.iconImage("{$KEY_ICON}"),
         PropertyFactory.textField("{$KEY_TEXT}"),
-        PropertyFactory.iconAnchor("{$KEY_ANCHOR}")
+        PropertyFactory.iconAnchor(Expression.get(KEY_ANCHOR))
     )
 
     private fun removeLayersAndSource() {
