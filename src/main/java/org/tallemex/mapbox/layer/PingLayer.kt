@@ -28,6 +28,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
@@ -69,7 +70,11 @@ class PingLayer(
     private var markerWidth = 0
     private var markerHeight = 0
 
-    private val pingLayerDataObserver = Observer<List<PingLayerData>> { updatePings(it) }
+    private var updateJob: Job? = null
+    private val pingLayerDataObserver = Observer<List<PingLayerData>> {
+        updateJob?.cancel()
+        updateJob = updatePings(it)
+    }
     private var marker: Drawable? = null
 
     private fun wipeEvents() {

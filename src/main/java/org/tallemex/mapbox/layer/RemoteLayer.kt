@@ -44,6 +44,7 @@ import com.mapbox.mapboxsdk.style.sources.Source
 import com.mapbox.mapboxsdk.style.sources.VectorSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.elvifen.mapwrapper.MapLayerArrangementManager
 import net.elvifen.mapwrapper.StatefulMapLayer
@@ -424,8 +425,11 @@ class RemoteLayer(
             addSource(filter) { update() }
         }
 
+        private var updateJob: Job? = null
+
         private fun update() {
-            scope.launch(Dispatchers.IO) {
+            updateJob?.cancel()
+            updateJob = scope.launch(Dispatchers.IO) {
                 val originalFeatures = originalFeatures.value
                 if (originalFeatures == null) {
                     postValue(null)
