@@ -221,7 +221,7 @@ class RemoteLayer(
         ),
         LineLayer(
             "$LAYER_PREFIX-tile-line-$id-$appLayerId-${randomPostfix}", id
-        ).withProperties(
+        ).withSourceLayer(sourceLayerId).withProperties(
             lineColor(
                 Expression.toString(
                     get("line-color")
@@ -446,7 +446,7 @@ class RemoteLayer(
                 features.features()?.forEach { feature ->
                     val isHiddenBasedOnLayerCategory: Boolean? = if (!blocklist.isNullOrEmpty() && feature.hasProperty("layer_category")) {
                         val category = feature.getStringProperty("layer_category")
-                        blocklist.any { category.startsWith(it) }
+                        if (blocklist.any { category.startsWith(it) }) true else null
                     } else null
                     val isHiddenBasedOnBlockedId = if (isHiddenBasedOnLayerCategory == null && blockedPointIds != null && blockedPointIds.contains(feature.id())) {
                         Timber.d("Hiding POI ${feature.id()} from RemoteLayer: it's blocked.")
