@@ -12,7 +12,7 @@ object MigrationsMIGRATION6566Closure : (SupportSQLiteDatabase) -> Unit {
         val createTable = "CREATE TABLE `TrackPointMigrationSingleUserCrashesFix` (`trackId` TEXT NOT NULL, `segmentId` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `timeSinceLastPoint` INTEGER NOT NULL, `altitude` INTEGER NOT NULL, `accuracy` INTEGER NOT NULL, `speed` REAL NOT NULL, `bearing` INTEGER NOT NULL, `source` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
         database.execSQL(createTable)
         try {
-            val myAssumptionsAreCorrect = "INSERT INTO `TrackPointMigrationSingleUserCrashesFix` SELECT trackId, segmentId, latitude, longitude, timeSinceLastPoint, altitude, accuracy, speed, bearing, id FROM `TrackPoint`"
+            val myAssumptionsAreCorrect = "INSERT INTO `TrackPointMigrationSingleUserCrashesFix` SELECT trackId, segmentId, latitude, longitude, timeSinceLastPoint, altitude, accuracy, speed, bearing, source, id FROM `TrackPoint`"
             database.execSQL(myAssumptionsAreCorrect)
         } catch (e: Exception) {
             // fall back to copying the rows over one by one
