@@ -114,7 +114,7 @@ class BikeSharingRepositoryImpl(
                 val freeDocks = items.sumOf { it.numberOfAvailableDocks ?: 0 }
                 val numberOfFreeFloatingVehicles = items.filter { it.isFreeBike != true }.size
                 val minDistanceForFreeFloatingVehicle: Int? =
-                    items.firstOrNull { it.isFreeBike != true }?.distance
+                    items.firstOrNull { it.isFreeBike == true }?.distance
                 val minDistanceForStationBasedBike: Int? =
                     items.firstOrNull { it.isAvailableForPickUp() }?.distance
 
