@@ -17,7 +17,7 @@ class DefaultCommunityEventDetailsRepository(
 ) : CommunityEventDetailsRepository {
 
     private val timeoutInMillis = TimeUnit.MINUTES.toMillis(10)
-    private var lastUpdateTriggeredByRepo: Long = 0
+    private val lastUpdateTriggeredByRepoById = mutableMapOf<String, Long>()
 
     override fun getEventDetails(id: String): LiveData<CommunityEventDetails?> {
         return Transformations.map(appDatabase.communityEventDetailsDao().getEventDetails(id)) {
@@ -29,10 +29,10 @@ class DefaultCommunityEventDetailsRepository(
     }
 
     private fun startUpdate(id: String) {
-        if (lastUpdateTriggeredByRepo + timeoutInMillis > System.currentTimeMillis()) {
+        if ((lastUpdateTriggeredByRepoById[id] ?: 0L) + timeoutInMillis > System.currentTimeMillis()) {
             return
         }
-        lastUpdateTriggeredByRepo = System.currentTimeMillis()
+        lastUpdateTriggeredByRepoById[id] = System.currentTimeMillis()
         CommunityEventDetailsSyncWorker.startWork(appContext, id)
     }
 }
