@@ -300,7 +300,7 @@ public final class FavoritesDao_Impl implements FavoritesDao {
 
   @Override
   public List<FavoritePlace> getAllOutdated(final int maxNumberOfSyncAttempts) {
-    final String _sql = "SELECT * FROM FavoritePlace WHERE syncedOn IS NULL OR lastChangedLocallyOn > syncedOn AND syncAttempts <= ?";
+    final String _sql = "SELECT * FROM FavoritePlace WHERE (syncedOn IS NULL OR lastChangedLocallyOn > syncedOn) AND syncAttempts <= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, maxNumberOfSyncAttempts);

@@ -134,7 +134,7 @@ internal class DefaultFavoritesSyncUtil (
      * while this sync ran): the server's copy must not undo it; the sync that change started uploads it.
      */
     private fun unlessChangedLocally(uuid: String, write: () -> Unit) = appDataBase.runInTransaction(Runnable {
-        if (favoritesDao.getAllOutdated(FavoritesSyncUtil.MAX_SYNC_ATTEMPTS).none { it?.uuid == uuid }) write()
+        if (favoritesDao.getAllOutdated(Int.MAX_VALUE).none { it?.uuid == uuid }) write()
     })
 
     /**
