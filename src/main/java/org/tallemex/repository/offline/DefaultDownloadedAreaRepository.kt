@@ -34,6 +34,7 @@ class DefaultDownloadedAreaRepository(
 
     private val dao = database.downloadedAreaDao()
     private val detailDao = database.freeAreasDao()
+    private val statusExecutor = Executors.newSingleThreadExecutor()
 
     override fun getAllAreasLive() = dao.getAll()
 
@@ -124,7 +125,7 @@ class DefaultDownloadedAreaRepository(
     }
 
     override fun updateDownloadStatus(region: OfflineManagerBase.OfflineRegion) {
-        Executors.newSingleThreadExecutor().execute {
+        statusExecutor.execute {
             dao.updateDownloadStatus(
                 id = region.name,
                 percentage = region.downloadedPercent,
