@@ -20,7 +20,7 @@ class RefreshingPoiLiveData(
   }
 
   override fun performUpdate() {
-    call?.enqueue(NullOnErrorCallback { response ->
+    call?.clone()?.enqueue(NullOnErrorCallback { response ->
       response?.data?.let { poi ->
         postValue(Poi.fromApiResponse(poi))
         requireUpdateOnActivate(false)
