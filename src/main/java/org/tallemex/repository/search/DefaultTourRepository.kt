@@ -63,6 +63,8 @@ class DefaultTourRepository(
                         val tour = response.body()?.data
                         if (tour != null) {
                             result.postValue(Tour.fromApiResponse(tour))
+                        } else {
+                            result.postValue(null)
                         }
                     }
                 })
