@@ -381,7 +381,7 @@ class DefaultInternalSettingsRepository(
         private const val HIDDEN_TAGS_VERSION = "htv"
         private const val STATISTICS_ORDER_VERSION = "sov"
         private const val PROFILE_ELEMENTS_VERSION = "pev"
-        private const val HIDDEN_TIMELINE_VERSION = "htv"
+        private const val HIDDEN_TIMELINE_VERSION = "htlv"
         private const val FAVORITES_VERSION = "favver"
         private const val PARTNER_PRODUCTS_VERSION = "pp_version"
         private const val FCM_TOKEN = "fcm_token"

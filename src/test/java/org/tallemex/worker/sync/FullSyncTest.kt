@@ -99,5 +99,6 @@ class FullSyncTest : AppTest() {
         val kept = ServerAccount.call("POST", "sessions/settings", token, "{}").getJSONObject("data")
         assertEquals("[\"commute\"] [\"climb\",\"distance\"] 10",
             "${kept.getJSONArray("hidden_tags")} ${kept.getJSONArray("statistics_order")} ${kept.getInt("community_radius")}")
+        assertEquals(kept.getString("hidden_tags_version"), get<InternalSettingsRepository>().hiddenTagsVersion)
     }
 }
