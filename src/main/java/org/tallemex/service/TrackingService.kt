@@ -83,6 +83,7 @@ class TrackingService : Service() {
     private val widgetCache: WidgetCache by inject()
     private val smartTrackingLogger: SmartTrackingLogger by inject()
     private val pingWrapper: PingWrapper by inject()
+    private val pingDisplayState by lazy { pingWrapper.getDisplayState().distinctUntilChanged() }
     private val features: FeatureFlagComponent by inject()
     private val analytics: AnalyticsComponent by inject()
 
@@ -251,7 +252,7 @@ class TrackingService : Service() {
         unschedulePause()
 
         if (features.isPingIntegrationEnabled()) {
-            pingWrapper.getDisplayState().distinctUntilChanged()
+            pingDisplayState
                 .observeForever(pingStateObserver)
             pingWrapper.connect(pingClickListener)
         }
@@ -340,7 +341,7 @@ class TrackingService : Service() {
         autoStopCheckJob.cancel()
         unschedulePause()
         notificationComponent.dismissNotification(NOTIFICATION_ID)
-        pingWrapper.getDisplayState().removeObserver(pingStateObserver)
+        pingDisplayState.removeObserver(pingStateObserver)
         pingWrapper.disconnect(pingClickListener)
         trackingComponent.removeObservers()
         trackingComponent.state.removeObserver(stateObserver)
