@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.mapbox.mapboxsdk.geometry.LatLng
 import kotlinx.coroutines.Job
@@ -73,18 +74,22 @@ class BikeSharingStationsListViewModel(
                 location,
                 750.0.roundToInt()
             ),
-            bikeSharingRepository.getStations(
-                viewModelScope,
-                location,
-                stationMode.value,
-                2000
-            ),
-            bikeSharingRepository.getClosestStation(
-                viewModelScope,
-                location,
-                stationMode.value,
-                2000
-            ),
+            stationMode.switchMap { mode ->
+                bikeSharingRepository.getStations(
+                    viewModelScope,
+                    location,
+                    mode,
+                    2000
+                )
+            },
+            stationMode.switchMap { mode ->
+                bikeSharingRepository.getClosestStation(
+                    viewModelScope,
+                    location,
+                    mode,
+                    2000
+                )
+            },
             stationMode,
             location,
             formattingComponent,
