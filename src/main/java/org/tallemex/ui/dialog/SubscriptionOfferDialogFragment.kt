@@ -100,7 +100,7 @@ class SubscriptionOfferDialogFragment : DialogFragment(R.layout.dialog_offer) {
     private fun scheduleDismissal() {
         if(dismissalJob == null) {
             Timber.d("Scheduling dismissal")
-            dismissalJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            dismissalJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 delay(1000L)
                 Timber.e("Dismissing offer after waiting for 1000ms.")
                 FirebaseCrashlytics.getInstance().recordException(Exception("No offer available, dismissing dialog."))
