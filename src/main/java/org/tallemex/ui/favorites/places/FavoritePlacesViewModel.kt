@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -32,9 +33,12 @@ class FavoritePlacesViewModel(
     inner class FavoritesMediator(val scope: CoroutineScope, favorites: LiveData<List<FavoritePlace>>) :
         MediatorLiveData<List<ExtendedFavoritePlace>>() {
 
+        private var updateJob: Job? = null
+
         init {
             addSource(favorites) { favList: List<FavoritePlace> ->
-                scope.launch { update(favList) }
+                updateJob?.cancel()
+                updateJob = scope.launch { update(favList) }
             }
         }
 
