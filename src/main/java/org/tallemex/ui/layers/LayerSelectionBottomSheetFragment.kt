@@ -67,8 +67,9 @@ class LayerSelectionBottomSheetFragment : BottomSheetDialogFragment() {
         binding.rvLayers.adapter = layersAdapter
         layersAdapter.clickListener = { layerSummary ->
             viewLifecycleOwner.lifecycleScope.launch {
-                layersRepository.setSelection(layerSummary, !layerSummary.showAsSelected())
-                handleLayer(layerSummary)
+                val selected = !layerSummary.showAsSelected()
+                layersRepository.setSelection(layerSummary, selected)
+                handleLayer(layerSummary.copy(selected = selected))
             }
         }
 
