@@ -7,6 +7,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.tallemex.model.RoutingStop
@@ -18,12 +19,15 @@ class BikeSharingAvailableMediator(
     stops: LiveData<List<RoutingStop>>
 ) : MediatorLiveData<Boolean>() {
 
+    private var updateJob: Job? = null
+
     init {
         addSource(stops) { stops ->
             // only need to handle 2 stops: origin and destination
             if (stops.size < 2) return@addSource
             // do computation on io thread
-            scope.launch(Dispatchers.IO) {
+            updateJob?.cancel()
+            updateJob = scope.launch(Dispatchers.IO) {
 
                 val listAvailable = listOfNotNull(
                     // Skip the first stop if it is a current location that is not up to date

@@ -19,8 +19,13 @@ class BikeSharingAvailable(private val internalMediatedPlace: LiveData<SearchRes
                            private val scope: CoroutineScope
 ) : MediatorLiveData<Boolean>() {
 
+    private var updateJob: Job? = null
+
     init {
-        addSource(internalMediatedPlace) { update() }
+        addSource(internalMediatedPlace) {
+            updateJob?.cancel()
+            updateJob = update()
+        }
     }
 
     private fun update(): Job = scope.launch (Dispatchers.IO) {
