@@ -599,7 +599,7 @@ class EditNavigationViewModel(
     // region OnCleared state
 
     override fun onCleared() {
-        stopLocationUpdates()
+        locationLiveData.removeObserver(locationObserver)
         super.onCleared()
     }
 

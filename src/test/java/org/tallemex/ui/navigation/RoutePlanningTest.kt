@@ -1,6 +1,10 @@
 package org.tallemex.ui.navigation
 
+import android.os.Looper
 import android.util.Base64
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -11,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
+import org.tallemex.components.location.LocationLiveData
 import org.tallemex.components.routing.NavigationTestBase
 import org.tallemex.model.CalculatedRoute
 import org.tallemex.model.RoutingStop
@@ -63,6 +69,25 @@ class RoutePlanningTest : NavigationTestBase() {
         editor.cycleRoutes()
         waitFor { selected.lastOrNull()?.profile.let { it != null && it != first } }
         assertNotEquals(first, selected.last()!!.profile)
+    }
+
+    /** A route editor that is closed no longer listens to the location, so that the GPS can stop. */
+    @Test
+    fun aClosedEditorStopsListeningToTheLocation() {
+        val editor = GlobalContext.get().get<EditNavigationViewModel> { parametersOf(EditNavigationFragmentArgs()) }
+        val location = GlobalContext.get().get<LocationLiveData>()
+        editor.startLocationUpdates()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(location.hasObservers())
+
+        val store = ViewModelStore()
+        @Suppress("UNCHECKED_CAST")
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>) = editor as T
+        })[EditNavigationViewModel::class.java]
+        store.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(location.hasObservers())
     }
 
     @Test
