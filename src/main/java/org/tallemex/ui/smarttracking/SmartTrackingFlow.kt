@@ -94,7 +94,7 @@ class SmartTrackingFlow private constructor(private val owner: LifecycleOwner) :
             Timber.d("The user has all permissions, we can enable smart tracking.")
             stopExecution(this.callback, Result.SUCCESS)
         } else {
-            scope.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.Main) {
                 val context = hostContext ?: return@launch
                 // If user doesn't want to enable it then silently finish.
                 if (!showInitialDialog()) {
