@@ -6,7 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import com.mapbox.mapboxsdk.geometry.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.internal.toImmutableList
 import org.tallemex.R
 import org.tallemex.components.format.FormattingComponent
@@ -24,6 +26,8 @@ class TourSearchMediator(
     private val viewModelScope: CoroutineScope
 ) : MediatorLiveData<List<Any>>() {
 
+    private var updateJob: Job? = null
+
     init {
         addSource(search) { updateData() }
         addSource(tours) { updateData() }
@@ -32,11 +36,12 @@ class TourSearchMediator(
     }
 
     private fun updateData() {
-        viewModelScope.launch(Dispatchers.Default) {
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch(Dispatchers.Default) {
             val toursList = tours.value ?: return@launch
             val mapCenterNotNull = mapCenter.value ?: return@launch
 
-            postValue(toursList.asSequence()
+            val result = toursList.asSequence()
                 .filter {
                     val searchStringNotNull = search.value
                     searchStringNotNull.isNullOrBlank() || it.title?.contains(searchStringNotNull, ignoreCase = true) == true
@@ -73,7 +78,8 @@ class TourSearchMediator(
                             set(lastIndex, last.copy(showSeparator = false))
                         }
                     })
-                }.toImmutableList())
+                }.toImmutableList()
+            withContext(Dispatchers.Main) { value = result }
         }
     }
 }
