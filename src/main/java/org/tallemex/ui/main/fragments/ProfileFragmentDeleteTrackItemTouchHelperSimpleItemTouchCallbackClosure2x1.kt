@@ -63,6 +63,7 @@ class ProfileFragmentDeleteTrackItemTouchHelperSimpleItemTouchCallbackClosure2x1
         val holder = viewHolder as TrackListAdapter.TrackViewHolder
         val foregroundView = holder.binding.foregroundLayout
         getDefaultUIUtil().clearView(foregroundView)
+        holder.itemView.alpha = 1f
     }
 
     override fun getMovementFlags(

@@ -145,6 +145,7 @@ class AllTracksFragment : BaseFragment() {
             override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
                 val holder = (viewHolder as TrackViewHolder)
                 getDefaultUIUtil().clearView(holder.binding.foregroundLayout)
+                holder.itemView.alpha = 1f
             }
 
             override fun getMovementFlags(
