@@ -62,8 +62,11 @@ class TrackListViewModel(
             addSource(pingUuids) { update() }
         }
 
+        private var updateJob: Job? = null
+
         private fun update() {
-            scope.launch(Dispatchers.Default) {
+            updateJob?.cancel()
+            updateJob = scope.launch(Dispatchers.Default) {
                 val hasPremium = hasPremium.value ?: return@launch
                 val tracks = tracks.value ?: return@launch
                 val query = query.value ?: ""
