@@ -155,6 +155,9 @@ class WebActivity : AppCompatActivity() {
                     pickFile("image/*")
                 }
             }
+            .setOnCancelListener {
+                mCallback?.onReceiveValue(arrayOf())
+            }
             .show()
     }
 
