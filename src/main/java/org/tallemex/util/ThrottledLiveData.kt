@@ -40,9 +40,13 @@ class ThrottledLiveData<T>(
         }
     }
 
+    override fun onActive() {
+        if (isPending) handler.postDelayed(emitLatest, delayMs)
+        super.onActive()
+    }
+
     override fun onInactive() {
         super.onInactive()
         handler.removeCallbacks(emitLatest)
-        isPending = false
     }
 }
