@@ -21,7 +21,10 @@ class HeightConstrainedLinearLayout(context: Context, attrs: AttributeSet?) : Li
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val newHeightMeasureSpec = if (maxHeight < 0) {
+        val heightMode = View.MeasureSpec.getMode(heightMeasureSpec)
+        val parentHeight = View.MeasureSpec.getSize(heightMeasureSpec)
+        val newHeightMeasureSpec = if (maxHeight < 0 ||
+            (heightMode != View.MeasureSpec.UNSPECIFIED && parentHeight <= maxHeight.roundToInt())) {
             heightMeasureSpec
         } else {
             View.MeasureSpec.makeMeasureSpec(maxHeight.roundToInt(), View.MeasureSpec.AT_MOST)
