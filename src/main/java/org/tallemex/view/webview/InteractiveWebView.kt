@@ -294,7 +294,7 @@ class InteractiveWebView(context: Context, attrs: AttributeSet) : LinearLayout(c
             return true
         }
         for (trustedUrl in hostAllowList) {
-            if (origin != null && (origin.endsWith(".$trustedUrl") || origin.endsWith("//$trustedUrl"))) {
+            if (origin != null && (origin.removeSuffix("/").endsWith(".$trustedUrl") || origin.removeSuffix("/").endsWith("//$trustedUrl"))) {
                 return true
             }
         }
