@@ -74,7 +74,7 @@ class ReviewWorker(
 
             WorkManager
                 .getInstance(context.getApplicationContext())
-                .enqueueUniqueWork(WORKER_REVIEW, ExistingWorkPolicy.APPEND, work)
+                .enqueueUniqueWork(WORKER_REVIEW, ExistingWorkPolicy.APPEND_OR_REPLACE, work)
         }
     }
 

@@ -34,7 +34,7 @@ class CustomRouteSyncWorker(appContext: Context, params: WorkerParameters) :
             WorkManager.getInstance(context.applicationContext)
                 .enqueueUniqueWork(
                     CUSTOM_ROUTE_WORKER_TAG,
-                    if (uuid == null) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.APPEND,
+                    if (uuid == null) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.APPEND_OR_REPLACE,
                     OneTimeWorkRequest.Builder(CustomRouteSyncWorker::class.java)
                         .setInputData(data)
                         .build()
