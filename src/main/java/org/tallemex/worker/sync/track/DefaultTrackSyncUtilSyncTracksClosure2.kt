@@ -30,7 +30,6 @@ internal class DefaultTrackSyncUtilSyncTracksClosure2(
         tracksForUpload.map { scope.async(block = DefaultTrackSyncUtilSyncTracksClosure2x1x1(util, it)) }.awaitAll()
 
         // download updated/new track data
-        if (trackUploadEnabled) util.flagLocalTracksForDeletion()
         val trackStubs = util.getTrackStubsFromRemote() ?: run {
             util.triggerHeatmapDownload()
             util.triggerWidgetUpdate()
