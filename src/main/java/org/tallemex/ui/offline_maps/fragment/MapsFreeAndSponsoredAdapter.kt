@@ -43,9 +43,9 @@ class MapsFreeAndSponsoredAdapter<T>(
 
     override val getItemViewType: (T) -> Int = MapsFreeAndSponsoredAdapterGetItemViewTypeClosure
 
-    override val bindItem: (item: T, binding: ViewBinding, position: Int) -> Unit =
-        { item, binding, position ->
-            when (position) {
+    override val bindItem: (item: T, binding: ViewBinding, viewType: Int) -> Unit =
+        { item, binding, viewType ->
+            when (viewType) {
                 0 -> {
                     binding as ItemMapsSubscribeBannerBinding
 
