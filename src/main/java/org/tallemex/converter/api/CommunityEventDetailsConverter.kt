@@ -11,7 +11,7 @@ class CommunityEventDetailsConverter :
         id = source.id,
         type = source.type,
         title = source.title,
-        color = source.color.toCharArray().concatToString(),
+        color = source.color,
         description = source.description,
         header_url = source.header_url,
         details = source.details,
