@@ -80,8 +80,8 @@ fun Float.ceil(): Int = Math.ceil(this.toDouble()).toInt()
 
 val View.verticalMargins: Int
     get() {
-        val topMargin = (this.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-        val bottomMargin = (this.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        val topMargin = (this.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        val bottomMargin = (this.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         return topMargin + bottomMargin
     }
 
@@ -250,8 +250,8 @@ fun <T> ApiResponse<T>?.toBooleanApiResult(): ApiResult<Boolean> {
 }
 
 private fun Response<ApiResponse<SessionToken>>.getErrorResponse(): ApiResult<Boolean> = try {
-    val gson = errorBody()?.string() ?: ""
-    val jObjError = JSONObject(gson)
+    val errorJson = errorBody()?.string() ?: ""
+    val jObjError = JSONObject(errorJson)
     val apiErrors = mutableListOf<ApiError>()
 
     val errors = jObjError.getJSONArray("errors")
@@ -412,22 +412,22 @@ fun <T> LiveData<T>.observeOnce(
     owner: LifecycleOwner?,
     observer: (T?) -> Unit
 ) {
-    val lotho = object : Observer<T> {
+    val localObserver = object : Observer<T> {
         override fun onChanged(t: T?) {
             observer(t)
             this@observeOnce.removeObserver(this)
         }
     }
-    Timber.d("Observing once with lo: $lotho")
-    if (owner == null) observeForever(lotho)
-    else observe(owner, lotho)
+    Timber.d("Observing once with lo: $localObserver")
+    if (owner == null) observeForever(localObserver)
+    else observe(owner, localObserver)
 }
 
 fun <T> LiveData<List<T>>.observeUntilNotEmpty(
     observer: (List<T>) -> Unit
 ) {
     val h = Handler(Looper.getMainLooper())
-    val lotho = object : Observer<List<T>> {
+    val localObserver = object : Observer<List<T>> {
         override fun onChanged(t: List<T>?) {
             if (t != null && t.isNotEmpty()) {
                 observer(t)
@@ -440,12 +440,12 @@ fun <T> LiveData<List<T>>.observeUntilNotEmpty(
         {
             Timber.d("Canceling with timeout.")
             observer(listOf())
-            this@observeUntilNotEmpty.removeObserver(lotho)
+            this@observeUntilNotEmpty.removeObserver(localObserver)
         },
         1000
     )
-    Timber.d("Observing once with lo: $lotho")
-    observeForever(lotho)
+    Timber.d("Observing once with lo: $localObserver")
+    observeForever(localObserver)
 }
 
 fun <T> LiveData<T>.observeUntilNotNull(
@@ -453,7 +453,7 @@ fun <T> LiveData<T>.observeUntilNotNull(
     observer: (T?) -> Unit
 ) {
     val h = Handler(Looper.getMainLooper())
-    val lotho = object : Observer<T> {
+    val localObserver = object : Observer<T> {
         override fun onChanged(t: T?) {
             if (t != null) {
                 observer(t)
@@ -472,12 +472,12 @@ fun <T> LiveData<T>.observeUntilNotNull(
                     observer(null)
                 }
             }
-            this@observeUntilNotNull.removeObserver(lotho)
+            this@observeUntilNotNull.removeObserver(localObserver)
         },
         1000
     )
-    if (owner != null) observe(owner, lotho)
-    else observeForever(lotho)
+    if (owner != null) observe(owner, localObserver)
+    else observeForever(localObserver)
 }
 
 fun <T> Flow<T>.collectLatestWhileCreated(lifecycleOwner: LifecycleOwner, action: suspend (value: T) -> Unit) {
