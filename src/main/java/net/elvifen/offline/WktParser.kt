@@ -105,13 +105,13 @@ class WktParser(wkt: String) {
             if (token != WktToken.NUMBER || value == null) {
                 throw WktParseException()
             }
-            val lat = value as Double
+            val lon = value as Double
             next()
             if (token != WktToken.NUMBER || value == null) {
                 throw WktParseException()
             }
-            val lon = value as Double
-            points.add(Point(lon, lat))
+            val lat = value as Double
+            points.add(Point(lat, lon))
             next()
             if (token != WktToken.CLOSING_BRACE && token != WktToken.COMMA) {
                 throw WktParseException(Triple(token, rest, value))
