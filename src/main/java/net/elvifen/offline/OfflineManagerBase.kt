@@ -263,11 +263,11 @@ abstract class OfflineManagerBase {
         val request_ = Json { ignoreUnknownKeys = true }.decodeFromString<RoutingRequest>(request)
         Logging.log("decoded request")
         var profile: RoutingProfile = RoutingProfile.EASY
-        if ((request_.profile_hint as String).uppercase() == "BALANCED") {
+        if (request_.profile_hint.uppercase() == "BALANCED") {
             profile = RoutingProfile.MODERATE
         } else {
             try {
-                profile = RoutingProfile.valueOf((request_.profile_hint as String).uppercase())
+                profile = RoutingProfile.valueOf(request_.profile_hint.uppercase())
             } catch (e: Exception) {
                 // nop
             }
@@ -275,7 +275,7 @@ abstract class OfflineManagerBase {
 
         var profile_surface: SurfaceProfile = SurfaceProfile.PAVED
         try {
-            profile_surface = SurfaceProfile.valueOf((request_.surface_profile as String).uppercase())
+            profile_surface = SurfaceProfile.valueOf(request_.surface_profile.uppercase())
         } catch (e: Exception) {
             // nop
         }
@@ -327,10 +327,10 @@ abstract class OfflineManagerBase {
 
             val routePoints = HashSet(result.route.map { p -> Point(p.lat, p.lon) })
 
-            for (lastRoutePoints in lastRoutePoints) {
-                val intersection = routePoints intersect lastRoutePoints
-                if (routePoints.size - intersection.size < 10 && lastRoutePoints.size - intersection.size < 10) {
-                    Logging.log("similar route: ${routePoints.size} and ${lastRoutePoints.size} have only ${intersection.size} common points")
+            for (previousRoutePoints in lastRoutePoints) {
+                val intersection = routePoints intersect previousRoutePoints
+                if (routePoints.size - intersection.size < 10 && previousRoutePoints.size - intersection.size < 10) {
+                    Logging.log("similar route: ${routePoints.size} and ${previousRoutePoints.size} have only ${intersection.size} common points")
                     suspicious = true
                     break
                 }
