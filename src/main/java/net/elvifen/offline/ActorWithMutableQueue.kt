@@ -21,7 +21,7 @@ class ActorWithMutableQueue<T : Any>(
      */
     suspend fun add(value: T): Int? {
         Logging.log("adding $value to queue")
-        val valid = state.access {
+        val jobId = state.access {
             if (! it.activeJobs.containsValue(value)) {
                 it.jobCounter++
                 it.activeJobs[it.jobCounter] = value
@@ -31,10 +31,10 @@ class ActorWithMutableQueue<T : Any>(
                 null
             }
         }
-        if (valid != null && !jobChannel.isClosedForSend) {
-            jobChannel.send(Pair(value, valid))
+        if (jobId != null && !jobChannel.isClosedForSend) {
+            jobChannel.send(Pair(value, jobId))
         }
-        return valid
+        return jobId
     }
 
     /**
@@ -55,7 +55,7 @@ class ActorWithMutableQueue<T : Any>(
      */
     @Suppress("BooleanMethodIsAlwaysInverted")
     fun removeIfNotInProgress(value: T): Boolean {
-        val containedJob = state.access {
+        return state.access {
             if (!it.activeJobs.values.contains(value)) {
                 return@access false
             } else {
@@ -64,7 +64,6 @@ class ActorWithMutableQueue<T : Any>(
             Logging.log("removing $value from queue (but allowing proper termination)")
             return@access it.activeJobs.values.remove(value)
         }
-        return containedJob
     }
 
     /**
