@@ -245,8 +245,8 @@ class DefaultMapOwner(
 
     private fun handleLoadedStyle(style: Style) {
         mapView.getMapAsync { map ->
-            for (it in layerLifecycles) {
-                it.layer.addToMap(mapView.context, map, style, it.owner)
+            for (layerLifecycle in layerLifecycles) {
+                layerLifecycle.layer.addToMap(mapView.context, map, style, layerLifecycle.owner)
             }
         }
     }
