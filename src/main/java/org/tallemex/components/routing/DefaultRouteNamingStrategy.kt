@@ -33,8 +33,8 @@ class DefaultRouteNamingStrategy(private val context: Context) : RouteNamingStra
             ?.takeIf { startingPoint -> !startingPoint.isCurrentLocation }
             ?.let { startingPoint -> startingPoint.name ?: startingPoint.summary }
         val to = stops.lastOrNull()
-            ?.takeIf { startingPoint -> !startingPoint.isCurrentLocation }
-            ?.let { startingPoint -> startingPoint.name ?: startingPoint.summary }
+            ?.takeIf { destination -> !destination.isCurrentLocation }
+            ?.let { destination -> destination.name ?: destination.summary }
         return if (from == null && to == null) {
             context.getString(R.string.route_editor_route_name_default)
         } else {
