@@ -162,7 +162,7 @@ class DefaultFullSyncUtil(
             it.track.syncedOn != null || settings.hasAgreedToTrackUpload()
         }.let {
             Timber.d("Has ${it.size} unsynced tracks, ${it.count { it }} of which can be synced.")
-            it.any { track -> track }
+            it.any { canSync -> canSync }
         }
 
     private suspend fun hasEligibleSyncCustomRoutes() = true
