@@ -252,7 +252,7 @@ class DefaultFormattingComponent(private val context: Context, private val setti
 	override fun getArrivalTime(remainingMillis: Long?): String? {
 		if (remainingMillis == null) return null
 		
-		val remainingSeconds = Date(System.currentTimeMillis() + remainingMillis)
-		return SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(remainingSeconds)
+		val arrivalTime = Date(System.currentTimeMillis() + remainingMillis)
+		return SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(arrivalTime)
 	}
 }
