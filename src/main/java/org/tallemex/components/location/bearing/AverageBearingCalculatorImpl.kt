@@ -34,14 +34,14 @@ class AverageBearingCalculatorImpl : AverageBearingCalculator {
         if (list.isEmpty()) {
             return 0f
         }
-        val mean = mean(list)
-        return list.map { (it - mean) }
+        val median = median(list)
+        return list.map { (it - median) }
             .map { abs(it) }
             .map { it.toDouble().pow(2.0).toFloat() }
-            .let { mean(it) }
+            .let { median(it) }
     }
 
-    private fun mean(list: List<Float>): Float {
+    private fun median(list: List<Float>): Float {
         if (list.isEmpty()) {
             return 0f
         }
