@@ -17,7 +17,7 @@ class FullTrackToApiTrackConverter(
         uuid = source.track.id,
         version = source.track.version,
         current_time = Date(),
-        timezone_offset = getTimeZoneOffset(data = System.currentTimeMillis()),
+        timezone_offset = getTimeZoneOffset(timeMillis = System.currentTimeMillis()),
         start_time = source.track.startTime,
         start_time_timezone_offset = source.track.startTimeTimeZoneOffset,
         end_time = source.track.endTime,
@@ -49,8 +49,8 @@ class FullTrackToApiTrackConverter(
         tags_version = source.track.tagsVersion
     )
 
-    private fun getTimeZoneOffset(data: Long): Int {
-        val offset = TimeZone.getDefault().getOffset(data)
+    private fun getTimeZoneOffset(timeMillis: Long): Int {
+        val offset = TimeZone.getDefault().getOffset(timeMillis)
         return TimeUnit.MILLISECONDS.toMinutes(offset.toLong()).toInt()
     }
 
