@@ -11,13 +11,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x34 : Function2<Scope, ParametersHolder, RoutingConfigurator> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RoutingConfigurator {
+    override fun invoke(scope: Scope, params: ParametersHolder): RoutingConfigurator {
         return DefaultRoutingConfigurator(
-            p1.get<CustomRouteRepository>(),
-            p1.get<RoutingComponent>(),
-            p1.get<RouteNamingStrategy>(),
-            p1.get<SettingsRepository>(),
-            p1.get<SearchRepository>(),
+            scope.get<CustomRouteRepository>(),
+            scope.get<RoutingComponent>(),
+            scope.get<RouteNamingStrategy>(),
+            scope.get<SettingsRepository>(),
+            scope.get<SearchRepository>(),
             false
         )
     }

@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x35 : Function2<Scope, ParametersHolder, RouteNamingStrategy> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RouteNamingStrategy {
-        return DefaultRouteNamingStrategy(p1.androidContext())
+    override fun invoke(scope: Scope, params: ParametersHolder): RouteNamingStrategy {
+        return DefaultRouteNamingStrategy(scope.androidContext())
     }
 
 }

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x4 : Function2<Scope, ParametersHolder, FormattingComponent> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FormattingComponent {
+    override fun invoke(scope: Scope, params: ParametersHolder): FormattingComponent {
         return DefaultFormattingComponent(
-            p1.get<Context>(),
-            p1.get<SettingsRepository>()
+            scope.get<Context>(),
+            scope.get<SettingsRepository>()
         )
     }
 

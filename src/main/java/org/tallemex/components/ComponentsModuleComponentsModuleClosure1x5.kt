@@ -12,14 +12,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x5 : Function2<Scope, ParametersHolder, StatisticsComponent> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): StatisticsComponent {
+    override fun invoke(scope: Scope, params: ParametersHolder): StatisticsComponent {
         return MockStatisticsComponent(
-            p1.get<StatisticsRepository>(),
-            p1.get<TrackRepository>(),
-            p1.get<StatisticsOrderRepository>(),
-            p1.get<FormattingComponent>(),
-            p1.get<Context>(),
-            p1.get<SettingsRepository>()
+            scope.get<StatisticsRepository>(),
+            scope.get<TrackRepository>(),
+            scope.get<StatisticsOrderRepository>(),
+            scope.get<FormattingComponent>(),
+            scope.get<Context>(),
+            scope.get<SettingsRepository>()
         )
     }
 

@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x6 : Function2<Scope, ParametersHolder, GpsRecorder> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GpsRecorder {
-        return GpsRecorder(p1.androidContext())
+    override fun invoke(scope: Scope, params: ParametersHolder): GpsRecorder {
+        return GpsRecorder(scope.androidContext())
     }
 
 }

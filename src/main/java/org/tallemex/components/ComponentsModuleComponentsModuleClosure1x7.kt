@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x7 : Function2<Scope, ParametersHolder, CommunityClickActionHelper> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CommunityClickActionHelper {
-        return DefaultCommunityClickActionHelper(p1.androidContext())
+    override fun invoke(scope: Scope, params: ParametersHolder): CommunityClickActionHelper {
+        return DefaultCommunityClickActionHelper(scope.androidContext())
     }
 
 }

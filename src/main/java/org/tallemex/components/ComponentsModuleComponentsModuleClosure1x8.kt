@@ -13,16 +13,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x8 : Function2<Scope, ParametersHolder, RoutingComponent> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RoutingComponent {
+    override fun invoke(scope: Scope, params: ParametersHolder): RoutingComponent {
         return RoutingComponent(
-            p1.get<Context>(),
-            p1.get<LocationLiveData>(),
-            p1.get<TrackingComponent>(),
-            p1.get<SearchRepository>(),
-            p1.get<SettingsRepository>(),
-            p1.get<FetchRouteComponent>(),
-            p1.get<PremiumComponent>(),
-            p1.get<AnalyticsComponent>()
+            scope.get<Context>(),
+            scope.get<LocationLiveData>(),
+            scope.get<TrackingComponent>(),
+            scope.get<SearchRepository>(),
+            scope.get<SettingsRepository>(),
+            scope.get<FetchRouteComponent>(),
+            scope.get<PremiumComponent>(),
+            scope.get<AnalyticsComponent>()
         )
     }
 

@@ -12,12 +12,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ComponentsModuleComponentsModuleClosure1x9 : Function2<Scope, ParametersHolder, BcxAuth> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): BcxAuth {
+    override fun invoke(scope: Scope, params: ParametersHolder): BcxAuth {
         return DefaultAuth(
-            p1.androidContext(),
-            p1.get<UserRepository>(),
-            p1.get<SessionToken>(),
-            p1.get<Converter<BcxUser, User>>()
+            scope.androidContext(),
+            scope.get<UserRepository>(),
+            scope.get<SessionToken>(),
+            scope.get<Converter<BcxUser, User>>()
         )
     }
 

@@ -9,14 +9,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object OfflineManagerProvider : Function2<Scope, ParametersHolder, OfflineManager> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OfflineManager {
-        Mapbox.getInstance(p1.androidApplication())
+    override fun invoke(scope: Scope, params: ParametersHolder): OfflineManager {
+        Mapbox.getInstance(scope.androidApplication())
 
         return BlockingOfflineManager(
-            p1.androidApplication(),
+            scope.androidApplication(),
             "offline",
             MapboxInterface(
-                p1.androidApplication(),
+                scope.androidApplication(),
                 "https://tiles.example/styles/default/style.json"
             )
         )

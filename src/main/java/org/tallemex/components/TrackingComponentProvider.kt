@@ -17,19 +17,19 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object TrackingComponentProvider : Function2<Scope, ParametersHolder, TrackingComponent> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): TrackingComponent {
+    override fun invoke(scope: Scope, params: ParametersHolder): TrackingComponent {
         return DefaultTrackingComponent(
-            p1.get<TrackingRepository>(),
-            p1.androidContext(),
-            p1.get<LocationLiveData>(),
-            p1.get<LocationProviderLiveData>(),
-            p1.get<WebService>(),
-            p1.get<GpsRecorder>(),
-            p1.get<SettingsRepository>(),
-            p1.get<SmartTrackingLogger>(),
-            p1.get<SmartTrackingComponent>(),
-            p1.get<AnalyticsComponent>(),
-            p1.get<PingRepository>()
+            scope.get<TrackingRepository>(),
+            scope.androidContext(),
+            scope.get<LocationLiveData>(),
+            scope.get<LocationProviderLiveData>(),
+            scope.get<WebService>(),
+            scope.get<GpsRecorder>(),
+            scope.get<SettingsRepository>(),
+            scope.get<SmartTrackingLogger>(),
+            scope.get<SmartTrackingComponent>(),
+            scope.get<AnalyticsComponent>(),
+            scope.get<PingRepository>()
         )
     }
 }

@@ -17,19 +17,19 @@ object MigrationsMIGRATION6566Closure : (SupportSQLiteDatabase) -> Unit {
         } catch (e: Exception) {
             // fall back to copying the rows over one by one
             val query = "SELECT * FROM TrackPoint"
-            val query1 = database.query(query)
-            if (query1.moveToFirst()) {
+            val cursor = database.query(query)
+            if (cursor.moveToFirst()) {
                 do {
-                    val trackId = query1.getString(0)
-                    val segmentId = query1.getString(1)
-                    val latitude = query1.getDouble(2)
-                    val longitude = query1.getDouble(3)
-                    val timeSinceLastPoint = query1.getLong(5)
-                    val altitude = query1.getIntElseDefault(6)
-                    val accuracy = query1.getIntElseDefault(7)
-                    val speed = query1.getIntElseDefault(8)
-                    val bearing = query1.getFloatElseDefault(9)
-                    val source = query1.getIntElseDefault(10, 3)
+                    val trackId = cursor.getString(0)
+                    val segmentId = cursor.getString(1)
+                    val latitude = cursor.getDouble(2)
+                    val longitude = cursor.getDouble(3)
+                    val timeSinceLastPoint = cursor.getLong(5)
+                    val altitude = cursor.getIntElseDefault(6)
+                    val accuracy = cursor.getIntElseDefault(7)
+                    val speed = cursor.getIntElseDefault(8)
+                    val bearing = cursor.getFloatElseDefault(9)
+                    val source = cursor.getIntElseDefault(10, 3)
 
                     database.insert(
                         "TrackPointMigrationSingleUserCrashesFix", SQLiteDatabase.CONFLICT_ROLLBACK,
@@ -45,9 +45,9 @@ object MigrationsMIGRATION6566Closure : (SupportSQLiteDatabase) -> Unit {
                             put("bearing", bearing)
                             put("source", source)
                         })
-                } while (query1.moveToNext())
+                } while (cursor.moveToNext())
             }
-            query1.close()
+            cursor.close()
         }
 
         // at this point we either didn't crash or we copied the data to the TrackPointMigrationSingleUserCrashesFix

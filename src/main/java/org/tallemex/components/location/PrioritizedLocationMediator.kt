@@ -30,8 +30,8 @@ class PrioritizedLocationMediator(private val priorityLocation: LocationLiveData
         }
     }
 
-    private fun updateLocation(it: Location) {
-        postValue(it)
+    private fun updateLocation(location: Location) {
+        postValue(location)
     }
 
     override fun startLocationUpdates() {
