@@ -72,7 +72,6 @@ object SphericalUtil {
     }
 
     private fun normalizeLongitude(degrees: Double): Double {
-        val wrapped = ((degrees + 180.0) % 360.0 + 360.0) % 360.0 - 180.0
-        return wrapped
+        return ((degrees + 180.0) % 360.0 + 360.0) % 360.0 - 180.0
     }
 }

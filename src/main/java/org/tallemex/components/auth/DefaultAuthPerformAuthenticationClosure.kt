@@ -47,7 +47,7 @@ class DefaultAuthPerformAuthenticationClosure(private val callback: (ApiResult<B
                 auth.token.set(it)
             }
             bodyData?.let {
-                val model = auth.converter.convert(it) as org.tallemex.model.User
+                val model = auth.converter.convert(it)
                 auth.userRepository.setUser(model)
                 auth.internalSettingsRepository.userVersion = it.version
             }

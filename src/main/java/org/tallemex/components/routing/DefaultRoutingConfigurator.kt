@@ -361,8 +361,7 @@ class DefaultRoutingConfigurator(
         val newStops = options.stops.map { stop ->
             if (stop.isCurrentLocation) stop.copy(isCurrentLocation = false) else stop
         }
-        val normalizedOptions = options.copy(stops = newStops)
-        return normalizedOptions
+        return options.copy(stops = newStops)
     }
 
     internal fun getRouteName(

@@ -173,8 +173,7 @@ internal class RoutingComponentLocationObserverClosure1x1(
             Timber.d("Current position: $point")
 
             val libGeneratedPointToGPSPointDistance = point?.let {
-                val distanceToLibGeneratedPoint = point.toLatLng().distanceTo(location.toLatLng())
-                distanceToLibGeneratedPoint
+                point.toLatLng().distanceTo(location.toLatLng())
             } ?: 0.0
 
             if (point != null &&

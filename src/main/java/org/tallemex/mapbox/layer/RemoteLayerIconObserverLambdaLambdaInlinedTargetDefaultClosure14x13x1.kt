@@ -10,7 +10,7 @@ class RemoteLayerIconObserverLambdaLambdaInlinedTargetDefaultClosure14x13x1(priv
     override fun onError(error: Drawable?) {}
 
     override fun onSuccess(result: Drawable) {
-        layer.currentStyle?.addImage(iconData.key as String, result)
+        layer.currentStyle?.addImage(iconData.key, result)
     }
 
     override fun onStart(placeholder: Drawable?) {}
