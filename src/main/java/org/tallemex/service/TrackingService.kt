@@ -25,6 +25,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmStatic
+import org.tallemex.Notifications
 import org.tallemex.R
 import org.tallemex.hasLocationPermission
 import org.tallemex.components.analytics.AnalyticsComponent
@@ -281,7 +282,7 @@ class TrackingService : Service() {
     internal fun stopTracking(autoStopped: Boolean = false) {
         Timber.i("Stopping tracking.")
         isTrackingLocation = false
-        notificationComponent.dismissNotification(19)
+        notificationComponent.dismissNotification(Notifications.TRACKING_STILL_ACTIVE)
         updateWidgets(TrackingStatus.STOPPED)
         trackingComponent.stopTracking(
             mode = if (autoStopped) {
@@ -400,7 +401,7 @@ class TrackingService : Service() {
                                 "Auto-stop: notifying user that tracking is still active (notification ${autoStopNotificationCount + 1})"
                             )
                             notificationComponent.postNotification(
-                                19,
+                                Notifications.TRACKING_STILL_ACTIVE,
                                 notificationComponent.getTrackingStillActiveNotification()
                             )
                             if (autoStopNotificationCount == 0) {

@@ -1,5 +1,7 @@
 package org.tallemex.service
 
+import org.tallemex.Notifications
+
 internal class TrackingServiceStopTrackingClosure2(
     private val autoStopped: Boolean,
     private val service: TrackingService
@@ -8,7 +10,7 @@ internal class TrackingServiceStopTrackingClosure2(
         if (autoStopped && rideId != null) {
             // Only auto-stopped trackings get a notification that the track is ready.
             service.notificationComponent.postNotification(
-                16,
+                Notifications.OPEN_TRACK,
                 service.notificationComponent.getTrackIsReadyNotification(rideId)
             )
         }

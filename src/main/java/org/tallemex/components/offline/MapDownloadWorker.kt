@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CountDownLatch
 import net.elvifen.offline.OfflineManagerBase
+import org.tallemex.Notifications
 import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.analytics.AnalyticsEvents
 import org.tallemex.components.notifications.NotificationComponent
@@ -154,7 +155,7 @@ class MapDownloadWorker(
     // Creates an instance of ForegroundInfo which can be used to update the
     // ongoing notification.
     private fun createInitialForegroundInfo(): ForegroundInfo {
-        return ForegroundInfo(11, downloadManager.getNotification(mArea, null))
+        return ForegroundInfo(Notifications.DOWNLOAD, downloadManager.getNotification(mArea, null))
     }
 
     // Provides the initial foreground info.
@@ -172,7 +173,7 @@ class MapDownloadWorker(
      */
     private fun updateNotification(progress: Int, area: DownloadedArea) {
         notifications.postNotification(
-            11,
+            Notifications.DOWNLOAD,
             notifications.getDownloadNotification(progress, area.name)
         )
     }
@@ -181,7 +182,7 @@ class MapDownloadWorker(
      * Dismisses the download notification.
      */
     private fun dismissNotification() {
-        notifications.dismissNotification(11)
+        notifications.dismissNotification(Notifications.DOWNLOAD)
     }
 
     companion object {

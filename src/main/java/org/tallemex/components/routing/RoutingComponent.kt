@@ -426,7 +426,7 @@ class RoutingComponent(
 
     companion object {
 
-        private const val ROUTE_DEVIATION_THRESHOLD = 15
+        internal const val ROUTE_DEVIATION_THRESHOLD = 15
 
         enum class NavigationEvent {
             LEAVING_PREMIUM,

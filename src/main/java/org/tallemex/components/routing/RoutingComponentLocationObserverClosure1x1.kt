@@ -177,7 +177,7 @@ internal class RoutingComponentLocationObserverClosure1x1(
             } ?: 0.0
 
             if (point != null &&
-                !(libGeneratedPointToGPSPointDistance > 15) &&
+                !(libGeneratedPointToGPSPointDistance > RoutingComponent.ROUTE_DEVIATION_THRESHOLD) &&
                 nativeService.displayState.onRoute &&
                 result != LocationResult.END_NAVIGATION &&
                 result != LocationResult.REROUTING_REQUIRED

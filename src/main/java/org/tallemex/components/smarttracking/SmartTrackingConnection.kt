@@ -14,6 +14,7 @@ import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionRequest
 import com.google.android.gms.location.DetectedActivity
 import java.util.concurrent.TimeUnit
+import org.tallemex.Notifications
 import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.analytics.AnalyticsEvents
 import org.tallemex.components.notifications.NotificationComponent
@@ -134,7 +135,7 @@ object SmartTrackingConnection : KoinComponent {
 
     fun showPersistentNotification() {
         notificationComponent.postNotification(
-            17,
+            Notifications.SMART_TRACKING,
             notificationComponent.getSmartTrackingNotification()
         )
     }
@@ -156,7 +157,7 @@ object SmartTrackingConnection : KoinComponent {
     }
 
     private fun hidePersistentNotification() {
-        notificationComponent.dismissNotification(17)
+        notificationComponent.dismissNotification(Notifications.SMART_TRACKING)
     }
 
     private fun prepareConnection(context: Context): Pair<ActivityTransitionRequest, PendingIntent> {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.tallemex.Notifications
 import org.tallemex.components.notifications.NotificationComponent
 import org.tallemex.components.smarttracking.SmartTrackingComponent
 import org.tallemex.components.smarttracking.SmartTrackingComponent.SmartTrackingAction
@@ -40,7 +41,7 @@ class TransitionReceiverService : Service() {
         Timber.d("TRS onStartCommand i = null ? ${intent == null}, hasres = ${ActivityTransitionResult.hasResult(intent)}")
 
         // First make it a foreground service again
-        startForeground(17, notificationComponent.getSmartTrackingNotification())
+        startForeground(Notifications.SMART_TRACKING, notificationComponent.getSmartTrackingNotification())
 
         if (intent != null && ActivityTransitionResult.hasResult(intent)) {
             val result = ActivityTransitionResult.extractResult(intent)!!
