@@ -113,9 +113,9 @@ class PoiDetailFragment : LocationDetailBaseFragment() {
             poiViewModel.setShowChooseOptionsForRentalStations(showChooseOptions)
         }
 
-        detailViewModel.distance.observe(viewLifecycleOwner) { distanceInSeconds ->
+        detailViewModel.distance.observe(viewLifecycleOwner) { distanceInMeters ->
             binding.tvWalkingTime.text =
-                formattingComponent.formatWalkingDistanceToTime(distanceInSeconds)
+                formattingComponent.formatWalkingDistanceToTime(distanceInMeters)
         }
 
         poiViewModel.poi.observe(viewLifecycleOwner) { poi ->
