@@ -35,9 +35,9 @@ internal fun List<InternalHeightProfilePoint>.addControlPoints(smoothness: Float
                 lastHp.y + lastCp2YSlope * distLastHpToCurrentHp,
             )
 
-            val distCurrentHpToNextHp = nextHp.getChartDistance(lastHp)
-            lastCp2XSlope = (nextHp.x - lastHp.x) / distCurrentHpToNextHp * smoothness
-            lastCp2YSlope = (nextHp.y - lastHp.y) / distCurrentHpToNextHp * smoothness
+            val distLastHpToNextHp = nextHp.getChartDistance(lastHp)
+            lastCp2XSlope = (nextHp.x - lastHp.x) / distLastHpToNextHp * smoothness
+            lastCp2YSlope = (nextHp.y - lastHp.y) / distLastHpToNextHp * smoothness
             hp.controlPoint2 = PointF(
                 max(hp.x - lastCp2XSlope * distLastHpToCurrentHp, (lastHp.x + hp.x) / 2f),
                 hp.y - lastCp2YSlope * distLastHpToCurrentHp
