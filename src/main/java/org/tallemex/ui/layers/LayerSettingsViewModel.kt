@@ -96,7 +96,7 @@ class LayerSettingsViewModel(private val layersRepository: LayersRepository) : V
                 .build()
         } else {
             // bound the (at most 15) points closest to the median
-            val locations = points.sortedBy { i -> medianPoint.distanceTo(i) }.subList(0, min(points.size, 15)).toMutableList()
+            val locations = points.sortedBy { point -> medianPoint.distanceTo(point) }.subList(0, min(points.size, 15)).toMutableList()
             return LatLngBounds.Builder()
                 .includes(locations)
                 .build()
