@@ -232,9 +232,9 @@ class StationAdapter(
             }
         }
 
-        override fun onClick(p0: View?) {
-            if (p0 == null) return
-            when (p0.id) {
+        override fun onClick(view: View?) {
+            if (view == null) return
+            when (view.id) {
                 binding.chipChoose.id -> {
                     onChooseClick.invoke(getItem(layoutPosition) as StationItem)
                 }
