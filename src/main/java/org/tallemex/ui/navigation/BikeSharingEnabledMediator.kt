@@ -18,8 +18,8 @@ class BikeSharingEnabledMediator(enabledByUser: LiveData<Boolean>,
     }
 
     private fun update() {
-        val t1 = enabledByUser.value ?: return
-        val t2 = available.value ?: return
-        postValue(t1 && t2)
+        val isEnabledByUser = enabledByUser.value ?: return
+        val isAvailable = available.value ?: return
+        postValue(isEnabledByUser && isAvailable)
     }
 }
