@@ -83,17 +83,17 @@ class FavoritePlacesViewModel(
 
     private suspend fun updatePlace(places: MutableList<ExtendedFavoritePlace>, favoriteUUID: String, poi: Poi) {
         coroutineScope {
-            val poiP = places.indexOfFirst { it.uuid == favoriteUUID }
-            val placeP = places.removeAt(poiP)
-            places.add(poiP, placeP.merge(poi))
+            val index = places.indexOfFirst { it.uuid == favoriteUUID }
+            val place = places.removeAt(index)
+            places.add(index, place.merge(poi))
         }
     }
 
     private suspend fun updatePlace(places: MutableList<ExtendedFavoritePlace>, favoriteUUID: String, result: SearchResultItem) {
         coroutineScope {
-            val resultP = places.indexOfFirst { it.uuid == favoriteUUID }
-            val placeR = places.removeAt(resultP)
-            places.add(resultP, placeR.merge(result))
+            val index = places.indexOfFirst { it.uuid == favoriteUUID }
+            val place = places.removeAt(index)
+            places.add(index, place.merge(result))
         }
     }
 
