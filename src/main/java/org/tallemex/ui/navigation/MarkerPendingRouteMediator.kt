@@ -21,16 +21,16 @@ class MarkerPendingRouteMediator(
 
     private fun update(): Job = scope.launch(Dispatchers.IO) {
         val points = pendingRoute.value ?: emptyList()
-        var point2: Pair<CalculatedRoute.Type, LatLng>? = null
+        var previousPoint: Pair<CalculatedRoute.Type, LatLng>? = null
 
         // Emits a marker wherever the route type changes from the previous point, skipping the first points
         val data = points.mapIndexed { index, point ->
-            if (point2?.first != point.first && index > 2) {
-                val data = CompleteRoutePointInformation(point.first, (point2 ?: point).second, true)
-                point2 = point
-                return@mapIndexed data
+            if (previousPoint?.first != point.first && index > 2) {
+                val marker = CompleteRoutePointInformation(point.first, (previousPoint ?: point).second, true)
+                previousPoint = point
+                return@mapIndexed marker
             }
-            point2 = point
+            previousPoint = point
             return@mapIndexed null
         }.filterNotNull()
         postValue(data.toList())
