@@ -26,21 +26,21 @@ class RouteOptionsMediator(
         val routesValue = routes.value
 
         if (selectedRouteValue != null && routesValue != null) {
-            val selectedRoutePoints = selectedRouteValue.getPoints(CalculatedRoute.Type.BIKE)
-            val selectedRoutePoints0 = selectedRouteValue.getPoints(CalculatedRoute.Type.FOOT)
-            val selectedRoutePoints1 = selectedRouteValue.getPoints(CalculatedRoute.Type.FERRY)
+            val bikePoints = selectedRouteValue.getPoints(CalculatedRoute.Type.BIKE)
+            val footPoints = selectedRouteValue.getPoints(CalculatedRoute.Type.FOOT)
+            val ferryPoints = selectedRouteValue.getPoints(CalculatedRoute.Type.FERRY)
             // Tag each selected-route feature with its route type
-            selectedRoutePoints.features()?.forEach { it.addStringProperty("kind", CalculatedRoute.Type.BIKE.toString()) }
-            selectedRoutePoints0.features()?.forEach { it.addStringProperty("kind", CalculatedRoute.Type.FOOT.toString()) }
-            selectedRoutePoints1.features()?.forEach { it.addStringProperty("kind", CalculatedRoute.Type.FERRY.toString()) }
-            val selectedRoutePoints2 = mutableListOf<Feature>().apply {
-                addAll(selectedRoutePoints.features() ?: emptyList())
-                addAll(selectedRoutePoints0.features() ?: emptyList())
-                addAll(selectedRoutePoints1.features() ?: emptyList())
+            bikePoints.features()?.forEach { it.addStringProperty("kind", CalculatedRoute.Type.BIKE.toString()) }
+            footPoints.features()?.forEach { it.addStringProperty("kind", CalculatedRoute.Type.FOOT.toString()) }
+            ferryPoints.features()?.forEach { it.addStringProperty("kind", CalculatedRoute.Type.FERRY.toString()) }
+            val selectedRouteFeatures = mutableListOf<Feature>().apply {
+                addAll(bikePoints.features() ?: emptyList())
+                addAll(footPoints.features() ?: emptyList())
+                addAll(ferryPoints.features() ?: emptyList())
             }
             val routePoints = routesValue.map { it.getPoints(CalculatedRoute.Type.ALL) }.mapNotNull { it.features() }.flatten()
             val featureCollection = FeatureCollection.fromFeatures(mutableListOf<Feature>().apply {
-                addAll(selectedRoutePoints2)
+                addAll(selectedRouteFeatures)
                 addAll(routePoints)
             })
             postValue(featureCollection)
