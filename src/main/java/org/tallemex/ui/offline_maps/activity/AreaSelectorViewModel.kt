@@ -163,7 +163,7 @@ class AreaSelectorViewModel(
 
         val padding =
             applicationContext.resources.getDimension(R.dimen.area_margin)
-        val padding2 =
+        val bottomPadding =
             applicationContext.resources.getDimension(R.dimen.area_bottom_margin)
         val strokeWidthPx =
             applicationContext.resources.getDimension(R.dimen.area_stroke_width)
@@ -175,11 +175,11 @@ class AreaSelectorViewModel(
         val upperLeftLatLng = map.projection.fromScreenLocation(PointF(padding, padding))
         val outerUpperLeft = upperLeftLatLng.toPoint()
         // low left
-        val lowerLeftLatLng = map.projection.fromScreenLocation(PointF(padding, map.height - padding2))
+        val lowerLeftLatLng = map.projection.fromScreenLocation(PointF(padding, map.height - bottomPadding))
         val outerLowerLeft = lowerLeftLatLng.toPoint()
         // low right
         val lowerRightLatLng =  map.projection
-            .fromScreenLocation(PointF(map.width - padding, map.height - padding2))
+            .fromScreenLocation(PointF(map.width - padding, map.height - bottomPadding))
         val outerLowerRight = lowerRightLatLng.toPoint()
 
         val centerToUpperBoundDistance = centerPoint.calcDistanceTo(outerUpperRight)
@@ -192,10 +192,10 @@ class AreaSelectorViewModel(
             .fromScreenLocation(PointF(padding - strokeWidthPx, padding - strokeWidthPx))
         val innerUpperLeft = upperLeftBorderLatLng.toPoint()
         val lowerLeftBorderLatLng = map.projection
-            .fromScreenLocation(PointF(padding - strokeWidthPx, map.height - padding2 + strokeWidthPx))
+            .fromScreenLocation(PointF(padding - strokeWidthPx, map.height - bottomPadding + strokeWidthPx))
         val innerLowerLeft = lowerLeftBorderLatLng.toPoint()
         val lowerRightBorderLatLng = map.projection
-            .fromScreenLocation(PointF(map.width - padding+ strokeWidthPx, map.height - padding2 + strokeWidthPx))
+            .fromScreenLocation(PointF(map.width - padding+ strokeWidthPx, map.height - bottomPadding + strokeWidthPx))
         val innerLowerRight = lowerRightBorderLatLng.toPoint()
 
         val centerToUpperBoundBorderDistance = centerPoint.calcDistanceTo(innerUpperRight)
@@ -251,10 +251,10 @@ class AreaSelectorViewModel(
 
         val geoJson = getGeoJson(downloadAreaPoints)
         setWkt(downloadAreaPoints.createWkt())
-        val geoJson2 = getBorderGeoJson(borderPoints, geoJson)
+        val borderGeoJson = getBorderGeoJson(borderPoints, geoJson)
         setPoints(borderPoints)
 
-        setGeoJsonListForDownloadLayerFeatures(listOf(geoJson, geoJson2))
+        setGeoJsonListForDownloadLayerFeatures(listOf(geoJson, borderGeoJson))
     }
 
 
@@ -296,8 +296,7 @@ class AreaSelectorViewModel(
         }
         coordinates.append("]")
 
-        val borderGeoJson = geoJson.replace("[[-180,-90],[180,-90],[180,90],[-180,90],[-180,-90]]", coordinates.toString())
-        return borderGeoJson
+        return geoJson.replace("[[-180,-90],[180,-90],[180,90],[-180,90],[-180,-90]]", coordinates.toString())
     }
 
     internal fun LatLng.toPoint() = Point(longitude, latitude)
@@ -307,8 +306,7 @@ class AreaSelectorViewModel(
      * Returns the distance between this point and the [point].
      */
     private fun Point.calcDistanceTo(point: Point): Double {
-        val distance = SphericalUtil.computeDistanceBetween(this, point)
-        return distance
+        return SphericalUtil.computeDistanceBetween(this, point)
     }
 
     /**
@@ -316,8 +314,7 @@ class AreaSelectorViewModel(
      */
     private fun computeOffset(center: Point, distance: Double, toPoint: Point): Point {
         val head = SphericalUtil.computeHeading(toPoint, center)
-        val result = SphericalUtil.computeOffsetOrigin(center, distance, head)
-        return result
+        return SphericalUtil.computeOffsetOrigin(center, distance, head)
     }
 
 
