@@ -19,18 +19,18 @@ class EditNavigationViewModelSpecialInlinedMapClosure9(
     }
 
     private class HeightProfileCollector(
-        private val unsafeFlow: FlowCollector<List<HeightProfilePoint>>,
+        private val downstream: FlowCollector<List<HeightProfilePoint>>,
         private val model: EditNavigationViewModel,
     ) :
         FlowCollector<CalculatedRoute?> {
         override suspend fun emit(value: CalculatedRoute?) {
             val profile = if (value != null) {
                 val points = value.segments.map { it.points }.flatten()
-                val profile = points.mapIndexed { index, ele ->
+                val profile = points.mapIndexed { index, point ->
                     HeightProfilePoint(
-                        ele.latitude,
-                        ele.longitude,
-                        model.formattingComponent.getElevation(ele.elevation?.toFloat()
+                        point.latitude,
+                        point.longitude,
+                        model.formattingComponent.getElevation(point.elevation?.toFloat()
                             ?: 0f).toInt(),
                         index == 0,
                         points.size - 1 == index
@@ -42,7 +42,7 @@ class EditNavigationViewModelSpecialInlinedMapClosure9(
                 profile.mergeWithRoute(checkpointCoordinates)
                 profile
             } else listOf()
-            unsafeFlow.emit(profile)
+            downstream.emit(profile)
         }
     }
 }
