@@ -447,16 +447,16 @@ class TrackActivity : BaseActivity() {
         }
     }
 
-    private fun setStops(it: TrackWithFullDetails) {
-        binding.statistics.summaryStops.text = (it.segments.size - 1).toString()
+    private fun setStops(trackDetails: TrackWithFullDetails) {
+        binding.statistics.summaryStops.text = (trackDetails.segments.size - 1).toString()
     }
 
-    private fun setAvgSpeed(it: TrackWithFullDetails) {
-        val ridingDuration = TimeUnit.MILLISECONDS.toSeconds(it.track.ridingDuration)
+    private fun setAvgSpeed(trackDetails: TrackWithFullDetails) {
+        val ridingDuration = TimeUnit.MILLISECONDS.toSeconds(trackDetails.track.ridingDuration)
 
         val avgSpeed =
             if (ridingDuration > 0) {
-                it.track.distance.toFloat() / ridingDuration
+                trackDetails.track.distance.toFloat() / ridingDuration
             } else {
                 0f
             }
@@ -464,24 +464,24 @@ class TrackActivity : BaseActivity() {
         binding.statistics.summaryAvgSpeed.text = formattingComponent.formatAsVelocityString(avgSpeed)
     }
 
-    private fun setTime(it: TrackWithFullDetails) {
-        binding.statistics.summaryTime.text = formattingComponent.formatAsDurationString(it.track.ridingDuration)
+    private fun setTime(trackDetails: TrackWithFullDetails) {
+        binding.statistics.summaryTime.text = formattingComponent.formatAsDurationString(trackDetails.track.ridingDuration)
     }
 
-    private fun setDistance(it: TrackWithFullDetails) {
-        binding.statistics.summaryDistance.text = formattingComponent.formatAsDistanceString(it.track.distance)
+    private fun setDistance(trackDetails: TrackWithFullDetails) {
+        binding.statistics.summaryDistance.text = formattingComponent.formatAsDistanceString(trackDetails.track.distance)
     }
 
-    private fun setTimeRange(it: TrackWithFullDetails) {
-        binding.trackTimeRange.text = formattingComponent.formatAsTimeRange(it.track.startTime, it.track.endTime)
+    private fun setTimeRange(trackDetails: TrackWithFullDetails) {
+        binding.trackTimeRange.text = formattingComponent.formatAsTimeRange(trackDetails.track.startTime, trackDetails.track.endTime)
     }
 
-    private fun setTitle(it: TrackWithFullDetails) {
+    private fun setTitle(trackDetails: TrackWithFullDetails) {
         val trackName = StringBuilder()
-        it.track.getDisplayName(this, useFallback = false)?.let {
+        trackDetails.track.getDisplayName(this, useFallback = false)?.let {
             trackName.append(it).append(", ")
         }
-        trackName.append(SimpleDateFormat.getDateInstance().format(it.track.startTime))
+        trackName.append(SimpleDateFormat.getDateInstance().format(trackDetails.track.startTime))
         binding.trackTitle.text = trackName.toString()
     }
 
