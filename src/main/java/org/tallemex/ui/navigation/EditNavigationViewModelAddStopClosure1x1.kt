@@ -45,7 +45,7 @@ internal class EditNavigationViewModelAddStopClosure1x1(
 
         viewModel.cancelReplacement()
 
-        val temp = routingOptions.copy(stops = newStops)
-        return temp.copy(bikeSharingConfiguration = viewModel.getBikeSharingData(temp))
+        val optionsWithNewStops = routingOptions.copy(stops = newStops)
+        return optionsWithNewStops.copy(bikeSharingConfiguration = viewModel.getBikeSharingData(optionsWithNewStops))
     }
 }
