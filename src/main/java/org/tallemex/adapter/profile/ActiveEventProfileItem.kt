@@ -16,7 +16,6 @@ import coil.size.Scale
 import org.tallemex.R
 import org.tallemex.components.analytics.AnalyticsComponent
 import org.tallemex.components.analytics.AnalyticsEvents
-import org.tallemex.model.EventWithBadges
 import org.tallemex.ui.web.WebActivity
 import org.tallemex.util.HashUtils
 import org.tallemex.util.coilutil.loadWithConfig
@@ -40,7 +39,7 @@ class ActiveEventProfileItem(
 	}
 
 	private fun bind(holder: ActiveEventViewHolder, data: ProfileData) {
-		val eventWithBadges = data.activeEvents[index] as EventWithBadges
+		val eventWithBadges = data.activeEvents[index]
 		val event = eventWithBadges.event
 
 		val title = event.title.replace("\"", "")
