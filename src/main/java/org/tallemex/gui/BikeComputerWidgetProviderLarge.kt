@@ -212,8 +212,7 @@ class BikeComputerWidgetProviderLarge : BaseAppWidgetProvider() {
         val minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
         // Number of columns derived from the minimum width.
         val cols = floor((minWidth + 30.toDouble()) / 70).roundToInt()
-        val isBig = cols > 4
-        return isBig
+        return cols > 4
     }
 
     override fun onUpdate(

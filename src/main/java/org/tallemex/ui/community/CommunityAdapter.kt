@@ -351,8 +351,7 @@ class CommunityAdapter(
         var roundDays = different % daysInMilli
 
         if (elapsedDays > 0) {
-            val quantityString = context.resources.getQuantityString(R.plurals.event_starting_in_days, elapsedDays.toInt())
-            return quantityString
+            return context.resources.getQuantityString(R.plurals.event_starting_in_days, elapsedDays.toInt())
         }
 
         val elapsedHours = roundDays / hoursInMilli
