@@ -7,10 +7,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.Window
 import android.webkit.ValueCallback
-import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.WindowCompat
@@ -87,11 +85,9 @@ class WebActivity : AppCompatActivity() {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-            val toolbar: Toolbar = binding.toolbar
-            toolbar.applyInsets(NoBottomInset)
+            binding.toolbar.applyInsets(NoBottomInset)
 
-            val root: LinearLayout = binding.root
-            root.applyInsets(NoTopInset)
+            binding.root.applyInsets(NoTopInset)
 
             if (fullScreen) {
                 supportActionBar?.hide()
