@@ -45,9 +45,9 @@ class SearchResultListAdapter(private val formatting: FormattingComponent) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder{
         when (viewType) {
-            0 -> return createRecentHistorySectionVH(parent)
-            1 -> return createSearchResultItemVH(parent)
-            2 -> return createCurrentLocationVH(parent)
+            RECENT_HISTORY_SECTION -> return createRecentHistorySectionVH(parent)
+            SEARCH_ITEM -> return createSearchResultItemVH(parent)
+            CURRENT_LOCATION -> return createCurrentLocationVH(parent)
             else -> throw Exception("${this::class.java.simpleName}: wrong view holder type!")
         }
     }
