@@ -26,7 +26,7 @@ class ArchivedEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	private var sorted = false
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-		if (viewType == 1) createEventViewHolder(parent) else createDateViewHolder(parent)
+		if (viewType == EVENT_TYPE) createEventViewHolder(parent) else createDateViewHolder(parent)
 
 	private fun createEventViewHolder(parent: ViewGroup): AEViewHolder {
 		val view = LayoutInflater.from(parent.context).inflate(R.layout.item_archived_event, parent, false)
