@@ -35,7 +35,7 @@ class CustomRouteListAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
             is CustomRouteListAdapterDisplayDataRoute -> CUSTOM_ROUTE_HOLDER_VIEW_TYPE
-            is CustomRouteListAdapterDisplayDataCarousel -> CUSTOM_ROUTE_CAROUSEL_VIEW_TPE
+            is CustomRouteListAdapterDisplayDataCarousel -> CUSTOM_ROUTE_CAROUSEL_VIEW_TYPE
             is CustomRouteListAdapterDisplayDataHeader -> HEADER_SECTION_VIEW_TYPE
             else -> {
                 throw IllegalArgumentException("Please provide a valid view type.")
@@ -57,7 +57,7 @@ class CustomRouteListAdapter(
                 )
                 HeaderSectionHolder(binding)
             }
-            CUSTOM_ROUTE_CAROUSEL_VIEW_TPE -> {
+            CUSTOM_ROUTE_CAROUSEL_VIEW_TYPE -> {
                 val binding = ItemCustomRouteCarouselBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -219,6 +219,6 @@ class CustomRouteListAdapter(
     companion object {
         private const val HEADER_SECTION_VIEW_TYPE = 1
         private const val CUSTOM_ROUTE_HOLDER_VIEW_TYPE = 0
-        private const val CUSTOM_ROUTE_CAROUSEL_VIEW_TPE = 2
+        private const val CUSTOM_ROUTE_CAROUSEL_VIEW_TYPE = 2
     }
 }
