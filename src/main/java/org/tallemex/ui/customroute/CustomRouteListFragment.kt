@@ -28,7 +28,7 @@ class CustomRouteListFragment :
     private var _binding: FragmentCustomRouteListBinding? = null
     val binding get() = _binding!!
 
-    private val crlvm: CustomRouteListViewModel by viewModel { parametersOf(null) }
+    private val viewModel: CustomRouteListViewModel by viewModel { parametersOf(null) }
 
     override fun getScreenName() = "Profile//CustomRouteList"
 
@@ -51,7 +51,7 @@ class CustomRouteListFragment :
         binding.tbToolbar.inflateMenu(R.menu.custom_routes_sync_menu)
         binding.tbToolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.m_sync) {
-                crlvm.sync(requireContext())
+                viewModel.sync(requireContext())
                 return@setOnMenuItemClickListener true
             }
             false
@@ -75,7 +75,7 @@ class CustomRouteListFragment :
     }
 
     private fun initLoadingScreen() {
-        crlvm.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             _binding?.pbProgress?.visibility =
                 if (isLoading) {
                     View.VISIBLE
@@ -88,7 +88,7 @@ class CustomRouteListFragment :
     private fun initRecyclerView() {
         val adapter = CustomRouteListAdapter(this)
         binding.rvCustomRoutes.adapter = adapter
-        crlvm.customRouteList.observe(viewLifecycleOwner) { routes ->
+        viewModel.customRouteList.observe(viewLifecycleOwner) { routes ->
             adapter.submitList(routes)
         }
     }
@@ -111,13 +111,13 @@ class CustomRouteListFragment :
     }
 
     override fun createCopy(uuid: String) {
-        crlvm.createCopy(uuid)
+        viewModel.createCopy(uuid)
         track(AnalyticsEvents.CustomRouteList.createCopy(), analytics)
     }
 
     override fun rename(uuid: String) {
         GenericRenameDialog(requireContext(), R.string.custom_route_list_rename_title) { newName ->
-            crlvm.rename(uuid, newName)
+            viewModel.rename(uuid, newName)
             track(AnalyticsEvents.CustomRouteList.renameRoute(), analytics)
         }.show()
     }
@@ -128,7 +128,7 @@ class CustomRouteListFragment :
             action = {
                 // Leave the screen once the last remaining route is deleted
                 val isLastItem = (binding.rvCustomRoutes.adapter as CustomRouteListAdapter).currentList.size == 1
-                crlvm.delete(uuid)
+                viewModel.delete(uuid)
                 track(AnalyticsEvents.CustomRouteList.deleteRoute(), analytics)
                 if (isLastItem) findNavController().popBackStack()
             },

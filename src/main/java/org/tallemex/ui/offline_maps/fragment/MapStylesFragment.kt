@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MapStylesFragment : Fragment(), MapStylesAdapterActions {
 
-    private val msvm: MapStylesViewModel by viewModel()
+    private val viewModel: MapStylesViewModel by viewModel()
     private var _binding: FragmentOnlyRvBinding? = null
     private val binding get() = _binding!!
     private val viewAdapter: MapStylesAdapter<MapStylesScreenItems> = MapStylesAdapter(
@@ -37,7 +37,7 @@ class MapStylesFragment : Fragment(), MapStylesAdapterActions {
         binding.rvLayouts.setHasFixedSize(true)
         binding.rvLayouts.itemAnimator?.changeDuration = 0
 
-        msvm.screen.observe(viewLifecycleOwner) { screen: List<MapStylesScreenItems> ->
+        viewModel.screen.observe(viewLifecycleOwner) { screen: List<MapStylesScreenItems> ->
             viewAdapter.submitList(screen)
         }
     }
@@ -48,21 +48,21 @@ class MapStylesFragment : Fragment(), MapStylesAdapterActions {
     }
 
     override fun subscribeBannerClicked() {
-        msvm.trackEvent(AnalyticsEvents.MapStyles.subscriptionBannerClick())
+        viewModel.trackEvent(AnalyticsEvents.MapStyles.subscriptionBannerClick())
         startActivity(Intent(context, ShopActivity::class.java))
     }
 
     override fun select(mapStyleUiWrapper: MapStyleUiWrapper) {
         if (mapStyleUiWrapper.isSelectable) {
-            msvm.trackEvent(
+            viewModel.trackEvent(
                 AnalyticsEvents.MapStyles.selected(
                     mapStyleUiWrapper.mapStyle.id
                 )
             )
 
-            msvm.setSelected(mapStyleUiWrapper.mapStyle)
+            viewModel.setSelected(mapStyleUiWrapper.mapStyle)
         } else {
-            msvm.trackEvent(
+            viewModel.trackEvent(
                 AnalyticsEvents.Premium.accessLockedFeature(
                     AnalyticsEvents.MapStyles.selected(
                         mapStyleUiWrapper.mapStyle.id

@@ -29,7 +29,7 @@ class MapsFreeAndSponsoredFragment
 {
 
     internal val mfsvm: MapsFreeAndSponsoredViewModel by sharedViewModel()
-    private val omvm: OfflineMapsViewModel by sharedViewModel()
+    private val offlineMapsViewModel: OfflineMapsViewModel by sharedViewModel()
 
     private val downloadDialog by lazy {
         DownloadFreeMapDialog(requireContext()) { area ->
@@ -83,7 +83,7 @@ class MapsFreeAndSponsoredFragment
             viewAdapter.submitList(screenModel)
         }
 
-        omvm.downloadableAreaDetails.observe(viewLifecycleOwner) {
+        offlineMapsViewModel.downloadableAreaDetails.observe(viewLifecycleOwner) {
             Timber.d("Should show the download dialog: ${it?.id} (${it?.name})")
             if (it == null) return@observe
             downloadDialog.showIfAllowed(it)
