@@ -54,7 +54,7 @@ class BikeComputerWidgetProviderLarge : BaseAppWidgetProvider() {
             return
 
         when (intent.action) {
-            "org.tallemex.WIDGET_UPDATE" -> {
+            WidgetIntentProvider.INTENT_ACTION_UPDATE -> {
                 val componentName = ComponentName(context, BikeComputerWidgetProviderLarge::class.java)
                 val widgetManager = AppWidgetManager.getInstance(context)
                 val allWidgets = widgetManager.getAppWidgetIds(componentName)
