@@ -50,6 +50,7 @@ class ReviewTest : AppTest() {
         val review = runBlocking(Dispatchers.IO) { reviews.getLastReview() }!!
         assertEquals(false, review.liked)
         assertEquals("The map is too dark at night", review.message)
+        assertEquals(false, review.wasCanceled)
         val sent = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("WORKER_REVIEW").get() }
         waitFor { sent().any { it.state == WorkInfo.State.SUCCEEDED } }
     }

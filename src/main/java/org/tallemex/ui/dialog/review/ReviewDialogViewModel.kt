@@ -84,6 +84,14 @@ class ReviewDialogViewModel(
     }
 
     /**
+     * Sets wasCanceled to false and dismisses the dialog, so that the feedback is persisted as sent
+     */
+    internal fun sendFeedback() {
+        wasCanceled.value = false
+        _closeDialog.postValue(true)
+    }
+
+    /**
      * Persist the review in the database
      * Might launch a work request for the stored review
      */

@@ -45,7 +45,7 @@ internal class ReviewDialogViewModelReviewDialogScreenBuilderBuildClosure(
                 null,
                 null,
                 true,
-                model::close,
+                model::sendFeedback,
                 null,
                 model::close
             )
