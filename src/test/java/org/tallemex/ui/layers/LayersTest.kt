@@ -25,6 +25,7 @@ import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.ui.findText
 import org.tallemex.ui.goOnline
 import org.tallemex.ui.main.MainActivity
+import org.tallemex.ui.main.tracking.NavigationMapFragment
 import org.tallemex.worker.sync.layers.LayersSyncWorker
 
 /**
@@ -125,6 +126,39 @@ class LayersTest : AppTest() {
             activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
         waitFor { letTimePass(); (map()?.childFragmentManager?.findFragmentByTag("layers") as? LayerSelectionBottomSheetFragment)?.view != null }
         waitFor { letTimePass(); layer("trinkbrunnen")?.showAsSelected() == true }
+    }
+
+    /**
+     * The same action while the map lies under the favourites: the sheet opens once the user is back on the map, and
+     * the action opens a single sheet after that.
+     */
+    @Test
+    fun theShowLayersExtraWaitsForTheMapUnderAnotherScreen() {
+        get<SettingsRepository>().setAgreedToTermsOfService(true)
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true)
+        ).setup()
+        val activity = controller.get()
+        fun map(): Fragment? =
+            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+        waitFor { letTimePass(); map()?.view != null }
+        val mapScreen = map()!!
+        fun sheets() = mapScreen.childFragmentManager.fragments.filterIsInstance<LayerSelectionBottomSheetFragment>()
+        activity.goToFavorites(null)
+        waitFor { letTimePass(); mapScreen.view == null }
+
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("showLayers", ""))
+        waitFor { letTimePass(); shadowOf(app).broadcastIntents.any { it.action == NavigationMapFragment.INTENT_SHOW_LAYERS } }
+        letTimePass()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { letTimePass(); sheets().singleOrNull()?.view != null }
+
+        sheets().single().dismiss()
+        waitFor { letTimePass(); sheets().isEmpty() }
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("showLayers", ""))
+        waitFor { letTimePass(); sheets().isNotEmpty() }
+        letTimePass()
+        assertEquals(1, sheets().size)
     }
 
     private fun LayerSettingsActivity.model(): LayerSettingsViewModel = getViewModel()

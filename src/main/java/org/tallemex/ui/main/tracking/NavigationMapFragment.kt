@@ -111,6 +111,7 @@ class NavigationMapFragment : BaseMapFragment() {
 
     private val startTrackingReceiver = StartTrackingReceiver()
     private val showLayersReceiver = ShowLayersReceiver()
+    private var receiversRegistered = false
     internal val collisionAlert: CollisionAlertComponent by inject()
     private val pingWrapper: PingWrapper by inject()
     private val pingComponent: PingComponent by inject()
@@ -424,6 +425,8 @@ class NavigationMapFragment : BaseMapFragment() {
             binding.factsContainer.isVisible = isTracking
             binding.navigationSearchView.isVisible = !isTracking
 
+            if (receiversRegistered) return@observe
+            receiversRegistered = true
             ContextCompat.registerReceiver(
                 requireContext(),
                 startTrackingReceiver,
@@ -631,7 +634,7 @@ class NavigationMapFragment : BaseMapFragment() {
     }
 
     private fun showLayers() {
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+        lifecycleScope.launchWhenResumed {
             LayerSelectionBottomSheetFragment().show(childFragmentManager, "layers")
         }
     }
@@ -876,6 +879,7 @@ class NavigationMapFragment : BaseMapFragment() {
         super.onDetach()
         unregisterReceiver(startTrackingReceiver)
         unregisterReceiver(showLayersReceiver)
+        receiversRegistered = false
     }
 
     inner class StartTrackingReceiver : BroadcastReceiver() {
