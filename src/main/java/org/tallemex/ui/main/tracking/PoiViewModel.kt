@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.distinctUntilChanged
 import org.tallemex.combineWith
 import org.tallemex.model.Poi
 import org.tallemex.repository.poi.PoiRepository
@@ -15,7 +14,7 @@ class PoiViewModel(
 
     // === detail poi
     private val fetchDetailInfo = MutableLiveData<FetchPoiDetailInfo>()
-    val poi: LiveData<Poi?> = Transformations.switchMap(fetchDetailInfo.distinctUntilChanged()) {
+    val poi: LiveData<Poi?> = Transformations.switchMap(fetchDetailInfo) {
         when {
             it.url != null -> repository.getPoi(it.url)
             it.type == "tilejson" &&
@@ -32,7 +31,7 @@ class PoiViewModel(
     }
 
     fun setPoiDetailInfo(details: FetchPoiDetailInfo) {
-        fetchDetailInfo.value = details
+        if (details != fetchDetailInfo.value) fetchDetailInfo.value = details
     }
 
     fun forceUpdate() {

@@ -21,7 +21,9 @@ import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.tallemex.AppTest
@@ -34,7 +36,9 @@ import org.tallemex.repository.settings.SettingsRepository
 import org.tallemex.ui.findText
 import org.tallemex.ui.main.MainActivity
 import org.tallemex.ui.main.tracking.PoiDetailFragment
+import org.tallemex.ui.main.tracking.PoiViewModel
 import org.tallemex.ui.search.SearchFragment
+import org.tallemex.ui.web.WebActivity
 import org.tallemex.view.SearchView
 
 /**
@@ -43,11 +47,14 @@ import org.tallemex.view.SearchView
  */
 class PlaceSheetTest : AppTest() {
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun openMain(): MainActivity {
         get<SettingsRepository>().setAgreedToTermsOfService(true)
-        val activity = Robolectric.buildActivity(
+        controller = Robolectric.buildActivity(
             MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true)
-        ).setup().get()
+        ).setup()
+        val activity = controller.get()
         waitFor { letTimePass(); shown(activity)?.view != null }
         return activity
     }
@@ -56,6 +63,23 @@ class PlaceSheetTest : AppTest() {
         activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
 
     private fun MainActivity.screen(): View = window.decorView
+
+    /** The details of the place [name] as found by the search, once they show [text]. */
+    private fun searchPoi(activity: MainActivity, name: String, text: String): PoiDetailFragment {
+        shown(activity)!!.requireView().findViewById<SearchView>(R.id.navigation_search_view).performClick()
+        waitFor { letTimePass(); shown(activity) is SearchFragment && shown(activity)!!.view != null }
+        val search = shown(activity)!!.requireView()
+        search.findViewById<SearchView>(R.id.navigation_search_view).setText(name)
+        val results = search.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { letTimePass(); results.findText(name) != null }
+        var row: View = results.findText(name)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+
+        waitFor { letTimePass(); activity.screen().findText(text) != null }
+        return shown(activity)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<PoiDetailFragment>().single()
+    }
 
     private fun mapViewIn(view: View): MapView? = when (view) {
         is MapView -> view
@@ -92,19 +116,7 @@ class PlaceSheetTest : AppTest() {
     fun aSearchedPoiShowsItsDetailsAndIsFavouredUnderItsOwnName() {
         get<PremiumComponent>().setExpirationDate(Date(System.currentTimeMillis() + 3_600_000))
         val activity = openMain()
-        shown(activity)!!.requireView().findViewById<SearchView>(R.id.navigation_search_view).performClick()
-        waitFor { letTimePass(); shown(activity) is SearchFragment && shown(activity)!!.view != null }
-        val search = shown(activity)!!.requireView()
-        search.findViewById<SearchView>(R.id.navigation_search_view).setText("Reparaturstation Hauptplatz")
-        val results = search.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { letTimePass(); results.findText("Reparaturstation Hauptplatz") != null }
-        var row: View = results.findText("Reparaturstation Hauptplatz")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-
-        waitFor { letTimePass(); activity.screen().findText("Werkzeug und Luftpumpe, rund um die Uhr.") != null }
-        val poi = shown(activity)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<PoiDetailFragment>().single()
+        val poi = searchPoi(activity, "Reparaturstation Hauptplatz", "Werkzeug und Luftpumpe, rund um die Uhr.")
         val premium = get<PremiumComponent>().hasPremiumAccessAtLocation
         premium.observe(poi.viewLifecycleOwner) {}
         waitFor { letTimePass(); poi.favorChip?.isShown == true && premium.value == true }
@@ -121,5 +133,22 @@ class PlaceSheetTest : AppTest() {
         waitFor { letTimePass(); favorites?.any { it.name == "My pump" } == true }
         live.removeObserver(observer)
         assertEquals("poi-repair-hauptplatz", favorites!!.single().sourceId)
+    }
+
+    /** A place's web page (a booking, say) brings the user back to the place's details fetched anew. */
+    @Test
+    fun aPlaceIsFetchedAgainWhenTheUserComesBackFromItsWebPage() {
+        val activity = openMain()
+        val poi = searchPoi(activity, "Pedalwerk Karnau", "Radgeschäft und Werkstatt.")
+        var updates = 0
+        poi.getViewModel<PoiViewModel>().poi.observe(poi.viewLifecycleOwner) { if (it != null) updates++ }
+        waitFor { letTimePass(); activity.screen().findText("Website") != null }
+        val shownBefore = updates
+
+        activity.screen().findText("Website")!!.performClick()
+        assertEquals(WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        controller.pause().resume()
+
+        waitFor { letTimePass(); updates > shownBefore }
     }
 }
