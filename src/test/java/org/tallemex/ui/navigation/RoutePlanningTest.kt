@@ -123,6 +123,7 @@ class RoutePlanningTest : NavigationTestBase() {
         // renamed
         editor.setSavedRouteName("Parkrunde")
         waitFor { runBlocking { get<CustomRouteRepository>().getCustomRoutesFlow(null).first() }.map { it.name } == listOf("Parkrunde") }
+        shadowOf(Looper.getMainLooper()).idle() // the name is posted before it is stored
         assertEquals("Parkrunde", editor.routeName.value)
     }
 
