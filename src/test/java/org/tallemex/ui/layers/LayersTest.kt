@@ -53,6 +53,10 @@ class LayersTest : AppTest() {
         return v
     }
 
+    /** The map screen in front of the map tab. */
+    private fun MainActivity.map(): Fragment? =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
     /** The map tab with the quick layer selection opened by its layers button. */
     private fun openQuickSelection(): Pair<MainActivity, View> {
         get<SettingsRepository>().setAgreedToTermsOfService(true)
@@ -60,17 +64,15 @@ class LayersTest : AppTest() {
         val activity = Robolectric.buildActivity(
             MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true)
         ).setup().get()
-        fun map(): Fragment? =
-            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-        waitFor { letTimePass(); map()?.view != null }
+        waitFor { letTimePass(); activity.map()?.view != null }
         // the map shows the town, whose layers the selection offers
         var mapboxMap: MapboxMap? = null
         activity.mapOwner.getMapAsync { mapboxMap = it }
         waitFor { letTimePass(); mapboxMap != null }
         mapboxMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(47.0716, 15.4392)).zoom(14.0).build()))
-        map()!!.requireView().findViewById<View>(R.id.layers_fab).performClick()
-        waitFor { letTimePass(); (map()!!.childFragmentManager.findFragmentByTag("layers") as? LayerSelectionBottomSheetFragment)?.view != null }
-        val sheet = map()!!.childFragmentManager.findFragmentByTag("layers")!!.requireView()
+        activity.map()!!.requireView().findViewById<View>(R.id.layers_fab).performClick()
+        waitFor { letTimePass(); (activity.map()!!.childFragmentManager.findFragmentByTag("layers") as? LayerSelectionBottomSheetFragment)?.view != null }
+        val sheet = activity.map()!!.childFragmentManager.findFragmentByTag("layers")!!.requireView()
         return activity to sheet
     }
 
@@ -122,9 +124,7 @@ class LayersTest : AppTest() {
             MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true).putExtra("showLayers", "trinkbrunnen")
         ).setup().get()
-        fun map(): Fragment? =
-            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-        waitFor { letTimePass(); (map()?.childFragmentManager?.findFragmentByTag("layers") as? LayerSelectionBottomSheetFragment)?.view != null }
+        waitFor { letTimePass(); (activity.map()?.childFragmentManager?.findFragmentByTag("layers") as? LayerSelectionBottomSheetFragment)?.view != null }
         waitFor { letTimePass(); layer("trinkbrunnen")?.showAsSelected() == true }
     }
 
@@ -139,10 +139,8 @@ class LayersTest : AppTest() {
             MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skipOnboarding", true)
         ).setup()
         val activity = controller.get()
-        fun map(): Fragment? =
-            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-        waitFor { letTimePass(); map()?.view != null }
-        val mapScreen = map()!!
+        waitFor { letTimePass(); activity.map()?.view != null }
+        val mapScreen = activity.map()!!
         fun sheets() = mapScreen.childFragmentManager.fragments.filterIsInstance<LayerSelectionBottomSheetFragment>()
         activity.goToFavorites(null)
         waitFor { letTimePass(); mapScreen.view == null }
